@@ -1,0 +1,9 @@
+package ads;
+
+public final class ActivityReference {
+    public final BaseAdActivity activity;
+
+    public ActivityReference(BaseAdActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,264 @@
+package app.chart;
+
+import app.util.AppUtils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import app.util.TextStyler;
+import app.battery.detail.ChartDataListener;
+import app.batteryinfo.AxisLabelFormatter;
+import app.dialogs.ChartStyle;
+import app.sort.RecordComparator;
+import app.model.DataPoint;
+
+import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Plots points by hour on an x axis spanning 0 to 24, with a y range mirrored around zero. Only
+ * the first point of the highlight type gets an icon, and plotting ends there.
+ */
+public class TodayFragment extends Fragment implements ChartDataListener {
+    public LineChart lineChart;
+    public float minValue = -1000, maxValue = 1000;
+    public Context mContext;
+    public ArrayList lineChartData;
+    public XAxis xAxis;
+    public YAxis yAxis;
+    public TextStyler mTypefaceManager;
+
+    /**
+     * The eighth argument, the first list, is read as the points. onCreateView must have run
+     * first, because lineChart and mContext are dereferenced outside any catch.
+     */
+    @Override
+    public final void updateChart(boolean isChargingNow, float energyConsumed, float energyConsumedDay, float energyConsumedWeek, float energyConsumedMonth, float amapereTodayCharging, float amapereToday, ArrayList dataPoints, ArrayList collectionEntryList, ArrayList collectionHistoryToday) {
+        // abs() keeps the first term non-negative, so maxValue never drops below zero. For
+        // example, charging -730 and today 410 give 730 before rounding.
+        maxValue = Math.max(Math.abs(amapereTodayCharging), amapereToday);
+        maxValue = AppUtils.roundUpToBucket(maxValue);
+        // Mirror to get minValue
+        minValue = -maxValue;
+        // This holds the caller's list itself. populateChart sorts it in place, so the caller sees
+        // the new order.
+        lineChartData = dataPoints;
+        // The axis range is reset even when the list is empty. The old data then stays drawn
+        // against the new range.
+        configureLeftAxis();
+        populateChart();
+        lineChart.invalidate(); // refresh
+    }
+
+
+    /**
+     * Rebuilds the chart data from lineChartData. A null or empty list, or any exception while
+     * building, leaves the previously set data on the chart.
+     */
+    public final void populateChart() {
+        try {
+            if (lineChartData == null || lineChartData.isEmpty()) {
+                return;
+            }
+            // Sort data points before drawing
+            Collections.sort(lineChartData, new RecordComparator(2));
+
+            // Initialize data containers
+            LineData lineData = new LineData();
+            ArrayList<Entry> segmentLineEntries = new ArrayList<>();
+            ArrayList<Entry> scatterEntries = new ArrayList<>();
+
+            ArrayList<Entry> chargingEntries = new ArrayList<>();
+
+            // Index i is paired with i + 1, so neighbours are taken in the sorted order above.
+            for (int i = 0; i < lineChartData.size(); i++) {
+                float curValue = ((DataPoint) lineChartData.get(i)).value;
+                int dataType = ((DataPoint) lineChartData.get(i)).type;
+                int color = ChartStyle.lineColor;
+
+                // Build entry for line segments
+                if (dataType == 0) {
+                    // A type-0 point draws a dashed segment to the point after it, so it needs a
+                    // successor. A type-0 point in last place throws here, and the catch skips the
+                    // whole rebuild.
+                    float nextValue = ((DataPoint) lineChartData.get(i + 1)).value;
+                    segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
+                    segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i + 1)).hour, nextValue));
+                }
+
+                // Build scatter points for non-zero data types
+                if (((DataPoint) lineChartData.get(i)).type != 0) {
+                    scatterEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
+                }
+
+                // Mark the highlighted point with an icon and stop there
+                if (((DataPoint) lineChartData.get(i)).type == ChartStyle.highlightType) {
+                    // The segment and scatter checks run before this, so the highlighted point
+                    // still appears in them. The break drops every later point from all three
+                    // sets.
+                    chargingEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue,
+                            getResources().getDrawable(R.drawable.ic_point_chart)));
+                    break;
+                }
+
+            }
+
+            // Create dashed line data set
+            LineDataSet lineDataSet = new LineDataSet(segmentLineEntries, "");
+            lineDataSet.setColor(ChartStyle.lineColor);
+            lineDataSet.enableDashedLine(10f, 10f, 0f);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setLineWidth(ChartStyle.lineWidth / 2);
+            lineDataSet.setDrawValues(false);
+
+            // Create scatter data set
+            LineDataSet scatterDataSet = new LineDataSet(scatterEntries, "");
+            scatterDataSet.setMode(LineDataSet.Mode.LINEAR);
+            scatterDataSet.setColor(ChartStyle.lineColor);
+            scatterDataSet.setCircleColor(ChartStyle.lineColor);
+            scatterDataSet.setDrawCircles(true);
+            scatterDataSet.setDrawCircleHole(false);
+            scatterDataSet.setLineWidth(ChartStyle.lineWidth);
+            scatterDataSet.setCircleRadius(ChartStyle.lineWidth / 2);
+            scatterDataSet.setFormLineWidth(ChartStyle.lineWidth);
+            scatterDataSet.setDrawValues(false);
+
+            // Create data set for the highlighted point
+            LineDataSet chargingDataSet = new LineDataSet(chargingEntries, "");
+            chargingDataSet.setColor(ChartStyle.lineColor);
+            chargingDataSet.setCircleColor(ChartStyle.lineColor);
+            chargingDataSet.setDrawIcons(true);
+            chargingDataSet.setLineWidth(ChartStyle.lineWidth);
+            chargingDataSet.setCircleRadius(ChartStyle.lineWidth / 2);
+            chargingDataSet.setDrawCircleHole(false);
+            // Circles are off, so this set shows only the icon attached to its entry.
+            chargingDataSet.setDrawCircles(false);
+            chargingDataSet.setDrawValues(false);
+
+            scatterDataSet.setDrawFilled(true);
+            lineDataSet.setDrawFilled(true);
+            chargingDataSet.setDrawFilled(true);
+
+
+            // Pick the fill gradient from the signs of the range stats
+            float[] rangeStats = AppUtils.computeRangeStats(lineChartData);
+            // The stats cover the whole list, including points after the break. The gradient can
+            // therefore reflect values that are not drawn.
+            float minChargingValue = rangeStats[4];
+            float maxChargingValue = rangeStats[5];
+            Drawable gradientDrawable;
+            // Mixed signs pick the centred gradient, only negatives the bottom one, and only
+            // positives the top one. All zeros give a transparent fill.
+            if (minChargingValue < 0f && maxChargingValue > 0f) {
+                gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center);
+            } else if (minChargingValue < 0f) {
+                gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center_bottom);
+            } else if (maxChargingValue > 0f) {
+                gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center_top);
+            } else {
+                gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_transparent);
+            }
+
+            lineDataSet.setFillDrawable(gradientDrawable);
+            scatterDataSet.setFillDrawable(gradientDrawable);
+            chargingDataSet.setFillDrawable(gradientDrawable);
+
+            // Add data sets to chart
+            if (!segmentLineEntries.isEmpty()) {
+                lineData.addDataSet(lineDataSet);
+            }
+            if (!scatterEntries.isEmpty()) {
+                lineData.addDataSet(scatterDataSet);
+            }
+            // With no point of the highlight type, no icon set is added.
+            if (!chargingEntries.isEmpty()) {
+                lineData.addDataSet(chargingDataSet);
+            }
+
+            lineChart.setData(lineData);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Sets the left axis to minValue..maxValue with 5 units of headroom on each side. For example,
+     * maxValue 500 gives -505..505. It also assigns yAxis, which onCreateView needs before setting
+     * the typeface.
+     */
+    public final void configureLeftAxis() {
+        yAxis = lineChart.getAxisLeft();
+        yAxis.setDrawZeroLine(false);
+        yAxis.setValueFormatter(new AxisLabelFormatter(10));
+        yAxis.setAxisMaximum(maxValue + 5);
+        yAxis.setAxisMinimum(minValue - 5);
+        yAxis.enableGridDashedLine(20f, 0f, 0f);
+        yAxis.setGridLineWidth(0.7f);
+        yAxis.setTextColor(mContext.getResources().getColor(R.color.color_text_chart));
+        yAxis.setGridColor(mContext.getResources().getColor(R.color.color_grid_chart));
+        yAxis.setAxisLineColor(mContext.getResources().getColor(R.color.axis_line_color));
+    }
+
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_today, container, false);
+        // configureLeftAxis and the colour lookups below read mContext, so it is set before them.
+        mContext = getContext();
+        // Get a Typeface from the manager
+        Typeface typeface = (mTypefaceManager != null) ? mTypefaceManager.getTypeface() : null;
+        lineChart = view.findViewById(R.id.today_chart);
+        lineChart.setDescription(null);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.setDrawGridBackground(false);
+        lineChart.setTouchEnabled(false);
+        lineChart.setNoDataText(getString(R.string.no_chart_data_available));
+        lineChart.setNoDataTextTypeface(typeface); // Apply typeface
+
+        xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(new AxisLabelFormatter(9));
+        // The 0.1 margins keep points at hour 0 and hour 24 off the axis edges.
+        xAxis.setAxisMinimum(-0.1f);
+        xAxis.setAxisMaximum(24.1f);
+        xAxis.setAxisLineColor(mContext.getResources().getColor(R.color.axis_line_color));
+        xAxis.setTextColor(mContext.getResources().getColor(R.color.color_text_chart));
+
+        configureLeftAxis();
+        xAxis.setTypeface(typeface);
+        yAxis.setTypeface(typeface);
+
+        // Disable right y-axis
+        lineChart.getAxisRight().setEnabled(false);
+
+        // Before any updateChart call lineChartData is null, so this returns early and the no-data
+        // text shows.
+        populateChart();
+        lineChart.invalidate();
+        // Only the first display animates. updateChart redraws without animation.
+        lineChart.animateY(ChartStyle.animateDuration, Easing.EaseInCirc);
+
+
+        return view;
+    }
+
+}

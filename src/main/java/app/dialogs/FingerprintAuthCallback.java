@@ -1,0 +1,81 @@
+package app.dialogs;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+import android.util.Log;
+import android.view.View;
+
+import app.batteryinfo.AntiTheftVolumeListener;
+
+import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
+import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.AntiTheftActivity;
+
+/**
+ * Forwards fingerprint events to the AntiTheftActivity held by the volume listener.
+ */
+public final class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
+    public CancellationSignal cancellationSignal;
+    public final AntiTheftVolumeListener antiTheftHost;
+    public final FingerprintManager fingerprintManager;
+
+    public FingerprintAuthCallback(FingerprintManager fingerprintManager2, AntiTheftVolumeListener antiTheftVolumeListener) {
+        this.fingerprintManager = fingerprintManager2;
+        this.antiTheftHost = antiTheftVolumeListener;
+    }
+
+    @Override
+    public final void onAuthenticationError(int i, CharSequence charSequence) {
+        AntiTheftVolumeListener antiTheftVolumeListener = this.antiTheftHost;
+        antiTheftVolumeListener.getClass();
+        Log.i("BH_AntiTheft", "Fingerprint onError = " + i + " / " + ((Object) charSequence));
+        // Error 7 is FINGERPRINT_ERROR_LOCKOUT. After too many attempts the activity marks
+        // fingerprint as locked and falls back to pattern unlock.
+        if (i == 7) {
+            AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
+            antiTheftActivity.fingerprintLocked = true;
+            AntiTheftActivity.showPatternUnlock(antiTheftActivity);
+        }
+    }
+
+    @Override
+    public final void onAuthenticationFailed() {
+        AntiTheftVolumeListener antiTheftVolumeListener = this.antiTheftHost;
+        antiTheftVolumeListener.getClass();
+        Log.i("BH_AntiTheft", "Fingerprint onAuthenticationFailed");
+        AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
+        // The failure feedback is skipped when fingerprint is marked unavailable.
+        if (antiTheftActivity.fingerprintAvailable) {
+            antiTheftActivity.fingerprintImage.setImageResource(R.drawable.ic_fingerprint_error);
+            antiTheftActivity.fingerprintImage.startAnimation(antiTheftActivity.shakeAnimation);
+            // Any pending reset is removed first, so repeated failures keep a single reset one
+            // second after the latest one.
+            antiTheftActivity.fingerprintImage.removeCallbacks(antiTheftActivity.actionListener);
+            antiTheftActivity.fingerprintImage.postDelayed(antiTheftActivity.actionListener, 1000);
+            antiTheftActivity.fingerprintImage.setVisibility(View.VISIBLE);
+            // 4 is View.INVISIBLE, which keeps the animation's layout space while the static icon
+            // shows.
+            antiTheftActivity.fingerprintAnimation.setVisibility(4);
+        }
+    }
+
+    @Override
+    public final void onAuthenticationHelp(int i, CharSequence charSequence) {
+        this.antiTheftHost.getClass();
+        Log.i("BH_AntiTheft", "Fingerprint onAuthenticationHelp = " + ((Object) charSequence));
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult authenticationResult) {
+        AntiTheftVolumeListener antiTheftVolumeListener = this.antiTheftHost;
+        antiTheftVolumeListener.getClass();
+        Log.i("BH_AntiTheft", "Fingerprint onAuthenticated");
+        AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
+        antiTheftActivity.fingerprintImage.setImageResource(R.drawable.ic_fingerprint_success);
+        // Cancels a pending error reset so it cannot overwrite the success icon. timeoutListener
+        // runs 500 ms later instead.
+        antiTheftActivity.fingerprintImage.removeCallbacks(antiTheftActivity.actionListener);
+        antiTheftActivity.fingerprintImage.postDelayed(antiTheftActivity.timeoutListener, 500);
+        antiTheftActivity.fingerprintImage.setVisibility(View.VISIBLE);
+        antiTheftActivity.fingerprintAnimation.setVisibility(4);
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import velsaren.batteryalarm.batterymonitor.batteryhealth.activity.AlarmSettingActivity;
+
+/**
+ * One click handler for the alarm settings screen; index picks the action and is fixed at
+ * construction.
+ */
+public final class AlarmClickListener implements View.OnClickListener {
+    public final int index;
+    public final AlarmSettingActivity activity;
+
+    public AlarmClickListener(AlarmSettingActivity receiver, int index) {
+        this.index = index;
+        this.activity = receiver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 closes the screen. 1, 3, 8, 9 and 11 set unusedCounter and then load an ad. Every
+        // other index flips a stored flag.
+        switch (this.index) {
+            case 0:
+                int defaultValue = AlarmSettingActivity.DEFAULT_VALUE;
+                this.activity.finish();
+                break;
+            case 1:
+                // Set before loadAd so the value is already in place when it runs.
+                this.activity.unusedCounter = 4;
+                this.activity.loadAd();
+                break;
+            case 2:
+                boolean unplugEnabled = this.activity.prefs.getBoolean("KEY_BATTERY_UNPLUG_ENABLE");
+                // The switch and the pref both take the negation of the value read just above, so
+                // they stay in step.
+                this.activity.unPlugReminderSwitch.setCheckedNoEvent(!unplugEnabled);
+                this.activity.prefs.putBoolean("KEY_BATTERY_UNPLUG_ENABLE", !unplugEnabled);
+                break;
+            case 3:
+                this.activity.unusedCounter = 5;
+                this.activity.loadAd();
+                break;
+            case 4:
+                boolean fullEnabled = this.activity.prefs.getBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE");
+                this.activity.fullReminderSwitch.setCheckedNoEvent(!fullEnabled);
+                this.activity.prefs.putBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", !fullEnabled);
+                break;
+            case 5:
+                boolean snoozeEnabled = this.activity.prefs.getBoolean("KEY_FULL_REMINDER_SNOOZE");
+                this.activity.snoozeSwitch.setCheckedNoEvent(!snoozeEnabled);
+                this.activity.prefs.putBoolean("KEY_FULL_REMINDER_SNOOZE", !snoozeEnabled);
+                break;
+            case 6:
+                boolean vibrationEnabled = this.activity.prefs.getBoolean("KEY_FULL_REMINDER_VIBRATION");
+                this.activity.vibrationSwitch.setCheckedNoEvent(!vibrationEnabled);
+                this.activity.prefs.putBoolean("KEY_FULL_REMINDER_VIBRATION", !vibrationEnabled);
+                break;
+            case 7:
+                boolean lowEnabled = this.activity.prefs.getBoolean("KEY_BATTERY_LOW_ALARM_ENABLE");
+                this.activity.lowReminderSwitch.setCheckedNoEvent(!lowEnabled);
+                this.activity.prefs.putBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", !lowEnabled);
+                break;
+            case 8:
+                this.activity.unusedCounter = 1;
+                this.activity.loadAd();
+                break;
+            case 9:
+                this.activity.unusedCounter = 2;
+                this.activity.loadAd();
+                break;
+            case 10:
+                boolean tempEnabled = this.activity.prefs.getBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE");
+                this.activity.tempReminderSwitch.setCheckedNoEvent(!tempEnabled);
+                this.activity.prefs.putBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", !tempEnabled);
+                break;
+            case 11:
+                this.activity.unusedCounter = 3;
+                this.activity.loadAd();
+                break;
+            default:
+                // Any index not listed, including negatives, lands here and toggles the plug-in
+                // flag.
+                boolean pluginEnabled = this.activity.prefs.getBoolean("KEY_BATTERY_PLUGIN_ENABLE");
+                this.activity.plugInReminderSwitch.setCheckedNoEvent(!pluginEnabled);
+                this.activity.prefs.putBoolean("KEY_BATTERY_PLUGIN_ENABLE", !pluginEnabled);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.visibility;
+
+/**
+ * Receives a boolean state change; ViewStateTracker treats it as visibility.
+ */
+public interface StateListener {
+
+    void onStateChanged(boolean state);
+}
