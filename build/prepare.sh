@@ -21,12 +21,14 @@ for aar in "$t"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
-  -A "$base/src/main/assets" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_"
+  -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 # the compiled tree: symlinks to every source file not in the exclusion list
 for root in src/main/java stubs; do
+  [ -d "$base/$root" ] || continue
   (cd "$base/$root" && find . -name '*.java' -o -name '*.kt') | sed 's#^\./##' | while read -r f; do
     if ! grep -qxF "$f" <<<"$excluded"; then
       mkdir -p "$t/src-tree/$(dirname "$f")"; ln -sf "$base/$root/$f" "$t/src-tree/$f"
