@@ -55,7 +55,7 @@ public final class OpenAdTimer extends PeriodicTimer {
                 Log.d("ads.debug", "TimerWaitingOpenLoading: Count second : " + manager.adOpenManager.initAttempts);
                 // The count is raised before the check, so the log shows the previous value; with
                 // open_waiting at 3, the fourth finish gives up.
-                if (++manager.adOpenManager.initAttempts <= RemoteConfig.getInstance().getNumber("open_waiting")) {
+                if (++manager.adOpenManager.initAttempts <= RemoteConfig.getInstance().getLong("open_waiting")) {
                     // With no ad from either source, failure is reported only when neither source
                     // is loading and AppLovin was requested; otherwise keep waiting.
                     if (!manager.isAdmobAdAvailable() && !manager.isApplovinAdAvailable()) {

@@ -1,10 +1,12 @@
 package ads
 
-import D1.s_2
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Log
 import ads2.AdOpenManager
+import config.RemoteConfig
+import config.RemoteConfigSettings
+import fetch.ConfigFetchTask
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -30,15 +32,15 @@ abstract class SplashBaseActivity : BaseAdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i("kim.hn", "SplashBaseActivity onCreate")
-        val remoteConfig = Y1.c.e()
-        val settingsBuilder = Y1.h()
-        settingsBuilder.a = 3600L
-        val settings = Y1.h(settingsBuilder)
-        // Tasks.call runs the settings update on remoteConfig.c, so it does not finish before the
+        val remoteConfig = RemoteConfig.getInstance()
+        val settingsBuilder = RemoteConfigSettings()
+        settingsBuilder.minimumFetchIntervalInSeconds = 3600L
+        val settings = RemoteConfigSettings(settingsBuilder)
+        // Tasks.call runs the settings update on remoteConfig.executor, so it does not finish before the
         // parsing below.
-        Tasks.call(remoteConfig.c, V1.i_2(1, remoteConfig, settings))
+        Tasks.call(remoteConfig.executor, ConfigFetchTask(1, remoteConfig, settings))
         // Read the defaults XML: each <entry> holds a <key> and a <value>
-        val context = remoteConfig.a
+        val context = applicationContext
         val defaults = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -91,20 +93,18 @@ abstract class SplashBaseActivity : BaseAdActivity() {
         }
         // If the map cannot become JSON, no defaults are stored.
         run {
-            val container: Z1.f
+            val container: JSONObject
             try {
-                val containerBuilder = Z1.f.c()
-                containerBuilder.a = JSONObject(defaults)
-                container = containerBuilder.a()
+                container = JSONObject(defaults as Map<*, *>)
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
                 Tasks.forResult<Void?>(null)
                 return@run
             }
-            remoteConfig.f_2.e(container).onSuccessTask(E1.i_2.INSTANCE, s_2(16))
+            remoteConfig.setDefaultsAsync(container)
         }
         // The fetch outcome is only logged; startup continues either way.
-        remoteConfig.b()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     Log.i("kim.hn", "RemoteConfig fetch successful")
@@ -113,7 +113,7 @@ abstract class SplashBaseActivity : BaseAdActivity() {
                 }
             }
         val configUpdateListener = Z1.k_2(remoteConfig, 1)
-        val realtimeHandler: V1.v_2 = remoteConfig.j
+        val realtimeHandler = ConfigUpdateHandler.instance
         // Adding the listener and calling g() happen under one lock on the handler.
         synchronized(realtimeHandler) {
             (realtimeHandler.a as LinkedHashSet<Any>).add(configUpdateListener)
@@ -143,7 +143,7 @@ abstract class SplashBaseActivity : BaseAdActivity() {
             {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, ConsentDismissListener(this))
             },
-            com.applovin.impl.sdk.ad.f(17))
+            { Log.w("kim.hn", "Consent info update failed") })
 
         val consentInformationIfAlreadyObtained = consentInformation!!
         // Checked at once with the consent state already on the device, so a returning user need
@@ -159,18 +159,18 @@ abstract class SplashBaseActivity : BaseAdActivity() {
 
     fun navigateToMain() {
         // Both branches of applovin_enable run the same enable_ads check.
-        val useApplovin = Y1.c.e()
-            .c("applovin_enable")
+        val useApplovin = RemoteConfig.getInstance()
+            .getBoolean("applovin_enable")
         if (useApplovin) {
-            val enableAds = Y1.c.e()
-                .c("enable_ads")
+            val enableAds = RemoteConfig.getInstance()
+                .getBoolean("enable_ads")
             if (enableAds && !com.bumptech.glide.c.G()) {
                 AdOpenManager.instance
                     .initializeMobileAdsSdk(3000L, false)
             }
         } else {
-            val enableAds = Y1.c.e()
-                .c("enable_ads")
+            val enableAds = RemoteConfig.getInstance()
+                .getBoolean("enable_ads")
             if (enableAds && !com.bumptech.glide.c.G()) {
                 AdOpenManager.instance
                     .initializeMobileAdsSdk(3000L, false)

@@ -166,7 +166,7 @@ public final class AdOpenManager implements Application.ActivityLifecycleCallbac
         // Attaches only when the session disables AdMob and the activity is a BaseAdActivity that
         // is neither a splash screen nor the ad activity itself.
         if (c.p("admob_disable_session") && getCurrentActivity() != null && (getCurrentActivity() instanceof BaseAdActivity) && !getCurrentActivity().getClass().toString().contains("Splash") && !getCurrentActivity().getClass().toString().contains("AdAppearActivity")) {
-            SessionAdManager.getInstance().attach(getCurrentActivity());
+            AppLovinAdHelper.getInstance().initAndLoadInterstitial(getCurrentActivity());
         }
     }
 

@@ -54,9 +54,9 @@ public final class AdsManager {
      * current activity.
      */
     public static void showInterstitial() {
-        Intent intent = new Intent(AppContext.instance.currentActivity(), AdAppearActivity.class);
+        Intent intent = new Intent(AdOpenManager.instance.getCurrentActivity(), AdAppearActivity.class);
         intent.putExtra("type", "inter");
-        startActivityLogged(AppContext.instance.currentActivity(), intent);
+        startActivityLogged(AdOpenManager.instance.getCurrentActivity(), intent);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class AdsManager {
      */
     public static void logEvent(String str) {
         try {
-            FirebaseAnalytics.getInstance(AppContext.instance.currentActivity()).a.zzy(str, null);
+            FirebaseAnalytics.getInstance(AdOpenManager.instance.getCurrentActivity()).a.zzy(str, null);
         } catch (Exception ignored) {
         }
     }
@@ -114,7 +114,7 @@ public final class AdsManager {
         // shimmerLayout may be missing.
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ((RelativeLayout) relativeLayout.findViewById(R.id.container_ads_native)).findViewById(R.id.shimmerLayout);
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
         }
         relativeLayout.requestLayout();
         AppLovinAdHelper.getInstance().initAndLoadNative(position, activity, screenName, relativeLayout, loadingView, marginDp, clickListener);
@@ -123,7 +123,7 @@ public final class AdsManager {
     public final void updateIntervals() {
         // inter_distance is configured in seconds and stored in milliseconds.
         this.interDistance = RemoteConfig.getInstance().getLong("inter_distance") * 1000L;
-        this.screenCountLimit = (int) RemoteConfig.getInstance().getNumber("count_screen_inter");
+        this.screenCountLimit = (int) RemoteConfig.getInstance().getLong("count_screen_inter");
         Log.i("ads.log", "AdmobHelp: TimeDistanceBetweenInter = " + this.interDistance);
         Log.i("ads.log", "AdmobHelp: CountScreenInter = " + this.screenCountLimit);
         // Starting at the limit lets the screen-count gate pass on the first check.
@@ -211,9 +211,9 @@ public final class AdsManager {
                 if (com.mbridge.msdk.dycreator.baseview.a_2.n(adsNative, "_show_ic", RemoteConfig.getInstance())) {
                     // The animation starts 200 ms later on this thread's Looper; variant 1 goes
                     // with the icon, variant 2 with the text.
-                    new Handler().postDelayed(new AnimationRunner(linNexAds, 1), 200L);
+                    new Handler().postDelayed(new ControlAnimator(linNexAds, 1), 200L);
                 } else {
-                    new Handler().postDelayed(new AnimationRunner(linNexAds, 2), 200L);
+                    new Handler().postDelayed(new ControlAnimator(linNexAds, 2), 200L);
                 }
             }
             View controlView = activity.getLayoutInflater().inflate(R.layout.native_right_control, (ViewGroup) null);
@@ -354,7 +354,7 @@ public final class AdsManager {
             RelativeLayout relativeLayout2 = (RelativeLayout) (view_rlt_native != null ? view_rlt_native.findViewById(R.id.container_ads_native) : activity.findViewById(R.id.container_ads_native));
             ShimmerFrameLayout shimmerFrameLayout = relativeLayout2.findViewById(R.id.shimmerLayout);
             if (shimmerFrameLayout != null) {
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.startShimmer();
             }
             // AppLovin path. applovin_native_disable clears the slot instead of loading.
             if (RemoteConfig.getInstance().getBoolean("applovin_enable") || com.bumptech.glide.c.p("admob_disable_session") || RemoteConfig.getInstance().getBoolean("applovin_enable_native") || com.mbridge.msdk.dycreator.baseview.a_2.n(adsNative, "_applovin_enable_native", RemoteConfig.getInstance())) {
@@ -394,7 +394,7 @@ public final class AdsManager {
             }
             this.preloadedNative.loader = new NativeAdLoadedListener(this, nativeId, rlt_native, type, activity, clickListener);
             if (shimmerFrameLayout != null) {
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.stopShimmer();
             }
             if (type == 1) {
                 ((BaseAdActivity) activity).nativeAdTop = this.preloadedNative.nativeAd;
@@ -462,14 +462,14 @@ public final class AdsManager {
     }
 
     public final void tryShowInterstitial(AdShowCallback callback) {
-        Activity activity = AppContext.instance.currentActivity();
-        if (activity == null || !(AppContext.instance.currentActivity() instanceof BaseAdActivity)) {
+        Activity activity = AdOpenManager.instance.getCurrentActivity();
+        if (activity == null || !(AdOpenManager.instance.getCurrentActivity() instanceof BaseAdActivity)) {
             // The screen is counted even when no interstitial can be shown.
             this.screenCount++;
             callback.onResult(false);
             return;
         }
-        String unitAds = AppContext.instance.currentActivity().getClass().toString();
+        String unitAds = AdOpenManager.instance.getCurrentActivity().getClass().toString();
         int dotIndex = unitAds.lastIndexOf(".");
         if (dotIndex > 0) {
             unitAds = unitAds.substring(dotIndex + 1);
@@ -481,7 +481,7 @@ public final class AdsManager {
         }
         this.screenCount++;
         Log.e("ads.log", "Count Screen :" + this.screenCount + ", Time Load: " + ((System.currentTimeMillis() - this.lastInterstitialTime) / 1000L));
-        if (AppContext.instance.currentActivity() == null || !(AppContext.instance.currentActivity() instanceof BaseAdActivity)) {
+        if (AdOpenManager.instance.getCurrentActivity() == null || !(AdOpenManager.instance.getCurrentActivity() instanceof BaseAdActivity)) {
             callback.onResult(false);
             return;
         }
@@ -504,7 +504,7 @@ public final class AdsManager {
             }
             return;
         }
-        Activity currentActivity = AppContext.instance.currentActivity();
+        Activity currentActivity = AdOpenManager.instance.getCurrentActivity();
         // false when currentActivity is null.
         boolean isInterstitialReady = this.interstitial != null && (currentActivity instanceof Activity);
         if (isInterstitialReady) {
@@ -512,7 +512,7 @@ public final class AdsManager {
             // Display goes ahead only if the AppLovin helper is ready and
             // c.p("applovin_disable_session") is false.
             if (com.bumptech.glide.c.p("admob_disable_session")) {
-                if (AppLovinAdHelper.getInstance().isInterstitialReady(AppContext.instance.currentActivity()) && !com.bumptech.glide.c.p("applovin_disable_session")) {
+                if (AppLovinAdHelper.getInstance().isInterstitialReady(AdOpenManager.instance.getCurrentActivity()) && !com.bumptech.glide.c.p("applovin_disable_session")) {
                     showInterstitial();
                     return;
                 } else {
@@ -527,7 +527,7 @@ public final class AdsManager {
             return;
         }
         // With no AdMob interstitial held, AppLovin readiness alone decides.
-        if (AppLovinAdHelper.getInstance().isInterstitialReady(AppContext.instance.currentActivity()) && !com.bumptech.glide.c.p("applovin_disable_session")) {
+        if (AppLovinAdHelper.getInstance().isInterstitialReady(AdOpenManager.instance.getCurrentActivity()) && !com.bumptech.glide.c.p("applovin_disable_session")) {
             showInterstitial();
         } else if (this.interstitialCallback != null) {
             this.interstitialCallback.onResult(false);

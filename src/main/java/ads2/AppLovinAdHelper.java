@@ -88,7 +88,7 @@ public final class AppLovinAdHelper {
             return;
         }
         ShimmerFrameLayout shimmerFrameLayout = container.findViewById(R.id.shimmerLayout);
-        if (shimmerFrameLayout != null) shimmerFrameLayout.b();
+        if (shimmerFrameLayout != null) shimmerFrameLayout.startShimmer();
         if (!RemoteConfig.getInstance().getBoolean("enable_ads")) return;
         String adUnitId = RemoteConfig.getInstance().getString("applovin_banner_ads");
         MaxAdView maxAdView = new MaxAdView(adUnitId.isEmpty() ? activity.getString(R.string.max_banner) : adUnitId, activity);
@@ -168,7 +168,7 @@ public final class AppLovinAdHelper {
         // container_ads_native receives the ad, and rlt_native is cleared on failure.
         RelativeLayout adcontainer = container.findViewById(R.id.container_ads_native);
         ShimmerFrameLayout shimmerFrameLayout = container.findViewById(R.id.shimmerLayout);
-        if (shimmerFrameLayout != null) shimmerFrameLayout.b();
+        if (shimmerFrameLayout != null) shimmerFrameLayout.startShimmer();
         // A true a_2.n result for placement with "_enable_native_larger" selects the larger layout
         // (isIcon false); otherwise the medium one is used.
         MaxNativeAdView maxNativeAdView = com.mbridge.msdk.dycreator.baseview.a_2.n(placement, "_enable_native_larger", RemoteConfig.getInstance()) ? createNativeAdView(activity, false, placement) : createNativeAdView(activity, true, placement);

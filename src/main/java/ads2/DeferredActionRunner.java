@@ -14,10 +14,9 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.AntiTheftActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.SmartChargingActivity;
 
-import actions.DeferredAction;
 import ads.OpenAdTimer;
-import inputfield.ScreenController;
-import inputfield.SearchFieldController;
+import textfield.ScreenController;
+import textfield.SearchFieldController;
 import app.battery.BatteryUiControl;
 import app.battery2.AppDataBase;
 import app.batteryinfo.ActivityHolder;
@@ -94,7 +93,7 @@ public final class DeferredActionRunner implements Runnable {
                 StreamWorker.process((ByteArrayInputStream) this.target);
                 return;
             case 4:
-                ((DeferredAction) this.target).execute();
+                ((SimpleCallback) this.target).execute();
                 return;
             case 5:
                 ((SearchFieldController) this.target).setVisibleState(true);
@@ -108,18 +107,18 @@ public final class DeferredActionRunner implements Runnable {
                 screenController.popupShowing = popupShowing;
                 return;
             case 7:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) this.target).requestLayout();
                 return;
             case 8:
                 AntiTheftActivity antiTheftActivity = (AntiTheftActivity) this.target;
-                int mode = antiTheftActivity.antiTheftMode;
+                int mode = antiTheftActivity.currentMode;
                 // Only modes 0 and 3 act; every other mode is ignored.
                 if (mode == 0) {
-                    antiTheftActivity.stopAlerts();
+                    antiTheftActivity.stopAlertsAndFinish();
                     return;
                 } else if (mode == 3) {
-                    antiTheftActivity.showSettingsPanel(true);
-                    antiTheftActivity.refreshSettings();
+                    antiTheftActivity.showSettingLayout(true);
+                    antiTheftActivity.loadSettings();
                     return;
                 } else {
                     return;
@@ -130,8 +129,8 @@ public final class DeferredActionRunner implements Runnable {
                 loadAnimation.setAnimationListener(new ActivityHolder(smartChargingActivity, 1));
                 // 8 is View.GONE, so the layout is hidden as its fade-out starts. ActivityHolder
                 // receives that animation's callbacks.
-                smartChargingActivity.chargingLayout.setVisibility(8);
-                smartChargingActivity.chargingLayout.startAnimation(loadAnimation);
+                smartChargingActivity.animationContainer.setVisibility(8);
+                smartChargingActivity.animationContainer.startAnimation(loadAnimation);
                 smartChargingActivity.optimizeAnimationContainer.startAnimation(AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.anim_fade_out_300));
                 return;
             case 10:

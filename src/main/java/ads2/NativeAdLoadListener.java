@@ -86,7 +86,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
         super.onNativeAdLoadFailed(s, it);
         ShimmerFrameLayout shimmerFrameLayout = shimmer;
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
         }
         // Failure clears rlt_native, the outer wrapper, not the inner container used on success,
         // so the whole slot goes empty.
@@ -118,7 +118,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
         }
         ShimmerFrameLayout shimmerFrameLayout = shimmer;
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
         }
         if (adIndex == 1) {
             ((BaseAdActivity) activity).maxAdSlot1 = maxAd;

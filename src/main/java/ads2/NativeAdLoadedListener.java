@@ -15,22 +15,18 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final String adUnitId;
     public final Activity activity;
-    /**
-     * These are Object so both constructors fit. onNativeAdLoaded casts them back to
-     * ShimmerFrameLayout and NativeAdView, so stored values must be of those types or null.
-     */
-    public final Object shimmerLayout;
+    public final ShimmerFrameLayout shimmerLayout;
     public final int position;
     public final RelativeLayout container;
-    public final Object adView;
+    public final NativeAdView adView;
 
     public NativeAdLoadedListener(AdsManager adsManager, String str, RelativeLayout relativeLayout, int i5, Activity activity, NativeClickListener nativeClickListener) {
-        this.shimmerLayout = adsManager;
+        this.shimmerLayout = null;
         this.adUnitId = str;
         this.container = relativeLayout;
         this.position = i5;
         this.activity = activity;
-        this.adView = nativeClickListener;
+        this.adView = null;
     }
 
     public NativeAdLoadedListener(String str, Activity activity, ShimmerFrameLayout shimmerFrameLayout, int i5, RelativeLayout relativeLayout, NativeAdView nativeAdView) {
@@ -47,6 +43,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         Log.i("anh.dt", "Admob: Native onNativeAdLoaded and Showed (" + this.adUnitId + ")");
         // The 10 ms post defers display; NativeAdShower then checks whether the activity was
         // destroyed.
-        new Handler().postDelayed(new NativeAdShower(this.activity, nativeAd, (ShimmerFrameLayout) this.shimmerLayout, this.position, this.container, (NativeAdView) this.adView), 10L);
+        new Handler().postDelayed(new NativeAdShower(this.activity, nativeAd, this.shimmerLayout, this.position, this.container, this.adView), 10L);
     }
 }

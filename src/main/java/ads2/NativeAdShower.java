@@ -41,7 +41,7 @@ public final class NativeAdShower implements Runnable {
         }
         ShimmerFrameLayout shimmerFrameLayout = this.shimmerLayout;
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.stopShimmer();
         }
         int i5 = this.position;
         // Positions 1 to 5 match AdCleaner.adType. Ads at other positions are shown but not

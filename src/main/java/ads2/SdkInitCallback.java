@@ -10,8 +10,8 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.vungle.ads.internal.presenter.b_2;
 
 import persistence.DatabaseFunction;
-import priority.Priority;
 import priorityutil.PriorityMapping;
+import transport.PriorityLevel;
 import transport.TransportContext;
 
 /**
@@ -46,7 +46,7 @@ public final class SdkInitCallback implements AppLovinSdk.SdkInitializationListe
         ContentValues contentValues = new ContentValues();
         contentValues.put("next_request_ms", Long.valueOf(this.time));
         TransportContext transportContext = (TransportContext) this.target;
-        Priority priority = transportContext.priority;
+        PriorityLevel priority = transportContext.priority;
         String[] strArr = {transportContext.backendName, String.valueOf(PriorityMapping.toInt(priority))};
         if (database.update("transport_contexts", contentValues, "backend_name = ? and priority = ?", strArr) < 1) {
             contentValues.put("backend_name", transportContext.backendName);

@@ -3,12 +3,12 @@ package flow
 import J3.d_2
 import S3.q_2
 import h4.f
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity 3 covers the collector receiver, the emitted value and the continuation passed to invoke.
  */
-class EmitReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : j_2(arity, owner, name, signature, flags), q_2 {
+class EmitReference(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), q_2 {
     companion object {
         val emitReference: EmitReference = EmitReference(3, f::class.java, "emit",
                 "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0)

@@ -6,7 +6,7 @@ import e4.f0
 import e4.g0
 import kotlin.jvm.internal.Lambda
 
-class SafeCollectorCheck(val state: s_2) : Lambda<Any?>(2), p_2 {
+class SafeCollectorCheck(val state: s_2) : Lambda<Any?>(2), p_2<Any?, Any?, Any?> {
 
     /**
      * Called once per context element with the running count; each element must be identical to

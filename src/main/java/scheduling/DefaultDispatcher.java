@@ -1,6 +1,6 @@
 package scheduling;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import internal.ParallelismChecks;
 
 /**

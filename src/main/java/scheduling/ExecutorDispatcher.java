@@ -1,7 +1,7 @@
 package scheduling;
 
-import coroutinecontext.CoroutineContext;
-import coroutines.ExecutorCoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 

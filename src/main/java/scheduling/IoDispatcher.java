@@ -1,7 +1,7 @@
 package scheduling;
 
-import coroutinecontext.CoroutineContext;
-import coroutines.CoroutineDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import internal.ParallelismChecks;
 
 /**

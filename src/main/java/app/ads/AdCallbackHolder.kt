@@ -17,14 +17,13 @@ import app.adsource.RewardedAdHandler
 import app.adstore.AdRegistry
 import app.billing.BillingHelper
 import app.callbacks.CallbackAdapter
-import app.coroutines.CompletableValue
 import app.function.ProviderFunction
 import app.image.ByteReader
 import app.image.EndOfStreamException
 import app.inject.InstanceHolder
-import app.inject.ValueProvider
+import provider.ValueProvider
 import app.io.ChannelSource
-import app.loader.AssetFetcherSource
+import app.loader.AssetFetcherFactory
 import app.loader.AssetLoader
 import app.loader.BoundedCache
 import app.loader.Loader
@@ -33,8 +32,6 @@ import app.loader.LoaderRegistry
 import app.mediation.PangleAppOpenAd
 import app.mediationad.MediationLoadedAd
 import app.mediationad.MediationRewardedHandler
-import app.reflect.TypeClass
-import app.serial.TypeSerializer
 import app.serialmodule.ArgumentSerializerProvider
 import app.serialmodule.FixedSerializerProvider
 import app.serialmodule.ModuleBuilder
@@ -42,14 +39,15 @@ import app.serialmodule.ModuleCollector
 import app.storage.ContextStore
 import app.util.AdapterErrors
 import app.util.BillingConnection
-import app.util.BillingResponse
 import app.util.PurchasesQueryResult
-import app.util.PurchasesResponseCallback
 import app.util.TripleHolder
 import com.ads.control.activity.GuideLineActivity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.bumptech.glide.load.data.e
 import com.bumptech.glide.load.data.j_2
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
@@ -68,6 +66,11 @@ import java.io.InputStream
 import java.nio.channels.FileChannel
 import java.util.Collections
 import java.util.HashSet
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CompletableDeferred
+import serial.Serializer
+import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity
+import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.SmartChargingActivity
 
 /**
  * One class serves many unrelated callback roles. Kind and the constructor used decide what target
@@ -75,9 +78,9 @@ import java.util.HashSet
  * role throws ClassCastException.
  */
 class AdCallbackHolder :
-    PurchasesResponseCallback,
+    PurchasesResponseListener,
     LoaderFactory,
-    AssetFetcherSource,
+    AssetFetcherFactory,
     ValueProvider,
     ByteReader,
     ChannelSource,
@@ -150,7 +153,8 @@ class AdCallbackHolder :
     }
 
     /**
-     * Kind 12 holds the appid SharedPreferences. Every other kind wraps a ContextStore.
+     * Kind 12 holds the appid SharedPreferences and kind 18 the BatteryActivity itself. Every
+     * other kind wraps a ContextStore.
      */
     constructor(context: Context, kind: Int) {
         this.kind = kind
@@ -183,6 +187,7 @@ class AdCallbackHolder :
                     }
                 }
             }
+            18 -> target = context
             else -> {
                 target = ContextStore(context, 0)
             }
@@ -205,8 +210,8 @@ class AdCallbackHolder :
     override fun onAdHidden(ad: MaxAd) {
         val manager = target as AppOpenAdManager
         // The next app-open ad is requested before the close is reported.
-        manager.appOpenAd.loadAd()
-        AppOpenAdManager.onAdClosed(manager)
+        manager.maxAd.loadAd()
+        AppOpenAdManager.notifySuccess(manager)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {}
@@ -216,7 +221,7 @@ class AdCallbackHolder :
         error: MaxError
     ) {
         val manager = target as AppOpenAdManager
-        manager.onShowFailed()
+        manager.notifyFailure()
     }
 
     override fun onAdShowed() {
@@ -233,7 +238,7 @@ class AdCallbackHolder :
     override fun onAdLoaded(ad: MaxAd) {
         Log.i("ads.debug", "Applovin: Load Ad Open success")
         val manager = target as AppOpenAdManager
-        manager.isApplovinLoading = false
+        manager.applovinLoading = false
     }
 
     override fun onUserEarnedReward(item: RewardItem) {
@@ -276,8 +281,10 @@ class AdCallbackHolder :
 
     override fun onAdLoaded() {
         when (kind) {
-            // Kind 14 stores a LoadedAd and other kinds store a MediationLoadedAd, keyed by the
-            // request's ad unit id.
+            // Kind 23 is the charging screen's callback: ChargingSettings is done, so the results'
+            // native ad is shown. Kind 14 stores a LoadedAd and other kinds store a
+            // MediationLoadedAd, keyed by the request's ad unit id.
+            23 -> (target as SmartChargingActivity).showNativeAd()
             14 -> {
                 val adHelper = target as TripleHolder
                 (adHelper.third as AdRegistry).loadedAds.put(
@@ -305,9 +312,9 @@ class AdCallbackHolder :
     override fun readUInt16(): Int = (readUInt8().toInt() shl 8) or readUInt8().toInt()
 
     override fun registerPolymorphic(
-        baseClass: TypeClass,
-        actualClass: TypeClass,
-        serializer: TypeSerializer,
+        baseClass: KClass<*>,
+        actualClass: KClass<*>,
+        serializer: Serializer<*>,
     ) {
         (target as ModuleBuilder).addPolymorphic(baseClass, actualClass, serializer, true)
     }
@@ -317,19 +324,21 @@ class AdCallbackHolder :
      */
     override fun openChannel(): FileChannel = FileInputStream(target as File).channel
 
-    override fun build(registry: LoaderRegistry): Loader = AssetLoader(target as AssetManager, this)
+    override fun c(): FileChannel = openChannel()
 
-    override fun registerContextual(kClass: TypeClass, serializer: TypeSerializer) {
+    override fun createLoader(registry: LoaderRegistry): Loader<Any, *> = AssetLoader(target as AssetManager, this)
+
+    override fun registerContextual(kClass: KClass<*>, serializer: Serializer<*>) {
         val provider = FixedSerializerProvider(serializer)
         (target as ModuleBuilder).addContextual(kClass, provider, true)
     }
 
-    override fun registerContextualProvider(kClass: TypeClass, provider: ProviderFunction) {
+    override fun registerContextualProvider(kClass: KClass<*>, provider: ProviderFunction) {
         val argumentProvider = ArgumentSerializerProvider(provider)
         (target as ModuleBuilder).addContextual(kClass, argumentProvider, true)
     }
 
-    override fun registerDefaultSerializer(baseClass: TypeClass, provider: ProviderFunction) {
+    override fun registerDefaultSerializer(baseClass: KClass<*>, provider: ProviderFunction) {
         (target as ModuleBuilder).addDefaultSerializer(baseClass, provider, true)
     }
 
@@ -354,13 +363,26 @@ class AdCallbackHolder :
 
     override fun getType(): String = (target as RewardInfo).rewardName
 
-    override fun registerDefaultDeserializer(baseClass: TypeClass, provider: ProviderFunction) {
+    override fun registerDefaultDeserializer(baseClass: KClass<*>, provider: ProviderFunction) {
         (target as ModuleBuilder).addDefaultDeserializer(baseClass, provider, true)
     }
 
-    override fun onPurchasesResponse(result: BillingResponse, purchases: List<*>) {
-        val queryResult = PurchasesQueryResult(result, purchases)
-        (target as CompletableValue).complete(queryResult)
+    /**
+     * Kind 18 is BatteryActivity's billing callback: once the store has answered, its VIP button
+     * follows the ad-free state. Other kinds complete the waiting query.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) {
+        when (kind) {
+            18 -> {
+                val activity = target as BatteryActivity
+                activity.runOnUiThread { activity.updateVipVisibility() }
+            }
+            else -> {
+                val queryResult = PurchasesQueryResult(result, purchases)
+                (target as CompletableDeferred<Any?>).complete(queryResult)
+            }
+        }
     }
 
     @Throws(IOException::class)
@@ -390,7 +412,7 @@ class AdCallbackHolder :
         return value.toShort()
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): e = j_2(manager, path, 1)
+    override fun createAssetFetcher(manager: AssetManager, path: String): e = j_2(manager, path, 1)
 
     @Synchronized
     fun clear() {

@@ -45,7 +45,7 @@ public final class AlarmTask implements Runnable {
                     service.dialogShowing = true;
                     // The setting is in seconds: 30 gives a 30000 ms countdown that ticks every
                     // 250 ms.
-                    long timeout = (long) service.dataStore.getInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT");
+                    long timeout = (long) service.dataStore.getStaticInt("COLUMN_ANTI_THEFT_SETTING_TIME_OUT");
                     AntiTheftTimer timer = new AntiTheftTimer(service, timeout * 1000L);
                     service.countDownTimer = timer;
                     timer.start();
@@ -66,25 +66,25 @@ public final class AlarmTask implements Runnable {
                     // chargeMode is below 1, and the plug-in sound only at 1 or more.
                     switch (service2.pendingEventType) {
                         case 0:
-                            shouldPlay = service2.dataStore.getBoolean("KEY_BATTERY_LOW_SOUND") && service2.chargeMode < 1;
-                            path = service2.dataStore.getString("KEY_BATTERY_LOW_ALARM_SOUND_PATH");
+                            shouldPlay = service2.dataStore.getStaticBoolean("KEY_BATTERY_LOW_SOUND") && service2.chargeMode < 1;
+                            path = service2.dataStore.getStaticString("KEY_BATTERY_LOW_ALARM_SOUND_PATH");
                             // Converts percent to a fraction, so 70 becomes 0.7.
-                            volume = (float) service2.dataStore.getInt("KEY_BATTERY_LOW_ALARM_VOLUME") / 100.0f;
+                            volume = (float) service2.dataStore.getStaticInt("KEY_BATTERY_LOW_ALARM_VOLUME") / 100.0f;
                             break;
                         case 1:
-                            shouldPlay = service2.dataStore.getBoolean("KEY_BATTERY_TEMP_SOUND");
-                            path = service2.dataStore.getString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH");
-                            volume = (float) service2.dataStore.getInt("KEY_BATTERY_TEMP_ALARM_VOLUME") / 100.0f;
+                            shouldPlay = service2.dataStore.getStaticBoolean("KEY_BATTERY_TEMP_SOUND");
+                            path = service2.dataStore.getStaticString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH");
+                            volume = (float) service2.dataStore.getStaticInt("KEY_BATTERY_TEMP_ALARM_VOLUME") / 100.0f;
                             break;
                         case 2:
-                            shouldPlay = service2.dataStore.getBoolean("KEY_BATTERY_PLUGIN_ENABLE") && service2.chargeMode >= 1;
-                            path = service2.dataStore.getString("KEY_BATTERY_PLUGIN_SOUND_PATH");
-                            volume = (float) service2.dataStore.getInt("KEY_BATTERY_PLUGIN_SOUND_VOLUME") / 100.0f;
+                            shouldPlay = service2.dataStore.getStaticBoolean("KEY_BATTERY_PLUGIN_ENABLE") && service2.chargeMode >= 1;
+                            path = service2.dataStore.getStaticString("KEY_BATTERY_PLUGIN_SOUND_PATH");
+                            volume = (float) service2.dataStore.getStaticInt("KEY_BATTERY_PLUGIN_SOUND_VOLUME") / 100.0f;
                             break;
                         case 3:
-                            shouldPlay = service2.dataStore.getBoolean("KEY_BATTERY_UNPLUG_ENABLE") && service2.chargeMode < 1;
-                            path = service2.dataStore.getString("KEY_BATTERY_UNPLUG_SOUND_PATH");
-                            volume = (float) service2.dataStore.getInt("KEY_BATTERY_UNPLUG_SOUND_VOLUME") / 100.0f;
+                            shouldPlay = service2.dataStore.getStaticBoolean("KEY_BATTERY_UNPLUG_ENABLE") && service2.chargeMode < 1;
+                            path = service2.dataStore.getStaticString("KEY_BATTERY_UNPLUG_SOUND_PATH");
+                            volume = (float) service2.dataStore.getStaticInt("KEY_BATTERY_UNPLUG_SOUND_VOLUME") / 100.0f;
                             break;
                         default:
                             shouldPlay = false;
@@ -101,9 +101,9 @@ public final class AlarmTask implements Runnable {
                             service2.alarmPlayer = null;
                         }
                         service2.audioManager = (AudioManager) service2.getSystemService("audio");
-                        // The current media level is kept in previousVolume before the stream is
+                        // The current media level is kept in savedVolume before the stream is
                         // changed.
-                        service2.previousVolume = service2.audioManager.getStreamVolume(streamType);
+                        service2.savedVolume = service2.audioManager.getStreamVolume(streamType);
                         // With a stream maximum of 15 and a fraction of 0.7, (int) 10.5 gives 10.
                         // Values outside 0..max fall back to the maximum.
                         int targetVolume = (int) (service2.audioManager.getStreamMaxVolume(streamType) * volume);

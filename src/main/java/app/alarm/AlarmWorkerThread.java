@@ -82,12 +82,12 @@ public final class AlarmWorkerThread extends Thread {
                         int streamMax = service2.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                         // Reads the setting on every pass, so changes apply while the alarm runs.
                         // The volume is set only when it differs from the current level.
-                        int target = (int) ((float) streamMax * ((float) service2.dataStore.getFloat("COLUMN_ANTI_THEFT_SETTING_VOLUME") / 100.0f));
+                        int target = (int) ((float) streamMax * ((float) service2.dataStore.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME") / 100.0f));
                         if (target != service2.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
                             service2.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, target, 0);
                         }
+                        Thread.sleep(1000L);
                     }
-                    Thread.sleep(1000L);
                 } catch (Exception ignored) {
                 }
         }

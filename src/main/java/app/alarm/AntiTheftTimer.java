@@ -52,7 +52,7 @@ public final class AntiTheftTimer extends CountDownTimer {
                 if (service.dialogShowing) {
                     // The running flag is stored and alarmRunning is set before the worker threads
                     // start, since each thread loops only while alarmRunning holds.
-                    service.dataStore.putBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", true);
+                    service.dataStore.setStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", true);
                     service.alarmRunning = true;
                     service.audioManager = (AudioManager) service.getSystemService("audio");
                     if (service.audioManager != null) {
@@ -60,16 +60,16 @@ public final class AntiTheftTimer extends CountDownTimer {
                             // The current media volume is kept in restoreVolume first. The setting
                             // is a percent: 80 with a maximum of 15 gives (int) 12.0 = 12.
                             service.restoreVolume = service.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                            int triggerVol = (int) ((float) service.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * ((float) service.dataStore.getFloat("COLUMN_ANTI_THEFT_SETTING_VOLUME") / 100.0f));
+                            int triggerVol = (int) ((float) service.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * ((float) service.dataStore.getStaticInt("COLUMN_ANTI_THEFT_SETTING_VOLUME") / 100.0f));
                             service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, triggerVol, 0);
                         } catch (Exception e) {
                         }
                     }
-                    if (service.dataStore.getBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE")) {
+                    if (service.dataStore.getStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE")) {
                         service.vibrationThread = new AlarmWorkerThread(service, AlarmWorkerThread.MODE_VIBRATE);
                         service.vibrationThread.start();
                     }
-                    if (service.dataStore.getBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH")) {
+                    if (service.dataStore.getStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH")) {
                         AlarmWorkerThread flashThread = new AlarmWorkerThread(service, AlarmWorkerThread.MODE_FLASH);
                         service.flashThread = flashThread;
                         flashThread.start();
@@ -89,7 +89,7 @@ public final class AntiTheftTimer extends CountDownTimer {
                             }
                             service.ringPlayer = new MediaPlayer();
                             service.ringPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                            String path = service.dataStore.getString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH");
+                            String path = service.dataStore.getStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH");
                             if (path.endsWith("ogg")) {
                                 AssetFileDescriptor afd = service.getAssets().openFd(path);
                                 service.ringPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -116,32 +116,32 @@ public final class AntiTheftTimer extends CountDownTimer {
                     AntiTheftActivity activity = ((AntiTheftTimeoutListener) listener).activity;
                     // With a pending pattern, mode 0 stops the alerts and mode 3 reopens the
                     // settings. Other modes, or no pending pattern, restore the unlock prompt.
-                    if (activity.hasPendingPattern) {
-                        int mode = activity.antiTheftMode;
+                    if (activity.alertMode) {
+                        int mode = activity.currentMode;
                         if (mode == 3 || mode == 0) {
                             if (mode == 0) {
-                                activity.stopAlerts();
+                                activity.stopAlertsAndFinish();
                             } else {
-                                activity.showSettingsPanel(true);
-                                activity.refreshSettings();
+                                activity.showSettingLayout(true);
+                                activity.loadSettings();
                             }
                         } else {
-                            activity.patternPromptText.setText(R.string.draw_unlock_pattern);
+                            activity.tvOldPassInput.setText(R.string.draw_unlock_pattern);
                         }
                     } else {
-                        activity.patternPromptText.setText(R.string.draw_unlock_pattern);
+                        activity.tvOldPassInput.setText(R.string.draw_unlock_pattern);
                     }
                     // Modes 2 and 4 then override that prompt according to which password step
                     // comes next.
-                    int mode2 = activity.antiTheftMode;
+                    int mode2 = activity.currentMode;
                     if (mode2 == 2 || mode2 == 4) {
-                        if (activity.oldPasswordPending && activity.confirmPatternInput == null) {
-                            activity.patternPromptText.setText(R.string.new_enter_old_password);
-                        } else if (activity.patternLocked || activity.oldPatternInput == null) {
-                            activity.patternPromptText.setText(R.string.draw_a_new_unlock_pattern);
-                            activity.noticeText.setVisibility(View.VISIBLE);
+                        if (activity.oldPasswordEnter && activity.oldPassword == null) {
+                            activity.tvOldPassInput.setText(R.string.new_enter_old_password);
+                        } else if (activity.rePasswordEnter || activity.newPassword == null) {
+                            activity.tvOldPassInput.setText(R.string.draw_a_new_unlock_pattern);
+                            activity.tvNeedNotice.setVisibility(View.VISIBLE);
                         } else {
-                            activity.patternPromptText.setText(R.string.draw_the_pattern_again_to_confirm);
+                            activity.tvOldPassInput.setText(R.string.draw_the_pattern_again_to_confirm);
                         }
                     }
                 }
@@ -153,7 +153,7 @@ public final class AntiTheftTimer extends CountDownTimer {
                 if (arr.size() > 0) {
                     arr.clear();
                     for (int i = 0; i < view.getChildCount(); i++) {
-                        ((PatternCell) view.getChildAt(i)).setState(false, false);
+                        ((PatternCell) view.getChildAt(i)).updateState(false, false);
                     }
                     return;
                 }
@@ -165,7 +165,7 @@ public final class AntiTheftTimer extends CountDownTimer {
         switch (mode) {
             // Stores the remaining whole seconds, so 7300 ms left stores 7. Mode 1 ignores ticks.
             case 0:
-                ((ChargingAnimService) target).dataStore.putInt((int) (millisUntilFinished / 1000L), "COLUMN_ANTI_THEFT_CURRENT_TIME_OUT");
+                ((ChargingAnimService) target).dataStore.setStaticInt((int) (millisUntilFinished / 1000L), "COLUMN_ANTI_THEFT_CURRENT_TIME_OUT");
         }
     }
 }

@@ -136,15 +136,15 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 settingActivity.monitorChargingHighlight.startAnimation(loadAnimation);
                 return;
             case 2:
-                ((InAppActivity) ringerMode).P.setVisibility(0);
+                ((InAppActivity) ringerMode).closeButton.setVisibility(0);
                 return;
             case 3:
-                ((InAppActivityNew) ringerMode).P.setVisibility(0);
+                ((InAppActivityNew) ringerMode).closeButton.setVisibility(0);
                 return;
             case 4:
                 StateAnimListener listener2 = (StateAnimListener) ringerMode;
                 ChargingSettings chargingSettings = (ChargingSettings) listener2.target;
-                boolean autoTurnWifi = chargingSettings.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI");
+                boolean autoTurnWifi = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI");
                 ConnectivityHolder connectivityHolder = chargingSettings.connectivityHolder;
                 boolean wifiEnabled;
                 // A null WifiManager or any exception while querying it counts as Wi-Fi off.
@@ -180,7 +180,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                     chargingSettings.targetWifiText.setText(R.string.off);
                     com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetWifiText);
                 }
-                boolean autoTurnBluetooth = chargingSettings.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH");
+                boolean autoTurnBluetooth = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH");
                 // Bluetooth is reported on only when both the holder's activity and its adapter
                 // are non-null and the adapter is enabled.
                 Context context = (AppCompatActivity) connectivityHolder.activity;
@@ -211,7 +211,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                     chargingSettings.targetBluetoothText.setText(R.string.off);
                     com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetBluetoothText);
                 }
-                boolean autoTurnSync = chargingSettings.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC");
+                boolean autoTurnSync = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC");
                 boolean syncEnabled = false;
                 // Sync is read only when a context exists, and any failure counts as off.
                 if (context != null) {
@@ -239,7 +239,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                     com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetSyncText);
                 }
                 // The stored value is kept in brightnessValue as read, including 1000.
-                int brightnessPercent = chargingSettings.preferences.getInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
+                int brightnessPercent = chargingSettings.preferences.getStaticInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
                 chargingSettings.brightnessValue = brightnessPercent;
                 // 1000 stands for automatic brightness
                 if (brightnessPercent == 1000) {
@@ -277,7 +277,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                     }
                     settingItem.setText(String.format(aDefault, "%d%%", Integer.valueOf(brightnessPercent3)));
                 }
-                int value = chargingSettings.preferences.getInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                int value = chargingSettings.preferences.getStaticInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                 String string;
                 // Maps the stored timeout in seconds to timeoutIndex: 15→1, 30→2, 60→3, 120→4,
                 // 300→5, 600→6, 1800→7. Any other value is treated as 30 seconds (index 2), and
@@ -290,7 +290,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                                     if (value != 600) {
                                         if (value != 1800) {
                                             chargingSettings.timeoutIndex = 2;
-                                            chargingSettings.preferences.putInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                                            chargingSettings.preferences.setStaticInt(30, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                                             string = String.format(Locale.getDefault(), hostActivity.getString(R.string.time_secs_abbr), 30);
                                         } else {
                                             chargingSettings.timeoutIndex = 7;
@@ -362,7 +362,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 // The variable named soundMode here holds the haptic state: only a stored 1 counts
                 // as on, and a missing setting reads as 0.
-                boolean hapticTurnOn = chargingSettings.preferences.getBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC");
+                boolean hapticTurnOn = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC");
                 int soundMode = 0;
                 if (context != null) {
                     try {
@@ -391,7 +391,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 // The preferred sound mode 0 shows as silent and RINGER_MODE_VIBRATE as vibrate;
                 // every other value, including unexpected ones, shows as normal.
-                int soundMode2 = chargingSettings.preferences.getInt("KEY_CHARGING_SETTING_SOUND_MODE");
+                int soundMode2 = chargingSettings.preferences.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
                 if (soundMode2 == 0) {
                     chargingSettings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
                     com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetSoundModeText);
@@ -423,7 +423,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 // All labels are filled before contentView is shown and faded in, so the panel
                 // never appears with stale values. The fade-in uses callback type 5, which sets
-                // SmartChargingActivity.panelState once it finishes.
+                // SmartChargingActivity.stage once it finishes.
                 Animation animation2 = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_fade_in);
                 animation2.setAnimationListener(new AnimationEndListener2(chargingSettings, 5));
                 chargingSettings.contentView.setVisibility(0);
@@ -431,7 +431,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 return;
             // The target is not used for this type; the only effect is the static panel state.
             case 5:
-                SmartChargingActivity.panelState = 1;
+                SmartChargingActivity.stage = 1;
                 return;
             // Every callbackType outside 0–5 lands here. The trophy view is made visible before
             // its animation is started, and then the info text fades in.
@@ -439,7 +439,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 ResultsPanel resultsPanel = (ResultsPanel) ringerMode;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) resultsPanel.activity.findViewById(R.id.lottie_anim_trophy);
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.b();
+                lottieAnimationView.playAnimation();
                 Animation animation3 = AnimationUtils.loadAnimation(resultsPanel.activity, R.anim.anim_fade_in);
                 resultsPanel.infoText.setVisibility(0);
                 resultsPanel.infoText.startAnimation(animation3);

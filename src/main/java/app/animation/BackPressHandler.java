@@ -22,7 +22,7 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.AntiThe
 import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.BatteryMonitorActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.SmartChargingActivity;
 
-import presenter.BatteryPresenter;
+import app.common.BatteryPresenter;
 
 /**
  * One back-press callback for several screens. kind selects the activity type, and the activity
@@ -46,7 +46,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             case 0:
                 BatteryActivity batteryActivity = (BatteryActivity) baseAdActivity;
                 // While the animation has started, back presses are ignored.
-                if (!batteryActivity.animationStarted) {
+                if (!batteryActivity.isAnimationStarted) {
                     BatteryPresenter batteryPresenter = batteryActivity.vipManager;
                     // Open layers take the press in this order: VIP panel, grant container, timer
                     // card, pending action. Exit handling runs only when none of them applies.
@@ -81,11 +81,11 @@ public final class BackPressHandler extends OnBackPressedCallback {
                                     } else {
                                         // The rate option is hidden when rating is disabled or
                                         // KEY_SHOW_RATE_DIALOG is already true.
-                                        if (!batteryActivity.rateDialogEnabled || batteryActivity.preferences.getBoolean("KEY_SHOW_RATE_DIALOG")) {
+                                        if (!batteryActivity.israteDialogEnabled || batteryActivity.preferenceUtils.getStaticBoolean("KEY_SHOW_RATE_DIALOG")) {
                                             showRateOption = false;
                                         }
-                                        batteryActivity.rateDialogManager.showExitDialog(showRateOption, false);
-                                        batteryActivity.rateDialogManager.setRateOptionVisible(showRateOption);
+                                        batteryActivity.rateDialogManager.loadNativeAd(showRateOption, false);
+                                        batteryActivity.rateDialogManager.showPrompt(showRateOption);
                                         AppUtils.setAnalyticsEnabled(false);
                                     }
                                 } else {
@@ -122,7 +122,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 ((ActivityBatteryHistory) baseAdActivity).exitScreen(false);
                 return;
             case 4:
-                AntiTheftActivity.handleBackPress((AntiTheftActivity) baseAdActivity);
+                AntiTheftActivity.handleBackPressed((AntiTheftActivity) baseAdActivity);
                 return;
             case 5:
                 ((BatteryMonitorActivity) baseAdActivity).handleBackPress();

@@ -11,7 +11,7 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.activity.SettingActivity;
 
-import presenter.BatteryPresenter;
+import app.common.BatteryPresenter;
 
 /**
  * Click handler for BatteryActivity. Kind 0 handles the VIP and permission-guide buttons behind a
@@ -45,8 +45,8 @@ public final class BatteryActivityClickListener implements View.OnClickListener 
                             if (id == R.id.btn_vip) {
                                 BatteryPresenter batteryPresenter = batteryActivity.vipManager;
                                 String label = batteryActivity.adManager.getLabel();
-                                ((View) batteryPresenter.panel).setVisibility(0);
-                                ((TextView) batteryPresenter.label).setText(label);
+                                ((View) batteryPresenter.upgradeView).setVisibility(0);
+                                ((TextView) batteryPresenter.priceText).setText(label);
                                 return;
                             }
                             return;
@@ -65,22 +65,22 @@ public final class BatteryActivityClickListener implements View.OnClickListener 
                 Intent intent = new Intent(batteryActivity.getApplicationContext(), (Class<?>) SettingActivity.class);
                 int id = view.getId();
                 if (id == R.id.btn_close_new_feature_1) {
-                    batteryActivity.feature1View.setVisibility(View.GONE);
+                    batteryActivity.newFeature1View.setVisibility(View.GONE);
                     // Close hides the card and records the dismissal. The enable buttons below
                     // hide the card without setting this flag.
-                    batteryActivity.feature1Dismissed = true;
+                    batteryActivity.isNewFeatureIgnoredSession = true;
                 } else if (id == R.id.btn_close_new_feature_2) {
                     batteryActivity.newFeature2View.setVisibility(View.GONE);
-                    batteryActivity.feature2Dismissed = true;
+                    batteryActivity.isNewFeature2IgnoredSession = true;
                 } else if (id == R.id.btn_enable_feature_1) {
-                    batteryActivity.preferences.putBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
+                    batteryActivity.preferenceUtils.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
                     // The highlight extra is 0 for the charging monitor and 1 for charging
                     // history.
                     intent.putExtra("EXTRA_SETTING_HIGHLIGHT", 0);
                     startActivityLogged(batteryActivity, intent);
-                    batteryActivity.feature1View.setVisibility(View.GONE);
+                    batteryActivity.newFeature1View.setVisibility(View.GONE);
                 } else if (id == R.id.btn_enable_feature_2) {
-                    batteryActivity.preferences.putBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", true);
+                    batteryActivity.preferenceUtils.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", true);
                     intent.putExtra("EXTRA_SETTING_HIGHLIGHT", 1);
                     startActivityLogged(batteryActivity, intent);
                     batteryActivity.newFeature2View.setVisibility(View.GONE);

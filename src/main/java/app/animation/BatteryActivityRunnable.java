@@ -11,27 +11,25 @@ import app.dialogs.DismissClickListener;
 import app.dialogs.UpdateClickListener;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import checks.Checks;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.view.RoundImageView;
 
-import imaging.ImageTransform;
 
 import java.util.Locale;
 
-import ui.AppDialog;
+import app.ui.AppDialog;
 
 /**
  * Runs one BatteryActivity task chosen by kind. 0 builds and shows the update dialog, 1 refreshes
@@ -53,10 +51,12 @@ public final class BatteryActivityRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 DialogHelper dialogHelper = batteryActivity.dialogHelper;
-                String pendingText = batteryActivity.pendingText;
-                String pendingLabel = batteryActivity.pendingLabel;
-                Uri uri = batteryActivity.pendingUri;
-                boolean promptShownOnce = batteryActivity.promptShownOnce;
+                // The store target that the remote config saved with the version code, read as
+                // CheckUpdateActivity reads it.
+                String pendingText = batteryActivity.getSharedPreferences("AD_CONFIG", 0).getString("UPDATE_STORE_URL", "");
+                String pendingLabel = batteryActivity.mNewUpdatedFeature;
+                Uri uri = batteryActivity.mDownloadUrl;
+                boolean promptShownOnce = batteryActivity.isForceUpdateEnabled;
                 dialogHelper.getClass();
                 Activity activity = dialogHelper.activity;
                 AppDialog appDialog = new AppDialog(activity);
@@ -115,19 +115,8 @@ public final class BatteryActivityRunnable implements Runnable {
                         // With no URI the image view is set to GONE (8). Otherwise the image is
                         // loaded into it and it is set to VISIBLE (0).
                         if (uri != null) {
-                            Context applicationContext = activity.getApplicationContext();
-                            Checks.checkNotNull(applicationContext,
-                                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(applicationContext).e_3
-                                    .b(applicationContext);
-                            requestManager.getClass();
-                            com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                            com.bumptech.glide.j_2 loadBuilder = requestBuilder.A(uri);
-                            if ("android.resource".equals(uri.getScheme())) {
-                                loadBuilder = requestBuilder.v(loadBuilder);
-                            }
-                            loadBuilder.getClass();
-                            ((com.bumptech.glide.j_2) loadBuilder.q(new ImageTransform())).z(roundImageView);
+                            // Glide loads the banner (remote or local URI), centre-cropped.
+                            Glide.with(activity.getApplicationContext()).load(uri).transform(new CenterCrop()).into(roundImageView);
                             roundImageView.setVisibility(0);
                         } else {
                             roundImageView.setVisibility(8);
@@ -150,11 +139,11 @@ public final class BatteryActivityRunnable implements Runnable {
             case 1:
                 // Sums the three status counters and formats them with the default locale's
                 // digits. For example, 3 + 5 + 1 displays "9".
-                batteryActivity.chargeCountText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(batteryActivity.preferences.getInt("KEY_STATUS_HEALTHY") + batteryActivity.preferences.getInt("KEY_STATUS_NORMAL") + batteryActivity.preferences.getInt("KEY_STATUS_OVER"))));
+                batteryActivity.chargeCountText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(batteryActivity.preferenceUtils.getStaticInt("KEY_STATUS_HEALTHY") + batteryActivity.preferenceUtils.getStaticInt("KEY_STATUS_NORMAL") + batteryActivity.preferenceUtils.getStaticInt("KEY_STATUS_OVER"))));
                 break;
             case 2:
-                batteryActivity.preferences.putBoolean("KEY_CAN_UPDATE_MEMORY_USAGE", true);
-                batteryActivity.preferences.putBoolean("KEY_CAN_UPDATE_CPU_INFO", true);
+                batteryActivity.preferenceUtils.setStaticBoolean("KEY_CAN_UPDATE_MEMORY_USAGE", true);
+                batteryActivity.preferenceUtils.setStaticBoolean("KEY_CAN_UPDATE_CPU_INFO", true);
                 // The capacity is kept in a static field on ChartStyle, so it is shared by
                 // everything in the process.
                 ChartStyle.batteryCapacity = AppUtils.getBatteryCapacity(batteryActivity.getApplicationContext());

@@ -27,7 +27,7 @@ import com.safedk.android.utils.Logger;
 import ads2.AdsManager;
 import app.battery.BatteryUiControl;
 import app.battery2.AppDataBase;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.listener.TaskRouter;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
@@ -126,8 +126,8 @@ public final class PermissionGuidePanel {
             batteryActivity.findViewById(R.id.view_btn_grant).setVisibility(8);
             batteryActivity.findViewById(R.id.view_per_des).setVisibility(8);
             this.lottieView.setVisibility(0);
-            this.lottieView.e.b.addListener(new StateAnimListener(this, 0));
-            this.lottieView.b();
+            this.lottieView.addAnimatorListener(new StateAnimListener(this, 0));
+            this.lottieView.playAnimation();
         }
     }
 
@@ -236,7 +236,7 @@ public final class PermissionGuidePanel {
     public final void loadAdIfNeeded() {
         BatteryActivity batteryActivity = this.activity;
         boolean requested = this.adRequested;
-        batteryActivity.rateDialogEnabled = requested;
+        batteryActivity.israteDialogEnabled = requested;
         BatteryUiControl batteryUiControl = batteryActivity.chargingNotifier;
         batteryUiControl.selectedItem = 4;
         if (requested || AppUtils.shouldUseDefaultLoader(batteryUiControl.activity)) {

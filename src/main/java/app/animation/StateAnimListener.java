@@ -20,7 +20,7 @@ import app.batteryinfo.BatteryInfoDetailPanel;
 import app.batteryinfo.BatteryMonitorCallback;
 import app.battery.detail.InfoPanel;
 import app.battery2.AppDataBase;
-import app.callback.OnCloseShowAdCallback;
+import app.misc.TaggedHolder;
 import app.dialogs.DialogHelper;
 import app.results.ChargingSettings;
 import app.results.ResultsPanel;
@@ -153,7 +153,7 @@ public final class StateAnimListener implements Animator.AnimatorListener {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj;
                 int defaultFlag = SplashScreenActivity.DEFAULT_FLAG;
                 MyApplication myApplication = MyApplication.instance;
-                OnCloseShowAdCallback onCloseShowAdCallback = new OnCloseShowAdCallback(splashScreenActivity, 23);
+                TaggedHolder onCloseShowAdCallback = new TaggedHolder(splashScreenActivity, 23);
                 AdOpenManager adOpenManager = myApplication.adManager;
                 Log.i("anh.dt", "AdOpenManager showAdIfAvailable: appOpenManager = " + adOpenManager.appOpenManager);
                 AppOpenAdManager appOpenAdManager = adOpenManager.appOpenManager;

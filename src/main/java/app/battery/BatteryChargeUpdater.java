@@ -46,7 +46,7 @@ public final class BatteryChargeUpdater implements Runnable {
                     // Created lazily on the calling thread, which must have a Looper.
                     owner.refreshHandler = new Handler();
                 }
-                owner.refreshHandler.postDelayed(owner.updateRunnable, 0);
+                owner.refreshHandler.postDelayed(owner.refreshRunnable, 0);
                 break;
 
             case 1:

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.media.f;
+import android.support.v4.media.TypedHolder;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -40,7 +40,7 @@ public final class BatteryInfoUpdater {
     public final AppDataBase settings;
     public final BatteryManager batteryManager;
 
-    public final f estimator;
+    public final TypedHolder estimator;
 
     public final TextView percentText;
     public final View timeLeftContainer;
@@ -119,7 +119,7 @@ public final class BatteryInfoUpdater {
         this.activity = activity;
         this.settings = settings;
         this.batteryManager = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
-        this.estimator = new f(settings);
+        this.estimator = new TypedHolder(settings);
 
         this.percentText = activity.findViewById(R.id.tv_battery_percent);
         this.timeLeftContainer = activity.findViewById(R.id.view_time_left);
@@ -136,7 +136,7 @@ public final class BatteryInfoUpdater {
         this.timeLeftTitle = activity.findViewById(R.id.tv_history_information_title);
         this.historyValue = activity.findViewById(R.id.tv_history_information_value);
         this.chargingIcon = activity.findViewById(R.id.ic_charging);
-        this.chronometerText = activity.findViewById(com.bytedance.R.id.chronometer);
+        this.chronometerText = activity.findViewById(R.id.chronometer);
         this.levelChangeText = activity.findViewById(R.id.tv_battery_level_change);
         this.levelChangeIcon = activity.findViewById(R.id.img_battery_change);
         this.healthText = activity.findViewById(R.id.tv_battery_health_value);
@@ -221,8 +221,8 @@ public final class BatteryInfoUpdater {
                 this.needsRefresh = false;
                 this.forceRefresh = false;
 
-                long estimateMs = this.estimator.a(
-                        this.batteryLevel, ChartStyle.factor, this.chargeStartTime, this.plugType, this.chargeStatus);
+                long estimateMs = this.estimator.estimateChargeTimeMillis(
+                        this.batteryLevel, ChartStyle.batteryCapacity, this.chargeStartTime, this.plugType, this.chargeStatus);
 
                 // For example, 5,400,000 ms gives 1 hour and 30 minutes, shown as "01" and "30".
                 // Two digits is only a minimum, so 100 hours prints as "100".
@@ -258,7 +258,7 @@ public final class BatteryInfoUpdater {
         styler.applyStyle(act.findViewById(R.id.tv_time_h_unit));
         styler.applyStyle(act.findViewById(R.id.tv_time_m));
         styler.applyStyle(act.findViewById(R.id.tv_time_m_unit));
-        styler.applyHeadingStyle(act.findViewById(com.bytedance.R.id.chronometer));
+        styler.applyHeadingStyle(act.findViewById(R.id.chronometer));
         styler.applyHeadingStyle(act.findViewById(R.id.tv_battery_level_change));
         styler.applyHeadingStyle(act.findViewById(R.id.tv_monitor));
         styler.applyStyle(act.findViewById(R.id.tv_charging_type));
@@ -333,7 +333,7 @@ public final class BatteryInfoUpdater {
             loadingContainer.setVisibility(View.GONE);
             chargeTime.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.b();
+            loadingView.playAnimation();
 
             if (this.loadingHandler == null) {
                 this.loadingHandler = new Handler();

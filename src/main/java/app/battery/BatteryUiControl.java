@@ -20,7 +20,7 @@ import com.safedk.android.utils.Logger;
 import app.animation.AnimationEndListener;
 import app.animation.PermissionGuidePanel;
 import app.battery.detail.InfoPanel;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.listener.TaskRouter;
 import app.util.AppUtils;
 import app.util.TextStyler;

@@ -296,62 +296,62 @@ public final class AppDataBase extends SQLiteOpenHelper {
                     // index -1, and the field keeps the value the new summary started with.
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_MODE);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.b = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.chargingMode = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_STATUS);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.c = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.chargingStatus = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_LEVEL_START);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.d = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.chargingLevelStart = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_LEVEL_END);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.e = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.chargingLevelEnd = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_DURATION);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.f = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingDuration = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_DURATION_FULL_CHARGE);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.g = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingDurationFullCharge = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_DURATION_OVER);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.h = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingDurationOver = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_TIME_START);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.a = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.timeStart = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_TIME_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.i = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingTimeScreenOff = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_LEVEL_CHARGED_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.j = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.chargingLevelScreenOff = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_CAPACITY_CHARGED_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.k = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingCapacityScreenOff = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_CHARGING_HISTORY_CAPACITY_TOTAL);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.l = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.chargingCapacityTotal = cursor.getLong(myColumnIndex);
                     }
 
                     myList.add(batterySessionSummary);
@@ -395,57 +395,57 @@ public final class AppDataBase extends SQLiteOpenHelper {
                     // its field at the summary's starting value.
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_TIME_START);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.a = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.timeStart = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_TOTAL_TIME);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.m = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.dischargingTotalTime = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_TIME_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.n = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.dischargingTimeScreenOff = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_LEVEL_START);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.o = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.dischargingLevelStart = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_LEVEL_END);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.p = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.dischargingLevelEnd = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_LEVEL_USED_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.q = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.dischargingLevelScreenOff = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_CAPACITY_USED_SCREEN_OFF);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.r = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.dischargingCapacityScreenOff = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_CAPACITY_TOTAL);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.s = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.dischargingCapacityTotal = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_IDLE_TIME_TOTAL);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.t = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.idleTimeTotal = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_IDLE_LEVEL_TOTAL);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.u = cursor.getInt(myColumnIndex);
+                        batterySessionSummary.idleLevelTotal = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_DISCHARGING_IDLE_CAPACITY_TOTAL);
                     if (myColumnIndex >= 0) {
-                        batterySessionSummary.v = cursor.getLong(myColumnIndex);
+                        batterySessionSummary.idleCapacityTotal = cursor.getLong(myColumnIndex);
                     }
 
                     myList.add(batterySessionSummary);
@@ -481,37 +481,37 @@ public final class AppDataBase extends SQLiteOpenHelper {
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_DAY);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.a = cursor.getInt(myColumnIndex);
+                        batteryHistory.day = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_TIME);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.g = cursor.getFloat(myColumnIndex);
+                        batteryHistory.hour = cursor.getFloat(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_PERCENT);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.b = cursor.getInt(myColumnIndex);
+                        batteryHistory.level = cursor.getInt(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_TEMP);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.c = cursor.getFloat(myColumnIndex);
+                        batteryHistory.temperature = cursor.getFloat(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_VOLT);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.d = cursor.getFloat(myColumnIndex);
+                        batteryHistory.voltage = cursor.getFloat(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_CURRENT);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.e = cursor.getLong(myColumnIndex);
+                        batteryHistory.current = cursor.getLong(myColumnIndex);
                     }
 
                     myColumnIndex = cursor.getColumnIndex(COLUMN_BATTERY_HISTORY_TAG);
                     if (myColumnIndex >= 0) {
-                        batteryHistory.h = cursor.getInt(myColumnIndex);
+                        batteryHistory.tag = cursor.getInt(myColumnIndex);
                     }
 
                     myList.add(batteryHistory);
@@ -549,13 +549,13 @@ public final class AppDataBase extends SQLiteOpenHelper {
      */
     public static ContentValues toContentValues(DataPoint batteryHistory) {
         ContentValues values = new ContentValues();
-        values.put(COLUMN_BATTERY_DAY, batteryHistory.a);
-        values.put(COLUMN_BATTERY_HISTORY_TIME, batteryHistory.g);
-        values.put(COLUMN_BATTERY_HISTORY_PERCENT, batteryHistory.b);
-        values.put(COLUMN_BATTERY_HISTORY_TEMP, batteryHistory.c);
-        values.put(COLUMN_BATTERY_HISTORY_VOLT, batteryHistory.d);
-        values.put(COLUMN_BATTERY_HISTORY_CURRENT, batteryHistory.e);
-        values.put(COLUMN_BATTERY_HISTORY_TAG, batteryHistory.h);
+        values.put(COLUMN_BATTERY_DAY, batteryHistory.day);
+        values.put(COLUMN_BATTERY_HISTORY_TIME, batteryHistory.hour);
+        values.put(COLUMN_BATTERY_HISTORY_PERCENT, batteryHistory.level);
+        values.put(COLUMN_BATTERY_HISTORY_TEMP, batteryHistory.temperature);
+        values.put(COLUMN_BATTERY_HISTORY_VOLT, batteryHistory.voltage);
+        values.put(COLUMN_BATTERY_HISTORY_CURRENT, batteryHistory.current);
+        values.put(COLUMN_BATTERY_HISTORY_TAG, batteryHistory.tag);
         return values;
     }
 

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import model.DataPoint;
-import monitor.BatteryMonitor;
+import app.dialogs.ChartStyle;
 
 /**
  * Writes one data point: action 0 appends to the live history, 1 inserts into battery history, and
- * anything else updates the battery history rows tagged with BatteryMonitor.historyTag.
+ * anything else updates the battery history rows tagged with ChartStyle.tagCurrent.
  */
 public final class BatteryHistoryTask implements Runnable {
    public final int action;
@@ -70,7 +70,7 @@ public final class BatteryHistoryTask implements Runnable {
                ContentValues values = AppDataBase.toContentValues(point);
                // Every row whose tag matches is overwritten; with no match nothing is written.
                database.database.update("BATTERY_HISTORY_TABLE", values, "COLUMN_BATTERY_HISTORY_TAG=?",
-                     new String[]{"" + BatteryMonitor.historyTag});
+                     new String[]{"" + ChartStyle.tagCurrent});
             } catch (Exception ignored) {
             }
             return;

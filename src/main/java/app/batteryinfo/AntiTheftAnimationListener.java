@@ -33,10 +33,10 @@ public final class AntiTheftAnimationListener implements Animation.AnimationList
         // the pattern view.
         switch (animationId) {
             case 0:
-                activity.fingerprintLockLayout.clearAnimation();
+                activity.rlFingerprintLock.clearAnimation();
                 return;
             default:
-                activity.patternView.clearAnimation();
+                activity.lockPatternView.clearAnimation();
                 return;
         }
     }

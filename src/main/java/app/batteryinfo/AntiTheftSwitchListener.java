@@ -28,12 +28,12 @@ public final class AntiTheftSwitchListener implements CompoundButton.OnCheckedCh
             case 0:
                 AntiTheftActivity activity = this.activity;
                 // The new state goes both to the store and to the activity field.
-                activity.settingsStore.setStaticBoolean("COLUMN_ANTI_THEFT_FINGERPRINT_UNLOCK", z);
-                activity.fingerprintUnlockEnabled = z;
+                activity.menuRo.setStaticBoolean("COLUMN_ANTI_THEFT_FINGERPRINT_UNLOCK", z);
+                activity.isFingerPrintUnlock = z;
                 return;
             case 1:
                 AntiTheftActivity activity2 = this.activity;
-                activity2.settingsStore.setStaticBoolean("COLUMN_ANTI_THEFT_ENABLE", z);
+                activity2.menuRo.setStaticBoolean("COLUMN_ANTI_THEFT_ENABLE", z);
                 // Kind 1 also syncs enableSwitch and the status label: enable text in green when
                 // on, disable text in the sub-item colour when off.
                 if (z) {
@@ -47,10 +47,10 @@ public final class AntiTheftSwitchListener implements CompoundButton.OnCheckedCh
                 ((TextView) activity2.findViewById(R.id.tv_anti_theft_enable)).setTextColor(ContextCompat.getColor(activity2.getApplicationContext(), R.color.color_text_item_sub));
                 return;
             case 2:
-                this.activity.settingsStore.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", z);
+                this.activity.menuRo.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_FLASH", z);
                 return;
             default:
-                this.activity.settingsStore.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", z);
+                this.activity.menuRo.setStaticBoolean("COLUMN_ANTI_THEFT_SETTING_VIBRATE", z);
                 return;
         }
     }

@@ -21,12 +21,12 @@ public final class AntiTheftTimeoutListener implements SeekChangeListener, Patte
     public void onSeekChanged(SeekEvent event) {
         AntiTheftActivity activity = this.activity;
         // The raw progress is stored before the label is updated.
-        activity.settingsStore.setStaticInt(event.progress, "COLUMN_ANTI_THEFT_SETTING_TIME_OUT");
+        activity.menuRo.setStaticInt(event.progress, "COLUMN_ANTI_THEFT_SETTING_TIME_OUT");
         // Values under 10 get a leading zero, so 5 shows as "05s" and 42 as "42s".
         if (event.progress < 10) {
-            activity.waitingTimeText.setText(String.format(Locale.getDefault(), "%d%ds", 0, event.progress));
+            activity.tvTimeOutWait.setText(String.format(Locale.getDefault(), "%d%ds", 0, event.progress));
         } else {
-            activity.waitingTimeText.setText(String.format(Locale.getDefault(), "%ds", event.progress));
+            activity.tvTimeOutWait.setText(String.format(Locale.getDefault(), "%ds", event.progress));
         }
     }
 

@@ -21,14 +21,14 @@ public final class AntiTheftVolumeListener implements SeekChangeListener {
     public void onSeekChanged(SeekEvent event) {
         AntiTheftActivity activity = this.activity;
         // The raw progress is stored and shown as a plain integer, e.g. 7 shows as "7".
-        activity.settingsStore.setStaticInt(event.progress, "COLUMN_ANTI_THEFT_SETTING_VOLUME");
-        activity.volumeValueText.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(event.progress)));
+        activity.menuRo.setStaticInt(event.progress, "COLUMN_ANTI_THEFT_SETTING_VOLUME");
+        activity.tvVolumeValue.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(event.progress)));
         // Zero shows the silent icon; any other value, negatives included, shows the volume-on
         // icon.
         if (event.progress == 0) {
-            activity.volumeImage.setImageResource(R.drawable.ic_silent);
+            activity.imgVolume.setImageResource(R.drawable.ic_silent);
         } else {
-            activity.volumeImage.setImageResource(R.drawable.ic_volume_on);
+            activity.imgVolume.setImageResource(R.drawable.ic_volume_on);
         }
     }
 

@@ -5,7 +5,7 @@ import app.util.TextStyler;
 import app.dialogs.ChartStyle;
 import config.RemoteConfig;
 import ads2.AdsManager;
-import dates.DateUtils;
+import time.DateUtils;
 import pager.ChartPagerAdapter;
 
 import android.graphics.Typeface;
@@ -288,7 +288,7 @@ public final class BatteryInfoDetailPanel {
     public final LineDataSet createLineDataSet(ArrayList<Entry> entries) {
         LineDataSet dataSet = new LineDataSet(entries, "Battery Info");
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        int primaryColor = ChartStyle.primaryColor;
+        int primaryColor = ChartStyle.lineColor;
         dataSet.setColor(primaryColor);
         dataSet.setCircleColor(primaryColor);
         dataSet.setDrawCircles(false);

@@ -15,8 +15,8 @@ public final class BatteryMonitorAnimationTask implements Runnable {
     @Override
     public final void run() {
         BatteryMonitorActivity activity = this.activity;
-        // Action 0 hides and fades out the scanning view, 1 refreshes the health card, and any
-        // other value refreshes the charts.
+        // Action 0 hides and fades out the scanning view, 1 refreshes the health card, 3
+        // recomputes the remaining-time estimate, and any other value refreshes the charts.
         switch (action) {
             case 0:
                 activity.backPressAction = 1;
@@ -30,6 +30,9 @@ public final class BatteryMonitorAnimationTask implements Runnable {
             case 1:
                 int i = BatteryMonitorActivity.DEFAULT_MODE;
                 activity.updateHealthCard();
+                return;
+            case 3:
+                activity.updateRemainingTime();
                 return;
             default:
                 int i2 = BatteryMonitorActivity.DEFAULT_MODE;

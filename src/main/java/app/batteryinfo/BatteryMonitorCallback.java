@@ -15,8 +15,8 @@ public final class BatteryMonitorCallback implements AdShowCallback, ResultsCall
     }
 
     @Override
-    public void onAdClosed() {
-        BatteryMonitorActivity.handleAdClosed(activity);
+    public void onHomeSelected() {
+        BatteryMonitorActivity.finishToSplash(activity);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class BatteryMonitorUpdateTask implements Runnable {
                     activity.updateHandler = new Handler();
                 }
                 // Resetting the counter makes the first tick refresh battery readings.
-                activity.lastScreenState = 0;
+                activity.pendingStep = 0;
                 activity.updateHandler.postDelayed(activity.timeRunnable, 0);
                 return;
             case 1:
@@ -64,15 +64,15 @@ public final class BatteryMonitorUpdateTask implements Runnable {
                 minutesDisplay = minutes % 60;
                 activity.chargeDurationText = String.format(Locale.getDefault(), "%02d:%02d:%02d", secondsDisplay, minutesDisplay, hoursDisplay);
                 // The stored screen-off total is split into h:m:s the same way.
-                activity.totalDuration = activity.dbHelper.getStaticLong("KEY_TOTAL_TIME_SCREEN_OFF");
-                totalSeconds2 = (int) (activity.totalDuration / 1000);
+                activity.screenOffDuration = activity.dbHelper.getStaticLong("KEY_TOTAL_TIME_SCREEN_OFF");
+                totalSeconds2 = (int) (activity.screenOffDuration / 1000);
                 minutesTotal = totalSeconds2 / 60;
                 secondsDisplay = totalSeconds2 % 60;
                 screenOffSeconds = minutesTotal / 60;
                 minutesDisplay = minutesTotal % 60;
                 activity.screenOffTimeText = String.format(Locale.getDefault(), "%02d:%02d:%02d", screenOffSeconds, minutesDisplay, secondsDisplay);
                 // Screen-on time is the elapsed time minus the stored screen-off total.
-                long screenOnDuration = sinceStart - activity.totalDuration;
+                long screenOnDuration = sinceStart - activity.screenOffDuration;
                 totalSeconds2 = (int) (screenOnDuration / 1000);
                 minutesTotal = totalSeconds2 / 60;
                 totalSeconds2 %= 60;
@@ -98,35 +98,35 @@ public final class BatteryMonitorUpdateTask implements Runnable {
                 // Negative deltas keep their own minus sign. Others get "+" when charging and "-"
                 // otherwise, e.g. 15 while charging shows "+15%" and 0 while discharging shows
                 // "-0%".
-                activity.totalTimeText = String.format(Locale.getDefault(), activity.capacityPercent < 0 ? "%d%%" : (activity.chargingStatus <= 0 ?
+                activity.sessionTimeText = String.format(Locale.getDefault(), activity.capacityPercent < 0 ? "%d%%" : (activity.chargingStatus <= 0 ?
                         "-" : "+") + "%d%%", Integer.valueOf(activity.capacityPercent));
                 // Per-hour rates of level and capacity change over the elapsed session time.
                 activity.percentRatePerHour = AppUtils.ratePerHour(activity.capacityPercent, sinceStart);
                 activity.mAmpRate = AppUtils.ratePerHour(activity.chargeCapacityDelta, sinceStart);
                 activity.screenOnPercent = activity.dbHelper.getStaticInt("KEY_TOTAL_LEVEL_USED_SCREEN_OFF");
                 activity.screenOnCapacity = activity.dbHelper.getStaticLong("KEY_TOTAL_CAPACITY_USED_SCREEN_OFF");
-                activity.activeDuration = activity.dbHelper.getStaticLong("KEY_TOTAL_TIME_IDLE_MODE");
+                activity.deepSleepDuration = activity.dbHelper.getStaticLong("KEY_TOTAL_TIME_IDLE_MODE");
                 activity.screenOffPercent = activity.dbHelper.getStaticInt("KEY_TOTAL_LEVEL_IDLE_MODE");
                 activity.screenOffCapacity = activity.dbHelper.getStaticLong("KEY_TOTAL_CAPACITY_IDLE_MODE");
                 // screenOnPercent and screenOnCapacity hold the screen-off keys and are rated over
-                // totalDuration, the stored screen-off time.
-                activity.screenOnRate = AppUtils.ratePerHour(activity.screenOnPercent, activity.totalDuration);
-                activity.screenOnCurrent = AppUtils.ratePerHour(activity.screenOnCapacity, activity.totalDuration);
+                // screenOffDuration, the stored screen-off time.
+                activity.screenOnRate = AppUtils.ratePerHour(activity.screenOnPercent, activity.screenOffDuration);
+                activity.screenOnCurrent = AppUtils.ratePerHour(activity.screenOnCapacity, activity.screenOffDuration);
                 // What remains after subtracting those totals is rated over screenOnDuration into
                 // the deepSleep fields.
-                activity.screenOnLevel = activity.capacityPercent - activity.screenOnPercent;
+                activity.deepSleepPercent = activity.capacityPercent - activity.screenOnPercent;
                 activity.deepSleepCapacity = activity.chargeCapacityDelta - activity.screenOnCapacity;
-                activity.deepSleepRate = AppUtils.ratePerHour(activity.screenOnLevel, screenOnDuration);
-                activity.deepSleepCurrent = AppUtils.ratePerHour(activity.deepSleepCapacity, screenOnDuration);
+                activity.screenOffRate = AppUtils.ratePerHour(activity.deepSleepPercent, screenOnDuration);
+                activity.screenOffCurrent = AppUtils.ratePerHour(activity.deepSleepCapacity, screenOnDuration);
                 // Battery readings are refreshed on every fifth tick only.
-                if (activity.lastScreenState == 0) {
+                if (activity.pendingStep == 0) {
                     activity.updateBatteryReadings(true);
                 }
                 // The counter cycles 0 to 4, so with the 1000 ms repost the readings refresh every
                 // 5 ticks.
-                activity.lastScreenState++;
-                if (activity.lastScreenState >= 5) {
-                    activity.lastScreenState = 0;
+                activity.pendingStep++;
+                if (activity.pendingStep >= 5) {
+                    activity.pendingStep = 0;
                 }
                 // needUpdate gates the status label, the chronometer colour and the used label and
                 // icon; the chronometer text is set on every tick.
@@ -141,8 +141,8 @@ public final class BatteryMonitorUpdateTask implements Runnable {
                 if (!activity.screenOffTimeText.equalsIgnoreCase(activity.screenOffValueText.toString())) {
                     activity.screenOffValueText.setText(activity.screenOffTimeText);
                 }
-                if (!activity.totalTimeText.equalsIgnoreCase(activity.usedValueText.toString())) {
-                    activity.usedValueText.setText(activity.totalTimeText);
+                if (!activity.sessionTimeText.equalsIgnoreCase(activity.usedValueText.toString())) {
+                    activity.usedValueText.setText(activity.sessionTimeText);
                 }
                 if (activity.needUpdate) {
                     activity.usedLabelText.setText(activity.chargingStatus > 0 ? R.string.charged : R.string.battery_used);

@@ -23,7 +23,7 @@ public final class SmartChargingCallback implements OnCompleteListener, ResultsC
     }
 
     @Override
-    public void onAdClosed() {
+    public void onHomeSelected() {
         SmartChargingActivity activity = this.activity;
         // Opens the splash screen only when canCallBackHome is set; the activity finishes either
         // way.
@@ -56,8 +56,8 @@ public final class SmartChargingCallback implements OnCompleteListener, ResultsC
             // A failed fetch changes nothing.
             if (task.isSuccessful()) {
                 activity.remoteConfig.activateFetched();
-                saveShowAdToPrefs = activity.remoteConfig.getBooleanValue("SHOW_AD_CHARGING");
-                long remoteVersion = activity.remoteConfig.getLongValue("UPDATE_VERSION_CODE");
+                saveShowAdToPrefs = activity.remoteConfig.getBoolean("SHOW_AD_CHARGING");
+                long remoteVersion = activity.remoteConfig.getLong("UPDATE_VERSION_CODE");
                 // A remote version that differs from appVersionCode in either direction counts as
                 // a mismatch.
                 versionMatch = activity.appVersionCode == remoteVersion;
@@ -74,7 +74,7 @@ public final class SmartChargingCallback implements OnCompleteListener, ResultsC
                 // KEY_CHECK_NEW_FEATURE is still false, and with permission granted.
                 if (activity.batteryStateHelper != null && !versionMatch && !activity.batteryStateHelper.getStaticBoolean("KEY_CHECK_NEW_FEATURE")) {
                     PermissionState settingsPrefs2 = activity.settingsPrefs;
-                    if (settingsPrefs2 != null && settingsPrefs2.granted) {
+                    if (settingsPrefs2 != null && settingsPrefs2.isGranted) {
                         activity.batteryStateHelper.setStaticBoolean("KEY_CHECK_NEW_FEATURE", true);
                         activity.batteryStateHelper.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
                         activity.batteryStateHelper.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", true);

@@ -1,8 +1,8 @@
 package app.billing
 
-import e4.C_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that suspends until the helper's pending billing work is done. */
-internal fun BillingHelper.billingCoroutine(): suspend C_2.() -> Unit = {
+internal fun BillingHelper.billingCoroutine(): suspend CoroutineScope.() -> Unit = {
     awaitBillingTask()
 }

@@ -1,14 +1,14 @@
 package app.billing
 
 import ads2.AppOpenAdManager
-import ads.NativeAdPreloader
+import ads2.NativeAdHolder
 import purchase.PurchaseManager
 import purchase.PurchaseUiTask
-import rate.RateDialogManager
-import rate.ReviewFlowListener
+import app.dialogs.RateDialogCompleteListener
+import app.dialogs.RateDialogController
+import app.util.AppUtils
 import V1.v_2
 import Z1.n_2
-import e4.G_2
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -20,10 +20,15 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Trace
+import android.support.v4.media.TypedHolder
 import android.util.Log
 import androidx.collection.ArrayMap
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
@@ -42,21 +47,27 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
+import kotlinx.coroutines.Deferred
+import metrics.DropReason
+import sync.GuardedWork
+import transport.PriorityLevel
+import upload.MetricsUploader
+import upload.PendingUploader
 
 /**
  * Shared callback object; [mode] selects which behaviour runs, [first] and [second]
  * hold the objects that behaviour works on.
  */
 class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
-    N0.b_2,
+    GuardedWork,
     M0.f,
     OnCompleteListener<Any?>,
     Continuation<Any?, Any?>,
-    D1.e,
-    SuccessContinuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, AppLovinSdk.SdkInitializationListener, NativeAd.OnNativeAdLoadedListener, B.b_2 {
+    ProductDetailsResponseListener,
+    SuccessContinuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, AppLovinSdk.SdkInitializationListener, NativeAd.OnNativeAdLoadedListener, AcknowledgePurchaseResponseListener {
 
     /**
-     * This constructor uses mode 0. a() then expects second to be a () -> Unit callback.
+     * This constructor uses mode 0. onProductDetailsResponse() then expects second to be a () -> Unit callback.
      */
     constructor(helper: BillingHelper, callback: () -> Unit) : this(0, helper, callback)
 
@@ -142,9 +153,10 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
 
     @Suppress("UNCHECKED_CAST")
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return CoroutineAdapterKt.a(first as G_2<Any?>, second, completer)
+        return CoroutineAdapterKt.a(first as Deferred<Any?>, second, completer)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onComplete(task: Task<Any?>) {
         when (mode) {
             5 -> {
@@ -152,11 +164,11 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
             }
 
             else -> {
-                val rateManager = first as RateDialogManager
+                val rateManager = first as RateDialogController
                 val activity = rateManager.activity
                 if (task.isSuccessful) {
                     val result = task.result as q1.b_2
-                    val dialogHelper = second as android.support.v4.media.f
+                    val dialogHelper = second as TypedHolder
                     val reviewInfo = result as q1.c
                     val task2: Task<Void?>
                     // When reviewInfo.b is set, the flow counts as already finished and nothing is
@@ -172,15 +184,15 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
                             activity.window.decorView.windowSystemUiVisibility
                         )
                         val source = TaskCompletionSource<Void?>()
-                        val handler = dialogHelper.c as Handler
+                        val handler = dialogHelper.store as Handler
                         intent.putExtra("result_receiver", q1.d_2(handler, source))
                         startFromActivity(activity, intent)
                         task2 = source.task
                     }
-                    task2.addOnCompleteListener(ReviewFlowListener(rateManager))
+                    task2.addOnCompleteListener(RateDialogCompleteListener(rateManager) as OnCompleteListener<Void?>)
                 } else {
                     // On failure the flag is turned off and the store page opens directly.
-                    rateManager.preferences.setBoolean("KEY_SHOW_RATE_DIALOG", false)
+                    rateManager.prefs.setStaticBoolean("KEY_SHOW_RATE_DIALOG", false)
                     startFromContext(
                         activity, Intent(
                             "android.intent.action.VIEW",
@@ -190,7 +202,7 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
                 }
 
                 // This runs on both the success and failure paths.
-                B.w_2.Q(false)
+                AppUtils.setAnalyticsEnabled(false)
             }
         }
     }
@@ -309,7 +321,7 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
         val limit = config.b
         val transportContext = second as F0.i_2
         val arrayList = store.g(database, transportContext, limit)
-        for (priority in C0.d_2.values()) {
+        for (priority in PriorityLevel.values()) {
             if (priority != transportContext.c) {
                 // This is the room left under the limit. For example, with a limit of 100 and 70
                 // events from the context's own priority, at most 30 are read at the next
@@ -385,19 +397,19 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val preloader = first as NativeAdPreloader
+        val holder = first as NativeAdHolder
         Log.i("ads.debug", "Admob Native PreLoad: onNativeAdLoaded")
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The preload step runs 10 ms later.
         Handler().postDelayed(
-            K0.a_2(preloader, second as Activity, nativeAd, 28), 10L
+            K0.a_2(holder, second as Activity, nativeAd, 28), 10L
         )
     }
 
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
         val manager = first as AppOpenAdManager
         Log.i("ads.debug", "AppOpenAdManager: AppLovin Init SDK Done")
-        manager.loadAd(second as ContextWrapper)
+        manager.loadAd2(second as ContextWrapper)
     }
 
     private fun recordFetchResult(task: Task<*>): Any {
@@ -426,36 +438,36 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
         return task
     }
 
-    fun onConsumeResult(billingResult: B.i_2, str: String) {
+    fun onConsumeResult(billingResult: BillingResult, str: String) {
         val helper = first as BillingHelper
         val purchase = second as Purchase
         // Code 0 is success. Both outcomes are posted to the main looper, and the failure path
         // carries the response code.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val purchaseInfo = BillingHelper.toPurchaseInfo(purchase)
             Handler(Looper.getMainLooper()).post(PurchaseEventRunnable(helper, purchaseInfo, false, 1))
         } else {
             Log.d(
                 "GoogleBillingService",
-                "Handling consumables : Error during consumption attempt -> " + billingResult.b
+                "Handling consumables : Error during consumption attempt -> " + billingResult.debugMessage
             )
             val purchaseInfo2 = BillingHelper.toPurchaseInfo(purchase)
             Handler(Looper.getMainLooper()).post(
                 BillingEventRunnable(
                     helper,
                     purchaseInfo2,
-                    billingResult.a
+                    billingResult.responseCode
                 )
             )
         }
     }
 
-    override fun b(billingResult: B.i_2) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         val manager = first as PurchaseManager
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // The UI task for each product id is posted only while a listener is set. The ads flag
             // and the final UI task run regardless.
-            val iterator = (second as Purchase).a().iterator()
+            val iterator = (second as Purchase).products.iterator()
             while (iterator.hasNext()) {
                 val str = iterator.next() as String
                 if (manager.listener != null) {
@@ -476,39 +488,39 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(billingResult: B.i_2, list: ArrayList<*>) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         val helper = first as BillingHelper
         val callback = second as () -> Unit
-        val i11 = billingResult.a
+        val i11 = billingResult.responseCode
         if (i11 == 0) {
             Handler(Looper.getMainLooper()).post(BillingEventRunnable(helper, true, i11))
             for (item in list) {
-                val productDetails = item as B.o_2
-                helper.productDetailsMap[productDetails.c] = productDetails
+                val productDetails = item
+                helper.productDetailsMap[productDetails.productId] = productDetails
             }
             val arrayList = ArrayList<Pair<Any?, Any?>>()
             for (entry in helper.productDetailsMap.entries) {
-                val productDetails2 = entry.value as B.o_2?
+                val productDetails2 = entry.value
                 var pair: Pair<Any?, Any?>? = null
                 if (productDetails2 != null) {
-                    // A product that is not "subs" yields a one-item list built from a(). A
-                    // subscription yields one entry per phase of its first offer, or an empty list
-                    // when it has no offers.
-                    if (productDetails2.d != "subs") {
+                    // A product that is not "subs" yields a one-item list built from its one-time
+                    // offer. A subscription yields one entry per phase of its first offer, or an
+                    // empty list when it has no offers.
+                    if (productDetails2.productType != "subs") {
                         val key = entry.key
-                        val a2 = productDetails2.a()
-                        val str4 = a2?.c
-                        val aVar = productDetails2.a()
-                        val str = aVar?.a
-                        val aVar2 = productDetails2.a()
+                        val a2 = productDetails2.oneTimePurchaseOfferDetails
+                        val str4 = a2?.priceCurrencyCode
+                        val aVar = productDetails2.oneTimePurchaseOfferDetails
+                        val str = aVar?.formattedPrice
+                        val aVar2 = productDetails2.oneTimePurchaseOfferDetails
                         // The price is divided by a million, so 1990000 becomes 1.99.
-                        val valueOf = aVar2?.let { it.b / 1E06 }
+                        val valueOf = aVar2?.let { it.priceAmountMicros / 1E06 }
                         pair = Pair(
                             key,
                             listOf(
                                 ProductInfo(
-                                    productDetails2.e,
-                                    productDetails2.f,
+                                    productDetails2.title,
+                                    productDetails2.name,
                                     str,
                                     valueOf,
                                     str4,
@@ -519,20 +531,20 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
                             )
                         )
                     } else {
-                        val offers = productDetails2.i
-                        val firstOffer = (if (offers != null && offers.size > 0) offers[0] else null) as B.n_2?
+                        val offers = productDetails2.subscriptionOfferDetails
+                        val firstOffer = if (offers != null && offers.size > 0) offers[0] else null
                         pair = Pair(entry.key, firstOffer
-                            ?.b?.a?.map {
-                                val phase = it as B.l_2
+                            ?.pricingPhases?.pricingPhaseList?.map {
+                                val phase = it
                                 ProductInfo(
-                                    productDetails2.e,
-                                    productDetails2.f,
-                                    phase.a,
-                                    phase.b / 1E06,
-                                    phase.c,
-                                    phase.e,
-                                    phase.d,
-                                    phase.f
+                                    productDetails2.title,
+                                    productDetails2.name,
+                                    phase.formattedPrice,
+                                    phase.priceAmountMicros / 1E06,
+                                    phase.priceCurrencyCode,
+                                    phase.billingCycleCount,
+                                    phase.billingPeriod,
+                                    phase.recurrenceMode
                                 )
                             } ?: emptyList<ProductInfo>()
                         )
@@ -553,7 +565,7 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
     override fun execute(): Any? {
         when (mode) {
             2 -> {
-                val store = (first as L0.j_2).c as M0.h
+                val store = (first as PendingUploader).eventStore as M0.h
                 val ids = second as Iterable<*>
                 // An empty id collection skips the delete, so no "in ()" statement is ever
                 // compiled.
@@ -567,7 +579,7 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
             }
 
             else -> {
-                val uploader = first as L0.j_2
+                val uploader = first as MetricsUploader
                 val entrySet = second as HashMap<*, *>
                 val it = entrySet.entries.iterator()
                 while (it.hasNext()) {
@@ -575,9 +587,9 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
                     // Each entry's Int count is widened to Long and recorded against its key with
                     // the INVALID_PAYLOD reason.
                     val value = (entry.value as Int).toLong()
-                    val reason = I0.c.INVALID_PAYLOD
+                    val reason = DropReason.INVALID_PAYLOD
                     val key = entry.key as String
-                    (uploader.i as M0.h).h(value, reason, key)
+                    (uploader.metricsStore as M0.h).h(value, reason, key)
                 }
                 return null
 

@@ -5,7 +5,7 @@ import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
 import app.dialogs.ChartStyle;
-import sorting.RecordComparator;
+import comparator.RecordComparator;
 import model.DataPoint;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
     public YAxis yAxis;
     public XAxis xAxis;
     /**
-     * Used until the first onDataChanged sets the symmetric range.
+     * Used until the first onChartDataChanged sets the symmetric range.
      */
     public float minValue = -10f;
     public float maxValue = 10f;
@@ -53,7 +53,7 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
      * onCreateView, since chart and context are null until then.
      */
     @Override
-    public final void onDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax,
+    public final void onChartDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax,
                               float currentMin, float currentMax, ArrayList pt, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
@@ -85,7 +85,7 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
 
                 for (int i = 0; i < points.size(); i++) {
                     float value = (((DataPoint)points.get(i)).current * ((DataPoint)points.get(i)).voltage) / 1000f;
-                    int type = ((DataPoint)points.get(i)).type;
+                    int type = ((DataPoint)points.get(i)).tag;
 
                     // a type-0 point draws a dashed segment to the next point
                     if (type == 0 ) {
@@ -96,30 +96,30 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
 
                     // Type-0 points go only into the dashed set and every other point goes onto
                     // the solid line, so a point that follows a type-0 point can appear in both.
-                    if (((DataPoint)points.get(i)).type != 0) {
+                    if (((DataPoint)points.get(i)).tag != 0) {
                         values1.add(new Entry(((DataPoint)points.get(i)).hour, value));
                     }
                 }
 
                 // dashed line
                 LineDataSet set1 = new LineDataSet(values, "");
-                set1.setColor(ChartStyle.LINE_COLOR);
+                set1.setColor(ChartStyle.lineColor);
                 set1.enableDashedLine(10f, 10f, 0f);
                 set1.setDrawCircles(false);
-                set1.setLineWidth(ChartStyle.LINE_WIDTH / 2);
+                set1.setLineWidth(ChartStyle.lineWidth / 2);
                 set1.setDrawValues(false);
                 set1.setDrawFilled(true);
 
                 // solid line with circles
                 LineDataSet set2 = new LineDataSet(values1, "");
                 set2.setMode(LineDataSet.Mode.LINEAR);
-                set2.setColor(ChartStyle.LINE_COLOR);
-                set2.setCircleColor(ChartStyle.LINE_COLOR);
+                set2.setColor(ChartStyle.lineColor);
+                set2.setCircleColor(ChartStyle.lineColor);
                 set2.setDrawCircles(true);
                 set2.setDrawCircleHole(false);
-                set2.setLineWidth(ChartStyle.LINE_WIDTH);
-                set2.setCircleRadius(ChartStyle.LINE_WIDTH / 2);
-                set2.setFormLineWidth(ChartStyle.LINE_WIDTH);
+                set2.setLineWidth(ChartStyle.lineWidth);
+                set2.setCircleRadius(ChartStyle.lineWidth / 2);
+                set2.setFormLineWidth(ChartStyle.lineWidth);
                 set2.setDrawValues(false);
                 set2.setDrawFilled(true);
 
@@ -204,7 +204,7 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
         updateChartData();
 
         chart.invalidate();
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
     }
 }

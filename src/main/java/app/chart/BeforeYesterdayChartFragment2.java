@@ -27,8 +27,8 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
-import app.records.RecordComparator;
-import app.data.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 import app.dialogs.ChartStyle;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Line chart of the before-yesterday records plotted by hour. It is redrawn each time applyData
+ * Line chart of the before-yesterday records plotted by hour. It is redrawn each time onChartDataChanged
  * delivers new readings.
  */
 public class BeforeYesterdayChartFragment2 extends Fragment implements ChartDataListener {
@@ -48,7 +48,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
     public XAxis xAxis;
     public YAxis yAxis;
     /**
-     * These y-axis bounds apply until applyData supplies real ones.
+     * These y-axis bounds apply until onChartDataChanged supplies real ones.
      */
     public float minValue = 10.0f, maxValue = 30.0f;
 
@@ -98,7 +98,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
         buildDataSets();
         chart.invalidate();
 
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
 
         return rootView;
     }
@@ -108,7 +108,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
      * beforeYesterdayRecords is drawn by this fragment.
      */
     @Override
-    public final void applyData(boolean usePercent,float min, float max, float avg, float minPer, float maxPer,
+    public final void onChartDataChanged(boolean usePercent,float min, float max, float avg, float minPer, float maxPer,
                           float avgPer,ArrayList todayRecords,ArrayList yesterdayRecords,ArrayList beforeYesterdayRecords) {
         this.usePercent = usePercent;
         // When usePercent is false, the bounds go through celsiusToFahrenheit so they match the
@@ -130,7 +130,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             // Sort the temperature data before creating the chart entries
             Collections.sort(records, new RecordComparator(2));
 
-            // The sort above works in place on the list handed to applyData, so the caller's list
+            // The sort above works in place on the list handed to onChartDataChanged, so the caller's list
             // is reordered too.
             LineData data = new LineData();
 
@@ -144,7 +144,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. If the last
                 // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).state == 0) {
+                if (((DataPoint) records.get(i)).tag == 0) {
                     float nextVoltage = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
@@ -153,7 +153,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
 
                 // State-0 records are skipped here, so the solid line runs straight between the
                 // non-zero records on either side of a state-0 run.
-                if (((DataPoint) records.get(i)).state != 0) {
+                if (((DataPoint) records.get(i)).tag != 0) {
                     values.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
                 }
 
@@ -166,7 +166,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             LineDataSet voltageDataSet = new LineDataSet(values, "");
 
             // Create Color
-            @ColorInt int mainColor = ChartStyle.MAIN_COLOR;
+            @ColorInt int mainColor = ChartStyle.lineColor;
 
             rapidlyChargingDataSet.setColor(mainColor);
             // Dash length 10, gap length 10, phase 0.
@@ -176,7 +176,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                     0
             );
             rapidlyChargingDataSet.setDrawCircles(false);
-            rapidlyChargingDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
+            rapidlyChargingDataSet.setLineWidth(ChartStyle.lineWidth / 2.0f);
             rapidlyChargingDataSet.setDrawValues(false);
 
             // Create Data Set and configure it
@@ -185,9 +185,9 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             voltageDataSet.setCircleColor(mainColor);
             voltageDataSet.setDrawCircles(true);
             voltageDataSet.setDrawCircleHole(false);
-            voltageDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH);
-            voltageDataSet.setCircleRadius(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
-            voltageDataSet.setFormLineWidth(ChartStyle.VALUE_LINE_WIDTH);
+            voltageDataSet.setLineWidth(ChartStyle.lineWidth);
+            voltageDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
+            voltageDataSet.setFormLineWidth(ChartStyle.lineWidth);
             voltageDataSet.setDrawValues(false);
             voltageDataSet.setDrawValues(false);
 
@@ -197,7 +197,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
 
             // Create Gradient Drawable
             Drawable gradientDrawable = ContextCompat.getDrawable(context,
-                    ChartStyle.GRADIENT_CHART);
+                    ChartStyle.fillDrawableRes);
 
             // Set Gradient Drawable
             rapidlyChargingDataSet.setFillDrawable(gradientDrawable);

@@ -23,8 +23,8 @@ import app.battery.detail.ChartDataListener;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
 import app.util.TextStyler;
-import app.sorting.RecordComparator;
-import app.model.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Chart of the before-yesterday battery history. Its data arrives through onDataUpdated, which
+ * Chart of the before-yesterday battery history. Its data arrives through onChartDataChanged, which
  * keeps only the pointsBeforeYesterday list.
  */
 public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListener {
@@ -52,7 +52,7 @@ public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListe
     public final void updateChart() {
         try {
             if(points!=null && !points.isEmpty()){
-                // Sorts in place, so the list passed to onDataUpdated is reordered as well. The
+                // Sorts in place, so the list passed to onChartDataChanged is reordered as well. The
                 // pairing with the next point below depends on this order.
                 Collections.sort(points, new RecordComparator(2));
                 ArrayList<Entry> chargingPoints = new ArrayList<>();
@@ -61,13 +61,13 @@ public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListe
 
                 for (int i = 0; i < points.size(); i++) {
                     // A state-0 point is drawn together with the following point as a dashed segment
-                    if (points.get(i).state == 0) {
+                    if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                         chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
 
                     }
                     // Every non-zero state goes to the solid set, not one particular value.
-                    if (points.get(i).state != 0) {
+                    if (points.get(i).tag != 0) {
                         dischargedPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                     }
                 }
@@ -176,7 +176,7 @@ public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListe
     }
 
     @Override
-    public final void onDataUpdated(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
+    public final void onChartDataChanged(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
         // Only the before-yesterday list is kept. Its elements are read as DataPoint in
         // updateChart.
         this.points = pointsBeforeYesterday;

@@ -21,8 +21,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import app.battery.detail.ChartDataListener;
-import app.battery.detail.RecordComparator;
-import app.battery.data.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
 import app.util.TextStyler;
@@ -53,7 +53,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
      * used.
      */
     @Override
-    public final void onDataUpdated(boolean b, float temp, float health, float minVoltage,
+    public final void onChartDataChanged(boolean b, float temp, float health, float minVoltage,
                               float maxVoltage, float mAh, float wh,
                               ArrayList charEntries,
                               ArrayList healthEntries,
@@ -87,18 +87,18 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
             ArrayList<Entry> yValsDash = new ArrayList<>();
             ArrayList<Entry> yValsReal = new ArrayList<>();
             for (int i = 0; i < entries.size(); i++) {
-                float power = entries.get(i).value;
-                int battStatus = entries.get(i).status;
-                int lineColor = ChartStyle.lineColor1;
+                float power = entries.get(i).voltage;
+                int battStatus = entries.get(i).tag;
+                int lineColor = ChartStyle.lineColor;
                 // A status-0 entry adds a dashed segment from itself to the next entry and stays
                 // out of the solid set. For example, statuses 1,0,1 at hours 8,9,10 give solid
                 // points at 8 and 10 and dashed points at 9 and 10.
                 if (battStatus == 0) {
-                    float power_next = entries.get(i + 1).value;
+                    float power_next = entries.get(i + 1).voltage;
                     yValsDash.add(new Entry(entries.get(i).hour, power));
                     yValsDash.add(new Entry(entries.get(i + 1).hour, power_next));
                 }
-                if (entries.get(i).status != 0) {
+                if (entries.get(i).tag != 0) {
                     yValsReal.add(new Entry(entries.get(i).hour, power));
                 }
 
@@ -107,7 +107,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
             //dash line
             LineDataSet setDash;
             setDash = new LineDataSet(yValsDash, "");
-            int lineColor = ChartStyle.lineColor1;
+            int lineColor = ChartStyle.lineColor;
             setDash.setColor(lineColor);
             setDash.enableDashedLine(10f, 10f, 0f);
             setDash.setDrawCircles(false);
@@ -213,7 +213,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
         updateChart();
         chart.invalidate();
         // The animation replays every time the view is recreated.
-        chart.animateY(ChartStyle.animateDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
 
     }

@@ -5,7 +5,7 @@ import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
 import app.dialogs.ChartStyle;
-import sorting.RecordComparator;
+import comparator.RecordComparator;
 import model.DataPoint;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
     public YAxis yAxis;
     public XAxis xAxis;
     /**
-     * Placeholder range until onDataChanged supplies one.
+     * Placeholder range until onChartDataChanged supplies one.
      */
     public float minValue = -10f;
     public float maxValue = 10f;
@@ -51,7 +51,7 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
     public TextStyler fontProvider;
 
     @Override
-    public final void onDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax, float currentMin, float currentMax, ArrayList points, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
+    public final void onChartDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax, float currentMin, float currentMax, ArrayList points, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
 
@@ -82,7 +82,7 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
 
                 for (int i = 0; i < points.size(); i++) {
                     float value = (((DataPoint)points.get(i)).current * ((DataPoint)points.get(i)).voltage) / 1000f;
-                    int type = ((DataPoint)points.get(i)).type;
+                    int type = ((DataPoint)points.get(i)).tag;
 
                     // a type-0 point draws a dashed segment to the next point
                     if (type == 0 ) {
@@ -93,13 +93,13 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
 
                     // Type-0 points are drawn only as dashed segments. A non-zero point right
                     // after one is in both the dashed and the solid set.
-                    if (((DataPoint)points.get(i)).type != 0) {
+                    if (((DataPoint)points.get(i)).tag != 0) {
                         values1.add(new Entry(((DataPoint)points.get(i)).hour, value));
                     }
 
                     // The break ends the loop at the first special-type point, so no later point
                     // reaches any of the three sets.
-                    if (((DataPoint)points.get(i)).type == ChartStyle.SPECIAL_TYPE) {
+                    if (((DataPoint)points.get(i)).tag == ChartStyle.tagCurrent) {
                         // getResources needs the fragment attached. If it is not, the exception
                         // falls into the empty catch and the chart keeps its old data.
                         values2.add(new Entry(((DataPoint)points.get(i)).hour, value, getResources().getDrawable(R.drawable.ic_point_chart)));
@@ -109,31 +109,31 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
 
                 // dashed line
                 LineDataSet set1 = new LineDataSet(values, "");
-                set1.setColor(ChartStyle.LINE_COLOR);
+                set1.setColor(ChartStyle.lineColor);
                 set1.enableDashedLine(10f, 10f, 0f);
                 set1.setDrawCircles(false);
-                set1.setLineWidth(ChartStyle.LINE_WIDTH / 2);
+                set1.setLineWidth(ChartStyle.lineWidth / 2);
                 set1.setDrawValues(false);
 
                 // solid line with circles
                 LineDataSet set2 = new LineDataSet(values1, "");
                 set2.setMode(LineDataSet.Mode.LINEAR);
-                set2.setColor(ChartStyle.LINE_COLOR);
-                set2.setCircleColor(ChartStyle.LINE_COLOR);
+                set2.setColor(ChartStyle.lineColor);
+                set2.setCircleColor(ChartStyle.lineColor);
                 set2.setDrawCircles(true);
                 set2.setDrawCircleHole(false);
-                set2.setLineWidth(ChartStyle.LINE_WIDTH);
-                set2.setCircleRadius(ChartStyle.LINE_WIDTH / 2);
-                set2.setFormLineWidth(ChartStyle.LINE_WIDTH);
+                set2.setLineWidth(ChartStyle.lineWidth);
+                set2.setCircleRadius(ChartStyle.lineWidth / 2);
+                set2.setFormLineWidth(ChartStyle.lineWidth);
                 set2.setDrawValues(false);
 
                 // icon at the first point of the special type
                 LineDataSet set3 = new LineDataSet(values2, "");
-                set3.setColor(ChartStyle.LINE_COLOR);
-                set3.setCircleColor(ChartStyle.LINE_COLOR);
+                set3.setColor(ChartStyle.lineColor);
+                set3.setCircleColor(ChartStyle.lineColor);
                 set3.setDrawIcons(true);
-                set3.setLineWidth(ChartStyle.LINE_WIDTH);
-                set3.setCircleRadius(ChartStyle.LINE_WIDTH / 2);
+                set3.setLineWidth(ChartStyle.lineWidth);
+                set3.setCircleRadius(ChartStyle.lineWidth / 2);
                 set3.setDrawCircleHole(false);
                 // With a single entry and circles off, this set shows only the icon.
                 set3.setDrawCircles(false);
@@ -227,7 +227,7 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
         updateChartData();
 
         chart.invalidate();
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
     }
 }

@@ -27,8 +27,8 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
-import app.records.RecordComparator;
-import app.data.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 import app.dialogs.ChartStyle;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Line chart of today's records plotted by hour. The plot stops at the record marked with
- * LAST_RECORD_INDEX, which gets an icon.
+ * ChartStyle.tagCurrent, which gets an icon.
  */
 public class TodayChartFragment2 extends Fragment implements ChartDataListener {
 
@@ -46,7 +46,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
     public Context context;
     public boolean usePercent;
     /**
-     * These y-axis bounds apply until applyData supplies real ones.
+     * These y-axis bounds apply until onChartDataChanged supplies real ones.
      */
     public float minValue = 10.0f, maxValue = 30.0f;
     public XAxis xAxis;
@@ -101,7 +101,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
         buildDataSets();
         chart.invalidate();
 
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
 
         return rootView;
     }
@@ -111,7 +111,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
      * drawn by this fragment.
      */
     @Override
-    public final void applyData(boolean usePercent, float min, float max, float avg,
+    public final void onChartDataChanged(boolean usePercent, float min, float max, float avg,
                           float minPer, float maxPer, float avgPer, ArrayList todayRecords,
                           ArrayList yesterdayRecords, ArrayList beforeYesterdayRecords) {
         this.usePercent = usePercent;
@@ -132,7 +132,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             if (records == null || records.isEmpty()) return;
             // Sort the temperature data before creating the chart entries
             Collections.sort(records, new RecordComparator(2));
-            // The sort above works in place on the list handed to applyData, so the caller's list
+            // The sort above works in place on the list handed to onChartDataChanged, so the caller's list
             // is reordered too.
             LineData data = new LineData();
 
@@ -147,7 +147,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. If the last
                 // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).state == 0) {
+                if (((DataPoint) records.get(i)).tag == 0) {
                     float nextTemperature = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
@@ -156,13 +156,13 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
 
                 // State-0 records are skipped here, so the solid line runs straight between the
                 // non-zero records on either side of a state-0 run.
-                if (((DataPoint) records.get(i)).state != 0) {
+                if (((DataPoint) records.get(i)).tag != 0) {
                     values.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
                 }
                 // The marked record still gets its dashed or solid entries from the checks above.
                 // The break then drops every later record in the sorted list, so the icon is
                 // loaded at most once per build.
-                if (((DataPoint) records.get(i)).state == ChartStyle.LAST_RECORD_INDEX) {
+                if (((DataPoint) records.get(i)).tag == ChartStyle.tagCurrent) {
                     Drawable icon = getResources().getDrawable(
                             R.drawable.ic_point_chart); // Load the icon
                     circlePoints.add(new Entry(((DataPoint) records.get(i)).hour, temperature,
@@ -176,7 +176,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
                     "");
             LineDataSet voltageDataSet = new LineDataSet(values, "");
 
-            @ColorInt int mainColor = ChartStyle.MAIN_COLOR;
+            @ColorInt int mainColor = ChartStyle.lineColor;
 
             rapidlyChargingDataSet.setColor(mainColor);
             // Set dash length to 10 and gap length to 10
@@ -186,7 +186,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
                     0
             ); // Enable dashed line
             rapidlyChargingDataSet.setDrawCircles(false);
-            rapidlyChargingDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
+            rapidlyChargingDataSet.setLineWidth(ChartStyle.lineWidth / 2.0f);
             rapidlyChargingDataSet.setDrawValues(false);
 
             // Set properties for the main data set
@@ -195,9 +195,9 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             voltageDataSet.setCircleColor(mainColor);
             voltageDataSet.setDrawCircles(true);
             voltageDataSet.setDrawCircleHole(false);
-            voltageDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH);
-            voltageDataSet.setCircleRadius(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
-            voltageDataSet.setFormLineWidth(ChartStyle.VALUE_LINE_WIDTH);
+            voltageDataSet.setLineWidth(ChartStyle.lineWidth);
+            voltageDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
+            voltageDataSet.setFormLineWidth(ChartStyle.lineWidth);
             voltageDataSet.setDrawValues(false);
 
             // Set properties for the circle points data set
@@ -205,8 +205,8 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             circlePointsDataSet.setColor(mainColor);
             circlePointsDataSet.setCircleColor(mainColor);
             circlePointsDataSet.setDrawIcons(true); // Enable drawing icons
-            circlePointsDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH);
-            circlePointsDataSet.setCircleRadius(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
+            circlePointsDataSet.setLineWidth(ChartStyle.lineWidth);
+            circlePointsDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
             circlePointsDataSet.setDrawCircleHole(false);
             circlePointsDataSet.setDrawCircles(false);
             circlePointsDataSet.setDrawValues(false);
@@ -218,7 +218,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
 
             // Create Gradient Drawable
             Drawable gradientDrawable = ContextCompat.getDrawable(context,
-                    ChartStyle.GRADIENT_CHART);
+                    ChartStyle.fillDrawableRes);
 
             // Set Gradient Drawable
             rapidlyChargingDataSet.setFillDrawable(gradientDrawable);

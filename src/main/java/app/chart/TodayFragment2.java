@@ -23,8 +23,8 @@ import app.battery.detail.ChartDataListener;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
 import app.util.TextStyler;
-import app.sorting.RecordComparator;
-import app.model.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -33,7 +33,7 @@ import java.util.Collections;
 
 /**
  * Chart of today's battery history. It also marks the current point with an icon, and it takes the
- * points list from onDataUpdated.
+ * points list from onChartDataChanged.
  */
 public class TodayFragment2 extends Fragment implements ChartDataListener {
 
@@ -57,23 +57,23 @@ public class TodayFragment2 extends Fragment implements ChartDataListener {
                 ArrayList<Entry> chargingPoints = new ArrayList<>();
                 ArrayList<Entry> dischargedPoints = new ArrayList<>();
                 // Holds at most one entry, because the loop stops at the first point whose state
-                // equals ChartStyle.currentPointState.
+                // equals ChartStyle.tagCurrent.
                 ArrayList<Entry> currentBatteryPoint = new ArrayList<>();
 
                 for (int i = 0; i < points.size(); i++) {
                     // A state-0 point is drawn together with the following point as a dashed segment
-                    if (points.get(i).state == 0) {
+                    if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                         chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
 
                     }
                     // Any non-zero state is drawn on the solid line.
-                    if (points.get(i).state != 0) {
+                    if (points.get(i).tag != 0) {
                         dischargedPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                     }
                     // This check follows the two above, so the matching point has already gone
                     // into the solid or dashed set. Points after it are never plotted.
-                    if (points.get(i).state == ChartStyle.currentPointState){
+                    if (points.get(i).tag == ChartStyle.tagCurrent){
                         // The icon given here is what setDrawIcons on the current set renders at
                         // that point.
                         currentBatteryPoint.add(new Entry(points.get(i).hour, points.get(i).level, getResources().getDrawable(R.drawable.ic_point_chart)));
@@ -201,7 +201,7 @@ public class TodayFragment2 extends Fragment implements ChartDataListener {
     }
 
     @Override
-    public final void onDataUpdated(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
+    public final void onChartDataChanged(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
         // Keeps today's list only. The other arguments are ignored.
         this.points = points;
         updateChart();

@@ -21,8 +21,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import app.battery.detail.ChartDataListener;
-import app.battery.detail.RecordComparator;
-import app.battery.data.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
 import app.util.TextStyler;
@@ -53,7 +53,7 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
      * used.
      */
     @Override
-    public final void onDataUpdated(boolean b, float temp, float health, float minVoltage,
+    public final void onChartDataChanged(boolean b, float temp, float health, float minVoltage,
                               float maxVoltage, float mAh, float wh,
                               ArrayList charEntries,
                               ArrayList healthEntries,
@@ -89,24 +89,24 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
             ArrayList<Entry> yValsIconReal = new ArrayList<>();
 
             for (int i = 0; i < entries.size(); i++) {
-                float temp = entries.get(i).value;
-                int battStatus = entries.get(i).status;
-                int lineColor = ChartStyle.lineColor1;
+                float temp = entries.get(i).voltage;
+                int battStatus = entries.get(i).tag;
+                int lineColor = ChartStyle.lineColor;
                 // A status-0 entry adds a dashed segment from itself to the next entry and stays
                 // out of the solid set. For example, statuses 1,0,1 at hours 8,9,10 give solid
                 // points at 8 and 10 and dashed points at 9 and 10.
                 if (battStatus == 0) {
-                    float temp_next = entries.get(i + 1).value;
+                    float temp_next = entries.get(i + 1).voltage;
                     yValsDash.add(new Entry(entries.get(i).hour, temp));
                     yValsDash.add(new Entry(entries.get(i + 1).hour, temp_next));
                 }
-                if (entries.get(i).status != 0) {
+                if (entries.get(i).tag != 0) {
                     yValsReal.add(new Entry(entries.get(i).hour, temp));
                 }
-                // The loop stops at the first entry whose status equals ChartStyle.pointType,
+                // The loop stops at the first entry whose status equals ChartStyle.tagCurrent,
                 // after that entry has been added to the solid set and marked with the icon. Later
                 // entries get no points at all.
-                if (entries.get(i).status == ChartStyle.pointType) {
+                if (entries.get(i).tag == ChartStyle.tagCurrent) {
                     yValsIconReal.add(new Entry(entries.get(i).hour, temp,
                             getResources().getDrawable(R.drawable.ic_point_chart)));
                     break;
@@ -116,7 +116,7 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
             //dash line
             LineDataSet setDash;
             setDash = new LineDataSet(yValsDash, "");
-            int lineColor = ChartStyle.lineColor1;
+            int lineColor = ChartStyle.lineColor;
             setDash.setColor(lineColor);
             setDash.enableDashedLine(10f, 10f, 0f);
             setDash.setDrawCircles(false);
@@ -230,7 +230,7 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
         updateChart();
         chart.invalidate();
         // The animation replays every time the view is recreated.
-        chart.animateY(ChartStyle.animateDuration, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
     }
 

@@ -5,7 +5,7 @@ import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
 import app.dialogs.ChartStyle;
-import sorting.RecordComparator;
+import comparator.RecordComparator;
 import model.DataPoint;
 
 import android.content.Context;
@@ -42,14 +42,14 @@ public class YesterdayChartFragment extends Fragment implements ChartDataListene
     public YAxis yAxis;
     public XAxis xAxis;
     /**
-     * Defaults until the first onDataChanged.
+     * Defaults until the first onChartDataChanged.
      */
     public float minValue = -10f;
     public float maxValue = 10f;
     public Context context;
     public TextStyler fontProvider;
     @Override
-    public final void onDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax,
+    public final void onChartDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax,
                               float currentMin, float currentMax, ArrayList pt, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
@@ -81,7 +81,7 @@ public class YesterdayChartFragment extends Fragment implements ChartDataListene
 
                 for (int i = 0; i < points.size(); i++) {
                     float value = (((DataPoint) points.get(i)).current * ((DataPoint)points.get(i)).voltage) / 1000f;
-                    int type = ((DataPoint)points.get(i)).type;
+                    int type = ((DataPoint)points.get(i)).tag;
 
                     // a type-0 point draws a dashed segment to the next point
                     if (type == 0 ) {
@@ -92,29 +92,29 @@ public class YesterdayChartFragment extends Fragment implements ChartDataListene
 
                     // Type-0 points are drawn only as dashed segments to their successor; all
                     // other points form the solid line.
-                    if (((DataPoint)points.get(i)).type != 0) {
+                    if (((DataPoint)points.get(i)).tag != 0) {
                         values1.add(new Entry(((DataPoint)points.get(i)).hour, value));
                     }
                 }
 
                 // dashed line
                 LineDataSet set1 = new LineDataSet(values, "");
-                set1.setColor(ChartStyle.LINE_COLOR);
+                set1.setColor(ChartStyle.lineColor);
                 set1.enableDashedLine(10f, 10f, 0f);
                 set1.setDrawCircles(false);
-                set1.setLineWidth(ChartStyle.LINE_WIDTH / 2);
+                set1.setLineWidth(ChartStyle.lineWidth / 2);
                 set1.setDrawValues(false);
 
                 // solid line with circles
                 LineDataSet set2 = new LineDataSet(values1, "");
                 set2.setMode(LineDataSet.Mode.LINEAR);
-                set2.setColor(ChartStyle.LINE_COLOR);
-                set2.setCircleColor(ChartStyle.LINE_COLOR);
+                set2.setColor(ChartStyle.lineColor);
+                set2.setCircleColor(ChartStyle.lineColor);
                 set2.setDrawCircles(true);
                 set2.setDrawCircleHole(false);
-                set2.setLineWidth(ChartStyle.LINE_WIDTH);
-                set2.setCircleRadius(ChartStyle.LINE_WIDTH / 2);
-                set2.setFormLineWidth(ChartStyle.LINE_WIDTH);
+                set2.setLineWidth(ChartStyle.lineWidth);
+                set2.setCircleRadius(ChartStyle.lineWidth / 2);
+                set2.setFormLineWidth(ChartStyle.lineWidth);
                 set2.setDrawValues(false);
                 set2.setDrawFilled(true);
 
@@ -199,7 +199,7 @@ public class YesterdayChartFragment extends Fragment implements ChartDataListene
         updateChartData();
 
         chart.invalidate();
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
     }
 }

@@ -27,8 +27,8 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import app.util.TextStyler;
 import app.batteryinfo.AxisLabelFormatter;
 import app.battery.detail.ChartDataListener;
-import app.records.RecordComparator;
-import app.data.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 import app.dialogs.ChartStyle;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Line chart of yesterday's records plotted by hour. It is redrawn each time applyData delivers
+ * Line chart of yesterday's records plotted by hour. It is redrawn each time onChartDataChanged delivers
  * new readings.
  */
 public class YesterdayChartFragment2 extends Fragment implements ChartDataListener {
@@ -48,7 +48,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
     public XAxis xAxis;
     public YAxis yAxis;
     /**
-     * These y-axis bounds apply until applyData supplies real ones.
+     * These y-axis bounds apply until onChartDataChanged supplies real ones.
      */
     public float minValue = 10.0f, maxValue = 30.0f;
 
@@ -97,7 +97,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
         buildDataSets();
         chart.invalidate();
 
-        chart.animateY(ChartStyle.ANIMATION_DURATION, Easing.EaseInCirc);
+        chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
 
         return rootView;
     }
@@ -107,7 +107,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
      * is drawn by this fragment.
      */
     @Override
-    public final void applyData(boolean usePercent,float min, float max, float avg, float minPer, float maxPer,
+    public final void onChartDataChanged(boolean usePercent,float min, float max, float avg, float minPer, float maxPer,
                           float avgPer, ArrayList todayRecords, ArrayList yesterdayRecords,
                           ArrayList beforeYesterdayRecords) {
         this.usePercent = usePercent;
@@ -129,7 +129,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
 
             // Sort the temperature data before creating the chart entries
             Collections.sort(records, new RecordComparator(2));
-            // The sort above works in place on the list handed to applyData, so the caller's list
+            // The sort above works in place on the list handed to onChartDataChanged, so the caller's list
             // is reordered too.
             LineData data = new LineData();
 
@@ -143,7 +143,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. If the last
                 // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).state == 0) {
+                if (((DataPoint) records.get(i)).tag == 0) {
                     float nextVoltage = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
@@ -152,7 +152,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
 
                 // State-0 records are skipped here, so the solid line runs straight between the
                 // non-zero records on either side of a state-0 run.
-                if (((DataPoint) records.get(i)).state != 0) {
+                if (((DataPoint) records.get(i)).tag != 0) {
                     values.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
                 }
             }
@@ -162,7 +162,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
                     "");
             LineDataSet voltageDataSet = new LineDataSet(values, "");
 
-            @ColorInt int mainColor = ChartStyle.MAIN_COLOR;
+            @ColorInt int mainColor = ChartStyle.lineColor;
 
             rapidlyChargingDataSet.setColor(mainColor);
             // Set dash length to 10 and gap length to 10
@@ -172,7 +172,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
                     0
             ); // Enable dashed line
             rapidlyChargingDataSet.setDrawCircles(false);
-            rapidlyChargingDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
+            rapidlyChargingDataSet.setLineWidth(ChartStyle.lineWidth / 2.0f);
             rapidlyChargingDataSet.setDrawValues(false);
 
             // Set properties for the main data set
@@ -181,9 +181,9 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
             voltageDataSet.setCircleColor(mainColor);
             voltageDataSet.setDrawCircles(true);
             voltageDataSet.setDrawCircleHole(false);
-            voltageDataSet.setLineWidth(ChartStyle.VALUE_LINE_WIDTH);
-            voltageDataSet.setCircleRadius(ChartStyle.VALUE_LINE_WIDTH / 2.0f);
-            voltageDataSet.setFormLineWidth(ChartStyle.VALUE_LINE_WIDTH);
+            voltageDataSet.setLineWidth(ChartStyle.lineWidth);
+            voltageDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
+            voltageDataSet.setFormLineWidth(ChartStyle.lineWidth);
             voltageDataSet.setDrawValues(false);
 
             // Set Gradient
@@ -192,7 +192,7 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
 
             // Create Gradient Drawable
             Drawable gradientDrawable = ContextCompat.getDrawable(context,
-                    ChartStyle.GRADIENT_CHART);
+                    ChartStyle.fillDrawableRes);
 
             // Set Gradient Drawable
             rapidlyChargingDataSet.setFillDrawable(gradientDrawable);

@@ -25,8 +25,8 @@ import app.util.TextStyler;
 import app.battery.detail.ChartDataListener;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
-import app.sort.RecordComparator;
-import app.model.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -51,7 +51,7 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
      * first, because lineChart and mContext are dereferenced outside any catch.
      */
     @Override
-    public final void updateChart(boolean isChargingNow, float energyConsumed, float energyConsumedDay, float energyConsumedWeek, float energyConsumedMonth, float amapereTodayCharging, float amapereToday, ArrayList collectionEntryList, ArrayList dataPoints, ArrayList collectionHistoryToday) {
+    public final void onChartDataChanged(boolean isChargingNow, float energyConsumed, float energyConsumedDay, float energyConsumedWeek, float energyConsumedMonth, float amapereTodayCharging, float amapereToday, ArrayList collectionEntryList, ArrayList dataPoints, ArrayList collectionHistoryToday) {
         // abs() keeps the first term non-negative, so maxValue never drops below zero. For
         // example, charging -730 and today 410 give 730 before rounding.
         maxValue = Math.max(Math.abs(amapereTodayCharging), amapereToday);
@@ -85,8 +85,8 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
 
             // Index i is paired with i + 1, so neighbours are taken in the sorted order above.
             for (int i = 0; i < lineChartData.size(); i++) {
-                float curValue = ((DataPoint) lineChartData.get(i)).value;
-                int dataType = ((DataPoint) lineChartData.get(i)).type;
+                float curValue = ((DataPoint) lineChartData.get(i)).current;
+                int dataType = ((DataPoint) lineChartData.get(i)).tag;
                 int color = ChartStyle.lineColor;
 
                 // Build entry for line segments
@@ -94,13 +94,13 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
                     // A type-0 point draws a dashed segment to the point after it, so it needs a
                     // successor. A type-0 point in last place throws here, and the catch skips the
                     // whole rebuild. Consecutive type-0 points add their shared point twice.
-                    float nextValue = ((DataPoint) lineChartData.get(i + 1)).value;
+                    float nextValue = ((DataPoint) lineChartData.get(i + 1)).current;
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i + 1)).hour, nextValue));
                 }
 
                 // Build scatter points for non-zero data types
-                if (((DataPoint) lineChartData.get(i)).type != 0) {
+                if (((DataPoint) lineChartData.get(i)).tag != 0) {
                     scatterEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                 }
             }
@@ -214,12 +214,12 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
         // Disable right y-axis
         lineChart.getAxisRight().setEnabled(false);
 
-        // Before any updateChart call lineChartData is null, so this returns early and the no-data
+        // Before any onChartDataChanged call lineChartData is null, so this returns early and the no-data
         // text shows.
         populateChart();
         lineChart.invalidate();
-        // Only the first display animates. updateChart redraws without animation.
-        lineChart.animateY(ChartStyle.animateDuration, Easing.EaseInCirc);
+        // Only the first display animates. onChartDataChanged redraws without animation.
+        lineChart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
     }
 

@@ -23,8 +23,8 @@ import app.battery.detail.ChartDataListener;
 import app.batteryinfo.AxisLabelFormatter;
 import app.dialogs.ChartStyle;
 import app.util.TextStyler;
-import app.sorting.RecordComparator;
-import app.model.DataPoint;
+import comparator.RecordComparator;
+import model.DataPoint;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Chart of yesterday's battery history. It takes the pointsYesterday list from onDataUpdated.
+ * Chart of yesterday's battery history. It takes the pointsYesterday list from onChartDataChanged.
  */
 public class YesterdayFragment2 extends Fragment implements ChartDataListener {
 
@@ -59,13 +59,13 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
 
                 for (int i = 0; i < points.size(); i++) {
                     // A state-0 point is drawn together with the following point as a dashed segment
-                    if (points.get(i).state == 0) {
+                    if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                         chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
 
                     }
                     // All non-zero states share the solid line.
-                    if (points.get(i).state != 0) {
+                    if (points.get(i).tag != 0) {
                         dischargedPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                     }
                 }
@@ -171,7 +171,7 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
     }
 
     @Override
-    public final void onDataUpdated(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
+    public final void onChartDataChanged(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
         // Keeps yesterday's list only. Its elements are read as DataPoint later.
         this.points = pointsYesterday;
         updateChart();

@@ -85,7 +85,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         break;
                 }
                 // The stored value is seconds, not the index; timeoutIndex above keeps the index.
-                chargingSettings.prefs.putInt(i, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
+                chargingSettings.preferences.setStaticInt(i, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
                 chargingSettings.timeoutText.setText(s);
                 this.dialogHelper.dialog.dismiss();
                 return;
@@ -131,7 +131,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     int i6 = this.dialogHelper.progress;
                     ChargingSettings chargingSettings2 = activity3.chargingSettingsApplier;
                     chargingSettings2.brightness = i6;
-                    chargingSettings2.prefs.putInt(i6, "KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
+                    chargingSettings2.preferences.setStaticInt(i6, "KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
                     if (chargingSettings2.brightness == 1000) {
                         chargingSettings2.brightnessText.setText(R.string.auto);
                     } else {

@@ -33,7 +33,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         if (i == 7) {
             AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
             antiTheftActivity.fingerprintLocked = true;
-            AntiTheftActivity.showPatternUnlock(antiTheftActivity);
+            AntiTheftActivity.switchToPatternLock(antiTheftActivity);
         }
     }
 
@@ -44,17 +44,17 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         Log.i("BH_AntiTheft", "Fingerprint onAuthenticationFailed");
         AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
         // The failure feedback is skipped when fingerprint is marked unavailable.
-        if (antiTheftActivity.fingerprintAvailable) {
-            antiTheftActivity.fingerprintImage.setImageResource(R.drawable.ic_fingerprint_error);
-            antiTheftActivity.fingerprintImage.startAnimation(antiTheftActivity.shakeAnimation);
+        if (antiTheftActivity.isHasFingerPrint) {
+            antiTheftActivity.imgFingerprint.setImageResource(R.drawable.ic_fingerprint_error);
+            antiTheftActivity.imgFingerprint.startAnimation(antiTheftActivity.shakePasswordError);
             // Any pending reset is removed first, so repeated failures keep a single reset one
             // second after the latest one.
-            antiTheftActivity.fingerprintImage.removeCallbacks(antiTheftActivity.actionListener);
-            antiTheftActivity.fingerprintImage.postDelayed(antiTheftActivity.actionListener, 1000);
-            antiTheftActivity.fingerprintImage.setVisibility(View.VISIBLE);
+            antiTheftActivity.imgFingerprint.removeCallbacks(antiTheftActivity.delayedClickAction);
+            antiTheftActivity.imgFingerprint.postDelayed(antiTheftActivity.delayedClickAction, 1000);
+            antiTheftActivity.imgFingerprint.setVisibility(View.VISIBLE);
             // 4 is View.INVISIBLE, which keeps the animation's layout space while the static icon
             // shows.
-            antiTheftActivity.fingerprintAnimation.setVisibility(4);
+            antiTheftActivity.mAnimateView.setVisibility(4);
         }
     }
 
@@ -70,12 +70,12 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         antiTheftVolumeListener.getClass();
         Log.i("BH_AntiTheft", "Fingerprint onAuthenticated");
         AntiTheftActivity antiTheftActivity = antiTheftVolumeListener.activity;
-        antiTheftActivity.fingerprintImage.setImageResource(R.drawable.ic_fingerprint_success);
-        // Cancels a pending error reset so it cannot overwrite the success icon. timeoutListener
-        // runs 500 ms later instead.
-        antiTheftActivity.fingerprintImage.removeCallbacks(antiTheftActivity.actionListener);
-        antiTheftActivity.fingerprintImage.postDelayed(antiTheftActivity.timeoutListener, 500);
-        antiTheftActivity.fingerprintImage.setVisibility(View.VISIBLE);
-        antiTheftActivity.fingerprintAnimation.setVisibility(4);
+        antiTheftActivity.imgFingerprint.setImageResource(R.drawable.ic_fingerprint_success);
+        // Cancels a pending error reset so it cannot overwrite the success icon. The deferred
+        // action runs 500 ms later instead.
+        antiTheftActivity.imgFingerprint.removeCallbacks(antiTheftActivity.delayedClickAction);
+        antiTheftActivity.imgFingerprint.postDelayed(antiTheftActivity.deferredActionRunner, 500);
+        antiTheftActivity.imgFingerprint.setVisibility(View.VISIBLE);
+        antiTheftActivity.mAnimateView.setVisibility(4);
     }
 }

@@ -1,27 +1,22 @@
 package app.dialogs;
 
-import app.util.FlowUpdateParams;
 import app.util.AppUtils;
-import app.util.ProductDetails;
-import app.util.ProductDetailsParams;
-import app.util.ProductDetailsParamsBuilder;
-import app.util.TextStyler;
 
-import app.presenter.BatteryPresenter;
+import app.common.BatteryPresenter;
 
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.play_billing.zzx;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 
-import app.billing.AdManager;
+import app.admanager.AdManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Action 0 closes the presenter. Any other value starts a purchase of the first listed product.
@@ -52,30 +47,16 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     if (productDetails != null) {
                         // Builds the params for the first product only. Products after index 0 are
                         // never offered.
-                        ProductDetailsParamsBuilder productBuilder = new ProductDetailsParamsBuilder(1, false);
-                        productBuilder.value = productDetails;
-                        if (productDetails.getOfferDetails() != null) {
-                            productDetails.getOfferDetails().getClass();
+                        BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        productBuilder.setProductDetails(productDetails);
+                        if (productDetails.getSubscriptionOfferDetails() != null && !productDetails.getSubscriptionOfferDetails().isEmpty()) {
                             // The offer token comes from the product's offer details. It stays
                             // unset when there are none.
-                            productBuilder.extra = productDetails.getOfferDetails().offerToken;
+                            productBuilder.setOfferToken(productDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
                         }
-                        // Both the product and an offer token must be present before the params
-                        // can be built.
-                        zzx.zzc((ProductDetails) productBuilder.value, "ProductDetails is required for constructing ProductDetailsParams.");
-                        zzx.zzc((String) productBuilder.extra, "offerToken is required for constructing ProductDetailsParams.");
-                        Object[] paramsArray = {new ProductDetailsParams(productBuilder)};
-                        ArrayList paramsList = new ArrayList<>(1);
-                        Object params = paramsArray[0];
-                        Objects.requireNonNull(params);
-                        paramsList.add(params);
-                        // The single entry is wrapped in an unmodifiable list, then copied into a
-                        // mutable list for the flow builder.
-                        List of = Collections.unmodifiableList(paramsList);
-                        ProductDetailsParamsBuilder builder = new ProductDetailsParamsBuilder(0, false);
-                        builder.extra = new FlowUpdateParams();
-                        builder.value = new ArrayList<>(of);
-                        TextStyler billingFlowParams = builder.build();
+                        // The single entry is wrapped in an unmodifiable list for the flow builder.
+                        List<BillingFlowParams.ProductDetailsParams> of = Collections.singletonList(productBuilder.build());
+                        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(of).build();
                         adManager.billing.launchBillingFlow(activity, billingFlowParams);
                         AppUtils.setAnalyticsEnabled(false);
                     }

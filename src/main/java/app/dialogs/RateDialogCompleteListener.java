@@ -3,12 +3,10 @@ package app.dialogs;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.callbacks.CompletionListener;
-
 /**
  * owner must be a RateDialogController, or onComplete throws ClassCastException.
  */
-public final class RateDialogCompleteListener implements CompletionListener, OnCompleteListener {
+public final class RateDialogCompleteListener implements OnCompleteListener {
 
     public final Object owner;
 
@@ -21,6 +19,6 @@ public final class RateDialogCompleteListener implements CompletionListener, OnC
         RateDialogController rateDialogController = (RateDialogController) owner;
         // The flag is set on every completion, because a Task's onComplete fires for failure as
         // well as success.
-        rateDialogController.prefs.putBoolean("KEY_SHOW_RATE_DIALOG", true);
+        rateDialogController.prefs.setStaticBoolean("KEY_SHOW_RATE_DIALOG", true);
     }
 }

@@ -28,7 +28,7 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import ads.BaseAdActivity;
 import ads2.AdsManager;
 import config.RemoteConfig;
-import ui.AppDialog;
+import app.ui.AppDialog;
 import app.battery2.AppDataBase;
 
 /**

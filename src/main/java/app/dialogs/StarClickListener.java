@@ -13,10 +13,10 @@ import android.view.animation.AnimationUtils;
 
 import com.safedk.android.utils.Logger;
 
-import android.support.v4.media.f;
+import android.support.v4.media.TypedHolder;
 
 import app.billing.MultiCallback;
-import helper.ContextHolder;
+import q1.g;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
@@ -98,7 +98,7 @@ public final class StarClickListener implements View.OnClickListener {
             // was opened in exit mode.
             case 5 -> {
                 dialog.dialog.dismiss();
-                if (dialog.rated && dialog.exitMode) {
+                if (dialog.rated && dialog.exitMode && dialog.activity instanceof BatteryActivity) {
                     ((BatteryActivity) dialog.activity).playSlideInAnimation();
                 }
             }
@@ -110,7 +110,11 @@ public final class StarClickListener implements View.OnClickListener {
                     // dismisses and animates.
                     if (!dialog.rated) {
                         dialog.dialog.dismiss();
-                        ((BatteryActivity) dialog.activity).playSlideInAnimation();
+                        // Only the home screen has the exit animation; other hosts (settings) just
+                        // close the dialog.
+                        if (dialog.activity instanceof BatteryActivity) {
+                            ((BatteryActivity) dialog.activity).playSlideInAnimation();
+                        }
                     } else {
                         // Four or five stars hand off to the manager. The completion callback gets
                         // both the dialog and the manager.
@@ -123,9 +127,9 @@ public final class StarClickListener implements View.OnClickListener {
                                 safeContext = dialog.activity;
                             }
 
-                            f manager = new f(new ContextHolder(safeContext));
+                            TypedHolder manager = new TypedHolder(new g(safeContext));
 
-                            manager.f().addOnCompleteListener(new MultiCallback(17, dialog, manager));
+                            manager.requestReviewFlow().addOnCompleteListener(new MultiCallback(17, dialog, manager));
 
                             // 4. Đóng Dialog
                             AppUtils.setAnalyticsEnabled(false);

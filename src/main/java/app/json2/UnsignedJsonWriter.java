@@ -1,12 +1,11 @@
 package app.json2;
 
-import app.util.PermissionState;
 import app.util.WriterSink;
 
 /**
  * Prints integer values as unsigned decimals; when unsigned is set, the text is quoted.
  */
-public final class UnsignedJsonWriter extends PermissionState {
+public final class UnsignedJsonWriter extends JsonComposer {
    public final boolean unsigned;
 
    public UnsignedJsonWriter(WriterSink sink, boolean unsigned) {

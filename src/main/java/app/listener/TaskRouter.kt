@@ -1,9 +1,10 @@
 package app.listener
 
-import ads.AdManager
-import ads.AdResultListener
-import ads.AdTask
+import ads2.AdOpenManager
+import ads2.DelayedTask
+import ads2.AdShowCallback
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -24,7 +25,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -53,9 +55,9 @@ import com.vungle.ads.internal.platform.AndroidPlatform
 import common.IntentReleaser
 import common.MetricsBuilder
 import common.PendingTask
-import consent.ConsentActivity
-import consent.ConsentFormListener
-import core.PreferenceHolder
+import ads.ConsentDismissListener
+import ads.SplashBaseActivity
+import app.util.PermissionState
 import core.ResponseStatus
 import core.ResultListener
 import encoders.EncodeFailure
@@ -66,7 +68,7 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.SplashScreenActivity
 import velsaren.batteryalarm.batterymonitor.batteryhealth.activity.AlarmSettingActivity
 import velsaren.batteryalarm.batterymonitor.batteryhealth.activity.SettingActivity
 import velsaren.batteryalarm.batterymonitor.batteryhealth.activity.SoundPickerActivity
-import flow.AdFlow
+import app.battery.BatteryUiControl
 import installations.InstallationEntry
 import installations.TokenHolder
 import json.JsonEncoderConfig
@@ -74,15 +76,14 @@ import json.JsonWriterContext
 import logging.TransportLog
 import metrics.DropReason
 import metrics.MetricsReport
-import model.SoundItem
+import model.RingtoneItem
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 import persistence.EventDatabase
 import persistence.EventQueue
 import persistence.MetricsSource
-import playback.PlaybackCompletionListener
-import playback.PlaybackSeekListener
+import app.ui.listeners.PlayerCompletionListener
+import app.ui.listeners.SeekCompleteListener
 import purchase.PurchaseHelper
 import readers.RowCallback
 import routing.DeliveryContext
@@ -107,7 +108,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
 // Shared callback: [kind] selects the behaviour, [target] is the object it acts on.
-class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFactory, GuardedWork, Continuation<Bundle, String>, OnCompleteListener<Any?>, SuccessContinuation<InstallationEntry, TokenHolder>, Interpolator, InputConnectionCompat.OnCommitContentListener, Function<y4, Any?>, com.applovin.impl.sdk.c.b_2, IUnityAdsTokenListener, OnSuccessListener<AppSetIdInfo>, ActivityResultCallback<ActivityResult>, AdResultListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, AppLovinSdk.SdkInitializationListener, MaxAdRevenueListener, ResultListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, EventListener.Factory {
+class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : adapter.RingtoneAdapter.OnItemClickListener, ValueFactory, GuardedWork, Continuation<Bundle, String>, OnCompleteListener<Any?>, SuccessContinuation<InstallationEntry, TokenHolder>, Interpolator, InputConnectionCompat.OnCommitContentListener, Function<y4, Any?>, com.applovin.impl.sdk.c.b_2, IUnityAdsTokenListener, OnSuccessListener<AppSetIdInfo>, ActivityResultCallback<ActivityResult>, AdShowCallback, ConsentInformation.OnConsentInfoUpdateSuccessListener, AppLovinSdk.SdkInitializationListener, MaxAdRevenueListener, ResultListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener, EventListener.Factory {
 
     override fun a(event: com.applovin.impl.sdk.c.a_2) {
         com.applovin.impl.sdk.d_2.b(target as com.applovin.impl.sdk.d_2, event)
@@ -117,7 +118,7 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
         return com.applovin.impl.sdk.ad.b_2.a(target as com.applovin.impl.sdk.ad.e, input)
     }
 
-    override fun onAdResult(success: Boolean) {
+    override fun onResult(success: Boolean) {
         val any = this.target
         when (this.kind) {
             19 -> {
@@ -151,12 +152,12 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
                 return
             }
             else -> {
-                val adFlow = any as AdFlow
+                val adFlow = any as BatteryUiControl
                 val flowActivity: Activity = adFlow.activity
                 if (!flowActivity.isFinishing && !flowActivity.isDestroyed) {
-                    // proceed receives the inverse of the ad result.
-                    adFlow.proceed(!success)
-                    adFlow.pending = false
+                    // scheduleNavigation receives the inverse of the ad result.
+                    adFlow.scheduleNavigation(!success)
+                    adFlow.pendingAction = false
                 }
                 return
             }
@@ -258,95 +259,95 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
     }
 
     override fun create(call: Call): EventListener {
-        return Util.b(target as EventListener, call)
+        return target as EventListener
     }
 
-    fun onSoundSelected(position: Int) {
+    override fun onSoundSelected(position: Int) {
         val activity = target as SoundPickerActivity
-        val sound = activity.sounds.get(position) as SoundItem
+        val sound = activity.ringtoneItems.get(position) as RingtoneItem
         val mode = activity.pickMode
         // Modes 0 to 5 each pick their own pair of preference keys. Any other mode saves nothing
         // but still plays the preview.
         if (mode == 0) {
-            activity.prefs.putString("COLUMN_ANTI_THEFT_ALARM_SOUND", sound.title)
+            activity.settings.setStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND", sound.name)
             // Custom sounds are stored as a URI string and bundled ones as an asset path, so
             // readers must branch on the same distinction.
-            if (sound.isCustom) {
-                activity.prefs.putString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH", sound.uri.toString())
+            if (sound.system) {
+                activity.settings.setStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND_PATH", sound.fileName)
             }
         } else if (mode == 1) {
-            activity.prefs.putString("KEY_FULL_REMINDER_ALARM_SOUND", sound.title)
-            if (sound.isCustom) {
-                activity.prefs.putString("KEY_FULL_REMINDER_ALARM_SOUND_PATH", sound.uri.toString())
+            activity.settings.setStaticString("KEY_FULL_REMINDER_ALARM_SOUND", sound.name)
+            if (sound.system) {
+                activity.settings.setStaticString("KEY_FULL_REMINDER_ALARM_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("KEY_FULL_REMINDER_ALARM_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("KEY_FULL_REMINDER_ALARM_SOUND_PATH", sound.fileName)
             }
         } else if (mode == 2) {
-            activity.prefs.putString("KEY_BATTERY_LOW_ALARM_SOUND", sound.title)
-            if (sound.isCustom) {
-                activity.prefs.putString("KEY_BATTERY_LOW_ALARM_SOUND_PATH", sound.uri.toString())
+            activity.settings.setStaticString("KEY_BATTERY_LOW_ALARM_SOUND", sound.name)
+            if (sound.system) {
+                activity.settings.setStaticString("KEY_BATTERY_LOW_ALARM_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("KEY_BATTERY_LOW_ALARM_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("KEY_BATTERY_LOW_ALARM_SOUND_PATH", sound.fileName)
             }
         } else if (mode == 3) {
-            activity.prefs.putString("KEY_BATTERY_TEMP_ALARM_SOUND", sound.title)
-            if (sound.isCustom) {
-                activity.prefs.putString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH", sound.uri.toString())
+            activity.settings.setStaticString("KEY_BATTERY_TEMP_ALARM_SOUND", sound.name)
+            if (sound.system) {
+                activity.settings.setStaticString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("KEY_BATTERY_TEMP_ALARM_SOUND_PATH", sound.fileName)
             }
         } else if (mode == 4) {
-            activity.prefs.putString("KEY_BATTERY_PLUGIN_SOUND", sound.title)
-            if (sound.isCustom) {
-                activity.prefs.putString("KEY_BATTERY_PLUGIN_SOUND_PATH", sound.uri.toString())
+            activity.settings.setStaticString("KEY_BATTERY_PLUGIN_SOUND", sound.name)
+            if (sound.system) {
+                activity.settings.setStaticString("KEY_BATTERY_PLUGIN_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("KEY_BATTERY_PLUGIN_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("KEY_BATTERY_PLUGIN_SOUND_PATH", sound.fileName)
             }
         } else if (mode == 5) {
-            activity.prefs.putString("KEY_BATTERY_UNPLUG_SOUND", sound.title)
-            if (sound.isCustom) {
-                activity.prefs.putString("KEY_BATTERY_UNPLUG_SOUND_PATH", sound.uri.toString())
+            activity.settings.setStaticString("KEY_BATTERY_UNPLUG_SOUND", sound.name)
+            if (sound.system) {
+                activity.settings.setStaticString("KEY_BATTERY_UNPLUG_SOUND_PATH", sound.uri.toString())
             } else {
-                activity.prefs.putString("KEY_BATTERY_UNPLUG_SOUND_PATH", sound.assetPath)
+                activity.settings.setStaticString("KEY_BATTERY_UNPLUG_SOUND_PATH", sound.fileName)
             }
         }
         // Preferences are written before this block, so a failed preview never undoes the saved
         // choice.
         try {
-            val player: MediaPlayer? = activity.player
+            val player: MediaPlayer? = activity.mediaPlayer
             // The previous player is stopped and released first, so only one preview plays at a
             // time.
             if (player != null) {
                 player.stop()
-                activity.player.release()
-                activity.player = null
+                activity.mediaPlayer.release()
+                activity.mediaPlayer = null
             }
             val manager: AudioManager? = activity.audioManager
             if (manager != null) {
                 // Worked example: volumePercent 50 and maxVolume 7 give 3.5, truncated to volume
                 // 3.
-                val fraction = activity.volumePercent / 100.0f
+                val fraction = activity.savedVolume / 100.0f
                 // Stream 5 is used both here and for playback, so this volume applies to the
                 // preview.
                 manager.setStreamVolume(5, (activity.maxVolume * fraction).toInt(), 0)
             }
-            activity.player = MediaPlayer()
-            activity.player.setAudioStreamType(5)
-            if (sound.isCustom) {
-                activity.player.setDataSource(activity, sound.uri)
+            activity.mediaPlayer = MediaPlayer()
+            activity.mediaPlayer.setAudioStreamType(5)
+            if (sound.system) {
+                activity.mediaPlayer.setDataSource(activity, sound.uri)
             } else {
-                val descriptor: AssetFileDescriptor = activity.assets.openFd(sound.assetPath)
-                activity.player.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                val descriptor: AssetFileDescriptor = activity.assets.openFd(sound.fileName)
+                activity.mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
                 // The descriptor can be closed once setDataSource has returned.
                 descriptor.close()
             }
-            activity.player.prepare()
-            activity.player.setOnCompletionListener(PlaybackCompletionListener())
-            activity.player.setOnSeekCompleteListener(PlaybackSeekListener())
-            activity.player.isLooping = false
-            activity.player.start()
+            activity.mediaPlayer.prepare()
+            activity.mediaPlayer.setOnCompletionListener(PlayerCompletionListener())
+            activity.mediaPlayer.setOnSeekCompleteListener(SeekCompleteListener())
+            activity.mediaPlayer.isLooping = false
+            activity.mediaPlayer.start()
         } catch (e: Exception) {
         }
     }
@@ -453,7 +454,7 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
     }
 
     override fun getInterpolation(f: Float): Float {
-        return Transition.d(target as String, f)
+        return Easing.getInterpolator(target as String).get(f.toDouble()).toFloat()
     }
 
     override fun onPurchasesResult(status: ResponseStatus, list: List<*>) {
@@ -486,7 +487,9 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
     }
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -512,52 +515,50 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
                 // keep their new values.
                 try {
                     if (task.isSuccessful) {
-                        activity.remoteConfig.applyFetched()
-                        activity.updateRequired = activity.remoteConfig.getBoolean("UPDATE_REQUIRED")
-                        val showAdCharging = activity.remoteConfig.getBoolean("SHOW_AD_CHARGING")
-                        activity.updateVersionCode = activity.remoteConfig.getLong("UPDATE_VERSION_CODE")
-                        val bannerUri = activity.remoteConfig.getString("UPDATE_BANNER_URI")
-                        val oldApps = activity.remoteConfig.getString("LIST_OLD_APP")
-                        activity.forceUpdate = activity.remoteConfig.getBoolean("UPDATE_FORCE")
-                        activity.storeUrl = activity.remoteConfig.getString("UPDATE_STORE_URL")
-                        activity.updateIntroduction = activity.remoteConfig.getString("UPDATE_INTRODUCTION")
+                        activity.mRemoteConfig.activateFetched()
+                        val updateRequired = activity.mRemoteConfig.getBoolean("UPDATE_REQUIRED")
+                        val showAdCharging = activity.mRemoteConfig.getBoolean("SHOW_AD_CHARGING")
+                        activity.mLatestVersionCode = activity.mRemoteConfig.getLong("UPDATE_VERSION_CODE")
+                        val bannerUri = activity.mRemoteConfig.getString("UPDATE_BANNER_URI")
+                        val oldApps = activity.mRemoteConfig.getString("LIST_OLD_APP")
+                        activity.isForceUpdateEnabled = activity.mRemoteConfig.getBoolean("UPDATE_FORCE")
+                        val storeUrl = activity.mRemoteConfig.getString("UPDATE_STORE_URL")
+                        activity.mNewUpdatedFeature = activity.mRemoteConfig.getString("UPDATE_INTRODUCTION")
                         // isNewVersion is true only when the running version equals the configured
                         // one.
-                        activity.isNewVersion = activity.versionCode == activity.updateVersionCode
+                        val isNewVersion = activity.mVersionCode.toLong() == activity.mLatestVersionCode
                         Log.i(
                             "BH_BatteryInfo",
-                            "checkAppUpdate updateVersionCode = " + activity.updateVersionCode + " / isNewVersion = " + activity.isNewVersion
+                            "checkAppUpdate updateVersionCode = " + activity.mLatestVersionCode + " / isNewVersion = " + isNewVersion
                         )
-                        val updateVersionCode = activity.updateVersionCode
+                        val updateVersionCode = activity.mLatestVersionCode
                         // Nothing is saved or shown unless the config carries a positive version
                         // code.
                         if (updateVersionCode > 0L) {
-                            val holder: PreferenceHolder? = activity.preferenceHolder
+                            val holder: PermissionState? = activity.permissionState
                             if (holder != null) {
                                 val editor = (holder.preferences as SharedPreferences).edit()
                                 editor.putLong("UPDATE_VERSION_CODE", updateVersionCode)
                                 editor.apply()
                                 // Ads while charging stay on when the config asks for them or when
                                 // this install is not the configured version.
-                                val showAd = showAdCharging || !activity.isNewVersion
-                                val editor2 = (activity.preferenceHolder.preferences as SharedPreferences).edit()
+                                val showAd = showAdCharging || !isNewVersion
+                                val editor2 = (activity.permissionState.preferences as SharedPreferences).edit()
                                 editor2.putBoolean("SHOW_AD_CHARGING", showAd)
                                 editor2.apply()
-                                val storeUrl = activity.storeUrl
-                                val editor3 = (activity.preferenceHolder.preferences as SharedPreferences).edit()
+                                val editor3 = (activity.permissionState.preferences as SharedPreferences).edit()
                                 editor3.putString("UPDATE_STORE_URL", storeUrl)
                                 editor3.apply()
                             }
                             if (!oldApps.isEmpty()) {
                                 // Trailing empty pieces are dropped, e.g. "a@b@" gives ["a", "b"].
                                 // An empty string leaves oldApps unchanged.
-                                activity.oldApps = oldApps.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                                activity.mUninstallDetectLists = oldApps.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             }
                             if (!bannerUri.isEmpty()) {
-                                activity.bannerUri = Uri.parse(bannerUri)
+                                activity.mDownloadUrl = Uri.parse(bannerUri)
                             }
-                            activity.updateInfoLoaded = true
-                            activity.showUpdateInfo()
+                            activity.startUpdateFlow()
                         }
                     }
                 } catch (e: Exception) {
@@ -568,15 +569,15 @@ class TaskRouter(@JvmField val target: Any?, @JvmField val kind: Int) : ValueFac
     }
 
     override fun onConsentInfoUpdateSuccess() {
-        val activity = target as ConsentActivity
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, ConsentFormListener(activity))
+        val activity = target as SplashBaseActivity
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, ConsentDismissListener(activity))
     }
 
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
-        val manager = target as AdManager
+        val manager = target as AdOpenManager
         // The no-argument Handler binds to the calling thread's looper. The task runs 100 ms after
         // initialisation.
-        Handler().postDelayed(AdTask(manager, 2), 100L)
+        Handler().postDelayed(DelayedTask(manager, 2), 100L)
     }
 
     override fun onSuccess(info: AppSetIdInfo) {

@@ -31,7 +31,7 @@ import app.loader.UriSchemeLoader
 import app.model.SettingsLoader
 import app.settings.LoaderSettings
 import app.res.AttrArrays
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.device.DateUtils
 import app.constants.DeviceTypes
 import app.viewability.DeviceTypeMapping
@@ -255,14 +255,14 @@ public class TaggedHolder :
 				if (progress > 50) {
 					(
 						value as AlarmSettingActivity
-						).prefs.putInt(50, "KEY_BATTERY_LOW_LEVEL")
+						).prefs.setStaticInt(50, "KEY_BATTERY_LOW_LEVEL")
 					(
 						value as AlarmSettingActivity
 						).showBatteryLowLevel(50)
 				} else {
 					(
 						value as AlarmSettingActivity
-						).prefs.putInt(progress, "KEY_BATTERY_LOW_LEVEL")
+						).prefs.setStaticInt(progress, "KEY_BATTERY_LOW_LEVEL")
 					(
 						value as AlarmSettingActivity
 						).showBatteryLowLevel(seekState.progress)
@@ -333,15 +333,15 @@ public class TaggedHolder :
 				if (bar.progress <= 50) {
 					(
 						value as AlarmSettingActivity
-						).prefs.putInt(bar.progress, "KEY_BATTERY_LOW_LEVEL")
+						).prefs.setStaticInt(bar.progress, "KEY_BATTERY_LOW_LEVEL")
 					(
 						value as AlarmSettingActivity
 						).showBatteryLowLevel(bar.progress)
 				} else {
-					(value as AlarmSettingActivity).lowBatterySeekBar.setProgress(50f)
+					(value as AlarmSettingActivity).mSeekBarBatteryLow.setProgress(50f)
 					(
 						value as AlarmSettingActivity
-						).prefs.putInt(50, "KEY_BATTERY_LOW_LEVEL")
+						).prefs.setStaticInt(50, "KEY_BATTERY_LOW_LEVEL")
 					(
 						value as AlarmSettingActivity
 						).showBatteryLowLevel(50)
@@ -352,20 +352,20 @@ public class TaggedHolder :
 				val b = value as SoundPickerActivity
 				val pickMode = (value as SoundPickerActivity).pickMode
 				val savedVolume = (value as SoundPickerActivity).savedVolume
-				val prefs = b.prefs
+				val prefs = b.settings
 				// Only pick modes 0–5 have a preference key. Any other mode saves nothing.
 				when (pickMode) {
-					0 -> prefs.putInt(savedVolume, "COLUMN_ANTI_THEFT_SETTING_VOLUME")
+					0 -> prefs.setStaticInt(savedVolume, "COLUMN_ANTI_THEFT_SETTING_VOLUME")
 
-					1 -> prefs.putInt(savedVolume, "KEY_FULL_REMINDER_VOLUME")
+					1 -> prefs.setStaticInt(savedVolume, "KEY_FULL_REMINDER_VOLUME")
 
-					2 -> prefs.putInt(savedVolume, "KEY_BATTERY_LOW_ALARM_VOLUME")
+					2 -> prefs.setStaticInt(savedVolume, "KEY_BATTERY_LOW_ALARM_VOLUME")
 
-					3 -> prefs.putInt(savedVolume, "KEY_BATTERY_TEMP_ALARM_VOLUME")
+					3 -> prefs.setStaticInt(savedVolume, "KEY_BATTERY_TEMP_ALARM_VOLUME")
 
-					4 -> prefs.putInt(savedVolume, "KEY_BATTERY_PLUGIN_SOUND_VOLUME")
+					4 -> prefs.setStaticInt(savedVolume, "KEY_BATTERY_PLUGIN_SOUND_VOLUME")
 
-					5 -> prefs.putInt(savedVolume, "KEY_BATTERY_UNPLUG_SOUND_VOLUME")
+					5 -> prefs.setStaticInt(savedVolume, "KEY_BATTERY_UNPLUG_SOUND_VOLUME")
 				}
 			}
 		}
@@ -410,7 +410,7 @@ public class TaggedHolder :
 	}
 
 	override fun onAdShown() {
-		if ((value as SplashScreenActivity).prefs.getBoolean("KEY_SHOW_LANGUAGE_FIRST")) {
+		if ((value as SplashScreenActivity).prefs.getStaticBoolean("KEY_SHOW_LANGUAGE_FIRST")) {
 			// This backdates the last load time by (inter_distance − start_after_open) seconds.
 			// For example, 60 and 20 give a stamp 40000 ms in the past. The first-launch case uses
 			// its own start delay.
@@ -548,7 +548,7 @@ public class TaggedHolder :
 		} catch (e: Exception) {
 		}
 		try {
-			MyApplication.instance.adManager.setAdClicked(true)
+			MyApplication.instance.adManager.setDoNotShowAdsTempOutSite(true)
 		} catch (e: Exception) {
 		}
 	}

@@ -22,10 +22,12 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import com.google.android.gms.ads.AdError
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzhy
-import com.google.android.gms.internal.play_billing.zzic
-import com.google.android.gms.internal.play_billing.zzii
+import android.os.PowerManager
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.zzcg
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.internal.play_billing.zzjz
+import com.google.android.gms.internal.play_billing.zzkd
 import velsaren.batteryalarm.batterymonitor.batteryhealth.MyApplication
 import java.io.Closeable
 import java.lang.reflect.InvocationTargetException
@@ -35,8 +37,8 @@ import java.util.Locale
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import adsession.OmidAdSession
-import common.ConsentChecker
-import data.DataPoint
+import consent.ConsentChecker
+import model.DataPoint
 import drawable.ElevationDrawable
 import drawable.PrimaryTranscoder
 import drawable.SecondaryTranscoder
@@ -53,14 +55,14 @@ import support.DateUtils
 
 object AppUtils {
 
-    var uiModeManager: UiModeManager? = null
+    @JvmStatic var uiModeManager: UiModeManager? = null
 
-    fun isMediaStoreUri(uri: Uri?): Boolean {
+    @JvmStatic fun isMediaStoreUri(uri: Uri?): Boolean {
         // Both the content scheme and the MediaStore authority are required, and null gives false.
         return uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
     }
 
-    fun hasNotificationPermission(context: Context): Boolean {
+    @JvmStatic fun hasNotificationPermission(context: Context): Boolean {
         return try {
             // Below Android 13 there is no runtime notification permission, so it counts as
             // granted. Any exception counts as not granted.
@@ -70,14 +72,22 @@ object AppUtils {
         } catch (_: Exception) { false }
     }
 
-    fun hasNotificationPolicyAccess(context: Context): Boolean {
+    @JvmStatic fun hasNotificationPolicyAccess(context: Context): Boolean {
         return try {
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             nm == null || nm.isNotificationPolicyAccessGranted
         } catch (_: Exception) { false }
     }
 
-    fun isAggressiveOemDevice(): Boolean {
+    @JvmStatic fun hasBackgroundPermission(context: Context): Boolean {
+        return try {
+            // The app may run in the background once battery optimization ignores it.
+            val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
+            pm == null || pm.isIgnoringBatteryOptimizations(context.packageName)
+        } catch (_: Exception) { false }
+    }
+
+    @JvmStatic fun isAggressiveOemDevice(): Boolean {
         val manufacturer = Build.MANUFACTURER
         // Matching is exact apart from case, so "Xiaomi" matches but a brand name containing one
         // of these does not.
@@ -90,18 +100,18 @@ object AppUtils {
                 manufacturer.equals("oneplus", ignoreCase = true)
     }
 
-    fun getScreenWidth(context: Context): Int {
+    @JvmStatic fun getScreenWidth(context: Context): Int {
         val displayMetrics = DisplayMetrics()
         (context as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.widthPixels
     }
 
-    fun shouldUseDefaultLoader(context: Context): Boolean {
+    @JvmStatic fun shouldUseDefaultLoader(context: Context): Boolean {
         return com.bumptech.glide.c.G() || !ConsentChecker.hasConsent(context)
     }
 
     // Smallest non-zero of three values, or 0 if all are zero
-    fun minNonZero(a: Float, b: Float, c: Float): Float {
+    @JvmStatic fun minNonZero(a: Float, b: Float, c: Float): Float {
         // Float.MAX_VALUE marks that nothing has been taken yet. Negative inputs count, so (0, 3,
         // -2) gives -2.
         var min = Float.MAX_VALUE
@@ -112,13 +122,13 @@ object AppUtils {
     }
 
     // Get Maximum val of three numbers
-    fun maxOfThree(a: Float, b: Float, c: Float): Float {
+    @JvmStatic fun maxOfThree(a: Float, b: Float, c: Float): Float {
         var max = Float.MIN_VALUE
         for (v in floatArrayOf(a, b, c)) if (v > max) max = v
         return max
     }
 
-    fun isSameDay(ts1: Long, ts2: Long, ts3: Long): Boolean {
+    @JvmStatic fun isSameDay(ts1: Long, ts2: Long, ts3: Long): Boolean {
         // Dates are formatted in the default time zone, so "same day" means the same calendar day
         // on this device.
         val sdf = SimpleDateFormat("yyyy-MM-dd")
@@ -128,19 +138,19 @@ object AppUtils {
         return s1 == s2 && s2 == s3
     }
 
-    fun formatDayTime(timestamp: Long): String {
+    @JvmStatic fun formatDayTime(timestamp: Long): String {
         val date = Date(timestamp)
         val format =  SimpleDateFormat("EEE, HH:mm:ss")
         return format.format(date)
     }
 
-    fun formatTime(timestamp: Long): String {
+    @JvmStatic fun formatTime(timestamp: Long): String {
         val date = Date(timestamp)
         val format = SimpleDateFormat("HH:mm:ss")
         return format.format(date)
     }
 
-    fun formatDuration(milliseconds: Long): String {
+    @JvmStatic fun formatDuration(milliseconds: Long): String {
         // Hours are not wrapped at 24. For example, 3725000 ms gives "1h 02m 05s" and 90000000 ms
         // gives "25h 00m 00s".
         val seconds = (milliseconds / 1000) % 60
@@ -150,7 +160,7 @@ object AppUtils {
         return String.format(Locale.getDefault(), "%dh %02dm %02ds", hours, minutes, seconds)
     }
 
-    fun computeRangeStats(list: ArrayList<DataPoint>?): FloatArray {
+    @JvmStatic fun computeRangeStats(list: ArrayList<DataPoint>?): FloatArray {
         // Return zeros if there's no data (handle null or empty list)
         if (list == null || list.isEmpty()) {
             // The ten zeros match the slot order of the array returned at the end.
@@ -162,48 +172,48 @@ object AppUtils {
         // A leading status-0 point is skipped for seeding only when another point exists. A single
         // status-0 point still seeds every min and max, and the loop then skips it, so its own
         // values are returned.
-        if (list[0].status == 0 && list.size > 1) {
+        if (list[0].tag == 0 && list.size > 1) {
             firstIndex = 1
         }
 
         // Initialize min and max values with the first valid data point
-        var currentAmpHr = list[firstIndex].ampHour
-        var maxAmpHr = list[firstIndex].ampHour
-        var minCurrent = list[firstIndex].current
-        var maxCurrent = list[firstIndex].current
-        var minVoltage = list[firstIndex].voltage.toFloat()
-        var maxVoltage = list[firstIndex].voltage.toFloat()
+        var currentAmpHr = list[firstIndex].temperature
+        var maxAmpHr = list[firstIndex].temperature
+        var minCurrent = list[firstIndex].voltage
+        var maxCurrent = list[firstIndex].voltage
+        var minVoltage = list[firstIndex].current.toFloat()
+        var maxVoltage = list[firstIndex].current.toFloat()
         var minTemperature = list[firstIndex].temperature.toFloat()
         var maxTemperature = list[firstIndex].temperature.toFloat()
         // Power is voltage times current over 1000. For example, voltage 4000 and current 500 give
         // 2000.
-        var minPower = (list[firstIndex].voltage * list[firstIndex].current) / 1000f
-        var maxPower = (list[firstIndex].voltage * list[firstIndex].current) / 1000f
+        var minPower = (list[firstIndex].current * list[firstIndex].voltage) / 1000f
+        var maxPower = (list[firstIndex].current * list[firstIndex].voltage) / 1000f
 
         // Iterate over the list to find min and max values
         for (dataPoint in list) {
-            if (dataPoint.status == 0) {
+            if (dataPoint.tag == 0) {
                 continue
             }
 
             // The else-if is enough because every pair is seeded from the same point, so min never
             // exceeds max and one value cannot be both below min and above max.
-            if (dataPoint.ampHour < currentAmpHr) {
-                currentAmpHr = dataPoint.ampHour
-            } else if (dataPoint.ampHour > maxAmpHr) {
-                maxAmpHr = dataPoint.ampHour
+            if (dataPoint.temperature < currentAmpHr) {
+                currentAmpHr = dataPoint.temperature
+            } else if (dataPoint.temperature > maxAmpHr) {
+                maxAmpHr = dataPoint.temperature
             }
 
-            if (dataPoint.current < minCurrent) {
-                minCurrent = dataPoint.current
-            } else if (dataPoint.current > maxCurrent) {
-                maxCurrent = dataPoint.current
+            if (dataPoint.voltage < minCurrent) {
+                minCurrent = dataPoint.voltage
+            } else if (dataPoint.voltage > maxCurrent) {
+                maxCurrent = dataPoint.voltage
             }
 
-            if (dataPoint.voltage < minVoltage) {
-                minVoltage = dataPoint.voltage.toFloat()
-            } else if (dataPoint.voltage > maxVoltage) {
-                maxVoltage = dataPoint.voltage.toFloat()
+            if (dataPoint.current < minVoltage) {
+                minVoltage = dataPoint.current.toFloat()
+            } else if (dataPoint.current > maxVoltage) {
+                maxVoltage = dataPoint.current.toFloat()
             }
 
             if (dataPoint.temperature < minTemperature) {
@@ -212,7 +222,7 @@ object AppUtils {
                 maxTemperature = dataPoint.temperature.toFloat()
             }
 
-            val power = (dataPoint.voltage * dataPoint.current) / 1000f
+            val power = (dataPoint.current * dataPoint.voltage) / 1000f
             if (power < minPower) {
                 minPower = power
             } else if (power > maxPower) {
@@ -228,7 +238,7 @@ object AppUtils {
     }
 
     //THIS METHOD FOR COMPUTING AVG VALUES OF DATAPOINT
-    fun computeAverages(points: ArrayList<DataPoint>): FloatArray {
+    @JvmStatic fun computeAverages(points: ArrayList<DataPoint>): FloatArray {
         if (points.isEmpty()) return floatArrayOf(0f, 0f, 0f, 0f, 0f)
 
         // n counts only points whose status is not 0. If every point has status 0, len is 0 and
@@ -240,16 +250,16 @@ object AppUtils {
         var sB = 0f
         var sW = 0f
         for (d in points) {
-            if (d.status == 0) {
+            if (d.tag == 0) {
                 n--
                 continue
             }
-            sC += d.ampHour
-            sD += d.current
-            // Voltage is summed into a Long. The sum becomes a Float only in the division below.
-            sE+= d.voltage
+            sC += d.temperature
+            sD += d.voltage
+            // Current is summed into a Long. The sum becomes a Float only in the division below.
+            sE+= d.current
             sB += d.temperature
-            sW += d.voltage * d.current / 1000f
+            sW += d.current * d.voltage / 1000f
         }
         val len = n.toFloat()
         val avgC = sC / len
@@ -259,7 +269,7 @@ object AppUtils {
         val avgW = sW / len
         return floatArrayOf(avgC, avgD, avgE, avgB, avgW)
     }
-    fun roundUpToBucket(value: Float): Float {
+    @JvmStatic fun roundUpToBucket(value: Float): Float {
         return when {
             // The value rounds up to the next bucket, so 650 becomes 900. Above 9000 the result is
             // at least 12000: 9500 becomes 12000 and 15000 stays 15000.
@@ -282,7 +292,7 @@ object AppUtils {
         }
     }
 
-    fun getMinAndMaxLong(values: ArrayList<Long>): LongArray {
+    @JvmStatic fun getMinAndMaxLong(values: ArrayList<Long>): LongArray {
         // min holds the most negative value and max the most positive. Zeros are ignored, and 0 in
         // either slot means none was found. [-3, -7, 5, 0] gives [-7, 5].
         var min = 0L
@@ -296,7 +306,7 @@ object AppUtils {
         }
         return longArrayOf(min, max)
     }
-    fun getMinNonZeroAndMax(values: ArrayList<Float>?): FloatArray {
+    @JvmStatic fun getMinNonZeroAndMax(values: ArrayList<Float>?): FloatArray {
         if (values == null || values.isEmpty()) {
             return floatArrayOf(0f, 0f)
         }
@@ -326,7 +336,7 @@ object AppUtils {
      * PowerProfile is reached by reflection. Any failure while loading, constructing or invoking
      * is printed and leaves the result at 0.0, so 0.0 means unknown.
      */
-    fun getBatteryCapacity(context: Context): Double {
+    @JvmStatic fun getBatteryCapacity(context: Context): Double {
         var powerProfile: Any? = null
         val className = "com.android.internal.os.PowerProfile"
 
@@ -358,7 +368,7 @@ object AppUtils {
       * ColorStateList uses the first state set that matches. The disabled sets must stay ahead of
       * the pressed and checked ones, or a disabled view would take an enabled color.
       */
-     fun createToggleColorStates(color: Int): ColorStateList {
+     @JvmStatic fun createToggleColorStates(color: Int): ColorStateList {
         val states = arrayOf(
             intArrayOf(-R.attr.state_enabled, R.attr.state_checked),
             intArrayOf(-R.attr.state_enabled),
@@ -377,7 +387,7 @@ object AppUtils {
         )
         return ColorStateList(states, colors)
     }
-    fun createPressedColorStates(color: Int): ColorStateList {
+    @JvmStatic fun createPressedColorStates(color: Int): ColorStateList {
 
         val states = arrayOf(
             intArrayOf(-R.attr.state_enabled, R.attr.state_checked),
@@ -398,14 +408,14 @@ object AppUtils {
         return ColorStateList(states, colors)
     }
 
-    fun createIntRange(start: Int, endExclusive: Int): IntRange {
+    @JvmStatic fun createIntRange(start: Int, endExclusive: Int): IntRange {
         // endExclusive - 1 would wrap around at Int.MIN_VALUE, so that case returns an empty
         // range. For example, (0, 5) gives 0..4.
         return if (endExclusive <= Int.MIN_VALUE) IntRange.EMPTY
         else IntRange(start, endExclusive - 1)
     }
 
-    fun loadGlideModule(className: String) {
+    @JvmStatic fun loadGlideModule(className: String) {
         val clazz: Class<*>
         try {
             clazz = Class.forName(className)
@@ -433,23 +443,23 @@ object AppUtils {
         throw RuntimeException("Expected instanceof GlideModule, but found: $module")
     }
 
-    fun throwGlideModuleError(clazz: Class<*>, e: ReflectiveOperationException) {
+    @JvmStatic fun throwGlideModuleError(clazz: Class<*>, e: ReflectiveOperationException) {
         throw RuntimeException("Unable to instantiate GlideModule implementation for $clazz", e)
     }
 
-    fun requireNonNull(`object`: Any?, message: String) {
+    @JvmStatic fun requireNonNull(`object`: Any?, message: String) {
         if (`object` == null) {
             throw IllegalArgumentException(message)
         }
     }
 
-    fun requireNotEmpty(str: String?, message: String) {
+    @JvmStatic fun requireNotEmpty(str: String?, message: String) {
         if (TextUtils.isEmpty(str)) {
             throw IllegalArgumentException(message)
         }
     }
 
-    fun containsLetterOrNonAscii(str: String): Boolean {
+    @JvmStatic fun containsLetterOrNonAscii(str: String): Boolean {
         for (element in str) {
             // Any char at 0x80 or above counts, as do letters. "12-3" gives false, while "1a" and
             // "é" give true.
@@ -460,11 +470,11 @@ object AppUtils {
         return false
     }
 
-    fun logOmidError(message: String, e: Exception) {
+    @JvmStatic fun logOmidError(message: String, e: Exception) {
         Log.e("OMIDLIB", message, e)
     }
 
-    fun checkSessionStarted(adSession: OmidAdSession) {
+    @JvmStatic fun checkSessionStarted(adSession: OmidAdSession) {
         if (!adSession.isStarted) {
             throw IllegalStateException("AdSession is not started")
         }
@@ -473,24 +483,24 @@ object AppUtils {
         checkSessionNotFinished(adSession)
     }
 
-    fun checkSessionNotFinished(adSession: OmidAdSession) {
+    @JvmStatic fun checkSessionNotFinished(adSession: OmidAdSession) {
         if (adSession.isFinished) {
             throw IllegalStateException("AdSession is finished")
         }
     }
 
-    fun ratePerHour(total: Double, durationMs: Long): Double {
+    @JvmStatic fun ratePerHour(total: Double, durationMs: Long): Double {
         // There are 3600000 ms in an hour, so a total of 50 over 1800000 ms gives 100. Zero or
         // negative durations give 0.0.
         val hours = durationMs / 3600000.0
         return if (hours > 0) total / hours else 0.0
     }
 
-    fun checkNotNegative(value: Int, name: String) {
+    @JvmStatic fun checkNotNegative(value: Int, name: String) {
         require(value >= 0) { "$name cannot be negative but was: $value" }
     }
 
-    fun checkNotNullEntry(k: Any?, v: Any?) {
+    @JvmStatic fun checkNotNullEntry(k: Any?, v: Any?) {
         if (k == null) {
             throw NullPointerException("null key in entry: null=$v")
         }
@@ -499,21 +509,21 @@ object AppUtils {
         }
     }
 
-    fun setAnalyticsEnabled(enabled: Boolean) {
+    @JvmStatic fun setAnalyticsEnabled(enabled: Boolean) {
         try {
             // Any failure is swallowed, so the setting may silently stay unchanged.
-            MyApplication.instance.adManager.setAnalyticsDisabled(!enabled)
+            MyApplication.instance.adManager.setDoNotShowAdsTempOutSite(!enabled)
         } catch (e: Exception) {
           }
     }
 
-    fun withStep(range: IntRange, step: Int): IntProgression {
+    @JvmStatic fun withStep(range: IntRange, step: Int): IntProgression {
         // The step must be positive. Its sign is chosen from the direction of range.
         require(step > 0) { "Step must be positive, was: $step." }
         return IntProgression.fromClosedRange(range.first, range.last, if (range.step <= 0) -step else step)
     }
 
-    fun applyParentElevation(view: View, parentKey: ElevationDrawable) {
+    @JvmStatic fun applyParentElevation(view: View, parentKey: ElevationDrawable) {
         val shapePathProvider = parentKey.state.shapePathProvider
         if (shapePathProvider != null && shapePathProvider.enabled) {
             // Elevation is summed over every ancestor that is a View. The drawable is updated only
@@ -532,7 +542,7 @@ object AppUtils {
         }
     }
 
-    fun setStatusBarColorCompat(window: Window, color: Int) {
+    @JvmStatic fun setStatusBarColorCompat(window: Window, color: Int) {
         // statusBarColor takes effect only while the window draws the system bar backgrounds.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = color
@@ -543,13 +553,11 @@ object AppUtils {
      * Any failure while building the payload is logged and yields null, so callers must accept
      * null.
      */
-    fun buildSmallLogPayload(eventType: Int): zzic? {
+    @JvmStatic fun buildSmallLogPayload(eventType: Int): zzkd? {
         return try {
-            zzic.zzv().apply {
-                zzj(eventType)
-            }.zzc() as zzic
+            zzcg.zzd(eventType)
         } catch (e: Exception) {
-            zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+            zze.zzm("BillingLogger", "Unable to create logging payload", e)
             null
         }
     }
@@ -558,25 +566,18 @@ object AppUtils {
      * Any failure while building the payload is logged and yields null, so callers must accept
      * null.
      */
-    fun buildLogPayload(responseCode: Int, eventType: Int, debugInfo: BillingResponse): zzhy? {
+    @JvmStatic fun buildLogPayload(responseCode: Int, eventType: Int, debugInfo: BillingResult): zzjz? {
         return try {
-            val debugInfoBuilder = zzii.zzv().apply {
-                zzk(debugInfo.code)
-                zzj(debugInfo.message)
-                zzl(responseCode)
-            }
-
-            zzhy.zzv().apply {
-                zzi(debugInfoBuilder)
-                zzk(eventType)
-            }.zzc() as zzhy
+            // The debug info holds debugInfo's code and message and responseCode; the event type
+            // goes on the payload itself.
+            zzcg.zzb(responseCode, eventType, debugInfo)
         } catch (e: Exception) {
-            zzb.zzl("BillingLogger", "Unable to create logging payload", e)
+            zze.zzm("BillingLogger", "Unable to create logging payload", e)
             null
         }
     }
 
-    fun closeWithSuppression(closeable: Closeable?, origThrowable: Throwable?) {
+    @JvmStatic fun closeWithSuppression(closeable: Closeable?, origThrowable: Throwable?) {
         try {
             closeable?.let {
                 if (origThrowable == null) {
@@ -588,7 +589,7 @@ object AppUtils {
                         // A close failure while origThrowable is set goes to e together with
                         // origThrowable and is not rethrown here. With no original throwable, a
                         // close failure propagates to the caller.
-                        com.bumptech.glide.d_2.e(origThrowable, throwable)
+                        origThrowable.addSuppressed(throwable)
                     }
                 }
             }
@@ -598,7 +599,7 @@ object AppUtils {
     }
 
     // Keeps the value within plus/minus (Long.MAX_VALUE / 2)
-    fun clampToHalfLongRange(value: Long): Long {
+    @JvmStatic fun clampToHalfLongRange(value: Long): Long {
         // The bound equals Long.MAX_VALUE / 2. Two clamped values can be added without overflowing
         // a Long. For example, Long.MIN_VALUE becomes -4611686018427387903.
         if (value < -4611686018427387903L) {
@@ -610,19 +611,19 @@ object AppUtils {
         return value
     }
 
-    fun createMintegralAdError(code: Int, message: String?): AdError {
+    @JvmStatic fun createMintegralAdError(code: Int, message: String?): AdError {
         // A null message throws NullPointerException here, before any AdError exists.
         return AdError(code, message!!, "com.google.ads.mediation.mintegral")
     }
 
-    fun createMBridgeAdError(code: Int, message: String?): AdError {
+    @JvmStatic fun createMBridgeAdError(code: Int, message: String?): AdError {
         // A null message throws NullPointerException here, before any AdError exists.
         return AdError(code, message!!, "com.mbridge.msdk")
     }
 
 
 
-    fun createTranscoder(dataType: Int): DateUtils {
+    @JvmStatic fun createTranscoder(dataType: Int): DateUtils {
         return when (dataType) {
             // Only 1 selects SecondaryTranscoder. Every other value, including unknown ones, gets
             // PrimaryTranscoder.
@@ -631,7 +632,7 @@ object AppUtils {
             else -> PrimaryTranscoder()
         }
     }
-    fun getSerializerOrThrow(f: SerializerModule, type: KType): Serializer<*> {
+    @JvmStatic fun getSerializerOrThrow(f: SerializerModule, type: KType): Serializer<*> {
         // The throw after throwNotRegistered stops this branch from ever finishing normally, so
         // the function result is never null.
         return SerializerResolver.serializerOrNull(f, type, true) ?: run {
@@ -640,7 +641,7 @@ object AppUtils {
         }
     }
 
-    fun createSerializerFor(kClass: KClass<*>, typeArguments: ArrayList<Serializer<*>>, factory: () -> Any?): Serializer<*>? {
+    @JvmStatic fun createSerializerFor(kClass: KClass<*>, typeArguments: ArrayList<Serializer<*>>, factory: () -> Any?): Serializer<*>? {
         val nullableSerializer: Serializer<*>? = when (kClass) {
             // typeArguments must hold one serializer per type parameter in declaration order. Too
             // few entries throws IndexOutOfBoundsException.
@@ -682,13 +683,13 @@ object AppUtils {
         return nullableSerializer ?: SerializerLookup.constructSerializer(kClass, *typeArguments.toTypedArray())
     }
 
-    fun findSerializer(kClass: KClass<*>): Serializer<*>? {
+    @JvmStatic fun findSerializer(kClass: KClass<*>): Serializer<*>? {
         // A compiled serializer is preferred. The builtin table is consulted only when none is
         // found.
         return SerializerLookup.compiledSerializer(kClass) ?: BuiltinSerializers.byClass[kClass] as Serializer<*>?
     }
 
-    fun createTypeArgumentSerializers(
+    @JvmStatic fun createTypeArgumentSerializers(
         f: SerializerModule,
         typeArguments: List<KType>,
         throwOnMissing: Boolean
@@ -712,7 +713,7 @@ object AppUtils {
             result
         }
     }
-    fun concatInts(array: IntArray): String {
+    @JvmStatic fun intArrayToString(array: IntArray): String {
         var result = ""
         for (i in array.indices) {
             // Values are joined with no separator, so [1, 23, -4] gives "123-4" and an empty array
@@ -722,12 +723,12 @@ object AppUtils {
         return result
     }
 
-    fun celsiusToFahrenheit(celsius: Float): Float {
+    @JvmStatic fun celsiusToFahrenheit(celsius: Float): Float {
         // 25 °C gives 77, and -40 maps to -40.
         return celsius * 1.8f + 32f
     }
 
-    fun postOnMainThread(runnable: Runnable) {
+    @JvmStatic fun postOnMainThread(runnable: Runnable) {
         val mainHandler = Handler(Looper.getMainLooper())
         // A delay of 0 still queues the runnable. Even when called on the main thread, it runs
         // after the current message rather than inline.

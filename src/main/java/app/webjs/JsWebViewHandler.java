@@ -73,7 +73,7 @@ public final class JsWebViewHandler extends AdSession {
 
     @Override
     public final void setUp() {
-        webView = new WebView(AppContext.INSTANCE.context);
+        webView = new WebView(AppContext.instance.context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setAllowFileAccess(false);

@@ -113,11 +113,11 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                 if (intent == null || intent.getAction() == null) return;
                 if (intent.getAction().equals(Intent.ACTION_USER_PRESENT)) {
                     SmartChargingActivity activity = (SmartChargingActivity) owner;
-                    // The unlocked flag is set before initScanFlow, so it stays set even if the
-                    // scan flow throws.
+                    // The unlocked flag is set before showInterstitialOrSetup, so it stays set even
+                    // if the scan flow throws.
                     activity.isPhoneUnlocked = true;
                     try {
-                        activity.initScanFlow();
+                        activity.showInterstitialOrSetup();
                     } catch (Exception ignored) {
                     }
                 }
@@ -232,8 +232,8 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                     // cleared only in the unplugged branch, so repeated battery
                                     // broadcasts while charging neither reopen smart charging nor
                                     // repost notification 1091.
-                                    if (!service.dataStore.getBoolean("KEY_CHARGING_MONITOR_STARTED")) {
-                                        service.dataStore.putBoolean("KEY_CHARGING_MONITOR_STARTED", true);
+                                    if (!service.dataStore.getStaticBoolean("KEY_CHARGING_MONITOR_STARTED")) {
+                                        service.dataStore.setStaticBoolean("KEY_CHARGING_MONITOR_STARTED", true);
                                         Context appCtx = service.appContext;
                                         // The ternary groups as (API 29+ and no overlay
                                         // permission) ? false : true, so hasOverlay is true below
@@ -243,7 +243,7 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                         // Without overlay permission or with the monitor disabled,
                                         // notification 1091 is posted instead of opening smart
                                         // charging.
-                                        if (hasOverlay && service.dataStore.getBoolean("KEY_CHARGING_MONITOR_ENABLE")) {
+                                        if (hasOverlay && service.dataStore.getStaticBoolean("KEY_CHARGING_MONITOR_ENABLE")) {
                                             service.openSmartCharging();
                                         } else {
                                             int iconRes = R.drawable.ic_ds_smart_charge;
@@ -257,23 +257,23 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                         // Re-arms the low-battery alarm, but only on the first
                                         // plugged broadcast of a session, because it sits inside
                                         // the once-per-plug block.
-                                        service.dataStore.putBoolean("KEY_BATTERY_LOW_NOTIFIED", false);
+                                        service.dataStore.setStaticBoolean("KEY_BATTERY_LOW_NOTIFIED", false);
                                     }
                                 } else {
                                     // Unplugging withdraws the smart-charging notification and
                                     // clears the session flag, so the next plug-in runs the
                                     // once-per-plug block again.
                                     service.cancelNotification(1091);
-                                    service.dataStore.putBoolean("KEY_CHARGING_MONITOR_STARTED", false);
-                                    int lowThreshold = service.dataStore.getInt("KEY_BATTERY_LOW_LEVEL");
+                                    service.dataStore.setStaticBoolean("KEY_CHARGING_MONITOR_STARTED", false);
+                                    int lowThreshold = service.dataStore.getStaticInt("KEY_BATTERY_LOW_LEVEL");
                                     // KEY_BATTERY_LOW_NOTIFIED limits the low alarm to one
                                     // notification per discharge. With a threshold of 15, it fires
                                     // at 15% and not again at 14% or below until a charger is
                                     // connected.
-                                    if (service.dataStore.getBoolean("KEY_BATTERY_LOW_ALARM_ENABLE")
+                                    if (service.dataStore.getStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE")
                                             && service.batteryPercent <= lowThreshold
-                                            && !service.dataStore.getBoolean("KEY_BATTERY_LOW_NOTIFIED")) {
-                                        service.dataStore.putBoolean("KEY_BATTERY_LOW_NOTIFIED", true);
+                                            && !service.dataStore.getStaticBoolean("KEY_BATTERY_LOW_NOTIFIED")) {
+                                        service.dataStore.setStaticBoolean("KEY_BATTERY_LOW_NOTIFIED", true);
                                         int iconRes = R.drawable.ic_ds_extend_battery_on;
                                         String text = service.getString(R.string.touch_for_extend_battery_life);
                                         service.postNotification(1092, iconRes, R.drawable.shape_status_over, iconRes,
@@ -283,7 +283,7 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                         service.scheduleChargeEvent(0, 500L);
                                     }
                                 }
-                                int fullThreshold = service.dataStore.getInt("KEY_BATTERY_FULL_REMIND_LEVEL");
+                                int fullThreshold = service.dataStore.getStaticInt("KEY_BATTERY_FULL_REMIND_LEVEL");
                                 // Below 100 the reminder fires on level alone. At exactly 100 it
                                 // waits for EXTRA_STATUS 5 (full), because level can read 100
                                 // before charging has ended. For example, a threshold of 80 fires
@@ -291,15 +291,15 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                 if ((fullThreshold < 100 && service.batteryPercent >= fullThreshold)
                                         || (fullThreshold == 100 && service.pendingCount == 5)) {
                                     if (service.chargeMode >= 1) {
-                                        if (service.dataStore.getBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE")) {
-                                            boolean snoozeActive = service.dataStore.getBoolean("KEY_FULL_REMINDER_SNOOZE");
+                                        if (service.dataStore.getStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE")) {
+                                            boolean snoozeActive = service.dataStore.getStaticBoolean("KEY_FULL_REMINDER_SNOOZE");
                                             // A reminder is due if none was shown this session, or
                                             // if snooze is on and more than 900000 ms (15 minutes)
                                             // have passed since the last one.
-                                            boolean needsReminder = !service.dataStore.getBoolean("KEY_FULL_CHARGING_REMINDED")
+                                            boolean needsReminder = !service.dataStore.getStaticBoolean("KEY_FULL_CHARGING_REMINDED")
                                                     || (snoozeActive && System.currentTimeMillis() - service.lastUpdateTime > 900000);
                                             if (needsReminder) {
-                                                service.dataStore.putBoolean("KEY_FULL_CHARGING_REMINDED", true);
+                                                service.dataStore.setStaticBoolean("KEY_FULL_CHARGING_REMINDED", true);
                                                 service.lastUpdateTime = System.currentTimeMillis();
                                                 service.showFullDialog();
                                             }
@@ -314,17 +314,17 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                 if (service.chargeMode < 1) {
                                     service.stopFullAlarm();
                                     service.lastUpdateTime = 0L;
-                                    service.dataStore.putBoolean("KEY_FULL_CHARGING_REMINDED", false);
+                                    service.dataStore.setStaticBoolean("KEY_FULL_CHARGING_REMINDED", false);
                                 }
                                 service.updateDialogProgress();
-                                int tempThreshold = service.dataStore.getInt("KEY_BATTERY_TEMP_LEVEL");
+                                int tempThreshold = service.dataStore.getStaticInt("KEY_BATTERY_TEMP_LEVEL");
                                 // The alarm fires once at or above the threshold and re-arms only
                                 // below threshold minus one. For example, a threshold of 45 fires
                                 // at 45.0 and re-arms below 44.0.
                                 if (service.batteryTemp >= tempThreshold) {
-                                    if (service.dataStore.getBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE")
-                                            && !service.dataStore.getBoolean("KEY_BATTERY_TEMP_NOTIFIED")) {
-                                        service.dataStore.putBoolean("KEY_BATTERY_TEMP_NOTIFIED", true);
+                                    if (service.dataStore.getStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE")
+                                            && !service.dataStore.getStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED")) {
+                                        service.dataStore.setStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED", true);
                                         int iconRes = R.drawable.ic_ds_over_temperature_on;
                                         String text = service.getString(R.string.temp_high_des);
                                         service.postNotification(1096, iconRes, R.drawable.shape_status_over, iconRes,
@@ -333,7 +333,7 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                     }
                                 } else if (service.batteryTemp < tempThreshold - 1) {
                                     // One degree of hysteresis before the alarm may fire again
-                                    service.dataStore.putBoolean("KEY_BATTERY_TEMP_NOTIFIED", false);
+                                    service.dataStore.setStaticBoolean("KEY_BATTERY_TEMP_NOTIFIED", false);
                                     service.cancelNotification(1096);
                                 }
                                 ChargingAnimService.updateWidget(service, context);
@@ -355,9 +355,9 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                 service.screenOffTracked = true;
                                 // The dataStore put methods take the value first and the key
                                 // second.
-                                service.dataStore.putLong(System.currentTimeMillis(), "KEY_LAST_TIME_SCREEN_OFF");
-                                service.dataStore.putInt(service.batteryPercent, "KEY_LAST_LEVEL_SCREEN_OFF");
-                                service.dataStore.putLong(service.batteryCapacity, "KEY_LAST_CAPACITY_SCREEN_OFF");
+                                service.dataStore.setStaticLong(System.currentTimeMillis(), "KEY_LAST_TIME_SCREEN_OFF");
+                                service.dataStore.setStaticInt(service.batteryPercent, "KEY_LAST_LEVEL_SCREEN_OFF");
+                                service.dataStore.setStaticLong(service.batteryCapacity, "KEY_LAST_CAPACITY_SCREEN_OFF");
                                 ChargingAnimService.phoneUnlocked = false;
                                 break;
                             case Intent.ACTION_USER_PRESENT:
@@ -367,7 +367,7 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                                 // Alerts stop only when the stop extra is true; any other
                                 // anti-theft broadcast is ignored.
                                 if (intent.getBooleanExtra("BH_BROADCAST_ANTI_THEFT_STOP_ALERTS", false)) {
-                                    service.dataStore.putBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", false);
+                                    service.dataStore.setStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING", false);
                                     service.dialogShowing = false;
                                     if (service.countDownTimer != null) {
                                         service.countDownTimer.cancel();
@@ -416,30 +416,31 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
         if (activity.getApplicationContext() == null || intent.getExtras() == null
                 || intent.getAction() == null) return;
         if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
-            activity.pluggedType = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+            boolean pluggedChanged;
+            activity.chargingStatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             activity.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-            activity.temperature = ((float) intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10.0f;
-            activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-            activity.health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            activity.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-            activity.technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
+            activity.lastTemperature = ((float) intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0)) / 10.0f;
+            activity.lastVoltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+            activity.chargeLevelState = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            activity.batteryTypeText = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
             // pluggedChanged stays true only for the broadcast on which the plug type changed.
-            // plugStateDirty is set here and never cleared in this method.
-            if (activity.lastPluggedType != activity.pluggedType) {
-                activity.pluggedChanged = true;
-                activity.plugStateDirty = true;
-                activity.lastPluggedType = activity.pluggedType;
+            // needUpdate is set here and never cleared in this method.
+            if (activity.lastStatus != activity.chargingStatus) {
+                pluggedChanged = true;
+                activity.needUpdate = true;
+                activity.lastStatus = activity.chargingStatus;
             } else {
-                activity.pluggedChanged = false;
+                pluggedChanged = false;
             }
             if (activity.lastBatteryLevel != activity.batteryLevel) {
-                activity.levelChanged = true;
+                activity.isTimeDirty = true;
                 activity.lastBatteryLevel = activity.batteryLevel;
             }
             activity.updateBatteryReadings(false);
             BatteryMonitorActivity.postTemperatureUpdate(activity);
             activity.scheduleRefresh(500);
-            activity.availableText.setText(String.format(Locale.getDefault(), activity.getString(R.string.available), activity.batteryLevel));
+            activity.levelPercentText.setText(String.format(Locale.getDefault(), activity.getString(R.string.available), activity.batteryLevel));
             activity.levelText = String.format(Locale.getDefault(), "%d%%", activity.batteryLevel);
             activity.waveProgress.setProgress(activity.batteryLevel);
             // Levels of 20% or less switch the wave and the level colour to the charge-over
@@ -453,44 +454,44 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
             }
             // The detail panel mirrors a value only while its selected info type matches the one
             // this block computes.
-            if (activity.selectedInfoType == 11) {
-                activity.detailPanel.setInfoValue(activity.levelColor, activity.levelText);
+            if (activity.currentStep == 11) {
+                activity.contentController.setInfoValue(activity.levelColor, activity.levelText);
             }
             // Health codes outside 1 to 7 leave the previous text and colour in place.
-            switch (activity.health) {
+            switch (health) {
                 case 1:
-                    activity.healthText = activity.getString(R.string.health_unknown);
+                    activity.healthValueText = activity.getString(R.string.health_unknown);
                     activity.healthColor = R.color.color_green;
                     break;
                 case 2:
-                    activity.healthText = activity.getString(R.string.battery_health_good);
+                    activity.healthValueText = activity.getString(R.string.battery_health_good);
                     activity.healthColor = R.color.color_green;
                     break;
                 case 3:
-                    activity.healthText = activity.getString(R.string.battery_health_overheat);
+                    activity.healthValueText = activity.getString(R.string.battery_health_overheat);
                     activity.healthColor = R.color.color_tv_model_value_warning;
                     break;
                 case 4:
-                    activity.healthText = activity.getString(R.string.battery_health_dead);
+                    activity.healthValueText = activity.getString(R.string.battery_health_dead);
                     activity.healthColor = R.color.color_tv_model_value_warning;
                     break;
                 case 5:
-                    activity.healthText = activity.getString(R.string.battery_health_over_voltage);
+                    activity.healthValueText = activity.getString(R.string.battery_health_over_voltage);
                     activity.healthColor = R.color.color_tv_model_value_warning;
                     break;
                 case 6:
-                    activity.healthText = activity.getString(R.string.health_failure);
+                    activity.healthValueText = activity.getString(R.string.health_failure);
                     activity.healthColor = R.color.color_tv_model_value_warning;
                     break;
                 case 7:
-                    activity.healthText = activity.getString(R.string.battery_health_Cold);
+                    activity.healthValueText = activity.getString(R.string.battery_health_Cold);
                     activity.healthColor = R.color.color_green;
                     break;
             }
-            activity.healthView.setText(activity.healthText);
-            activity.healthView.setTextColor(ContextCompat.getColor(activity, activity.healthColor));
-            if (activity.selectedInfoType == 0) {
-                activity.detailPanel.setInfoValue(activity.healthColor, activity.healthText);
+            activity.healthyValueText.setText(activity.healthValueText);
+            activity.healthyValueText.setTextColor(ContextCompat.getColor(activity, activity.healthColor));
+            if (activity.currentStep == 0) {
+                activity.contentController.setInfoValue(activity.healthColor, activity.healthValueText);
             }
             Locale locale = Locale.getDefault();
             // Builds a format such as "%.1f" followed by the voltage unit; 4213 mV formats as
@@ -498,149 +499,149 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
             StringBuilder sb = new StringBuilder("%.1f");
             sb.append(activity.getString(R.string.voltage_unit));
             // Millivolts to volts
-            float voltage = activity.voltage > 100.0f ? activity.voltage / 1000.0f : activity.voltage;
+            float voltage = activity.lastVoltage > 100.0f ? activity.lastVoltage / 1000.0f : activity.lastVoltage;
             activity.voltageText = String.format(locale, sb.toString(), Float.valueOf(voltage));
-            activity.voltageView.setText(activity.voltageText);
-            if (activity.selectedInfoType == 7) {
-                activity.detailPanel.valueView.setText(activity.voltageText);
+            activity.voltValueText.setText(activity.voltageText);
+            if (activity.currentStep == 7) {
+                activity.contentController.valueText.setText(activity.voltageText);
             }
             // Below 45 °C is green, 45 up to under 55 °C is yellow, and 55 °C or more uses the
             // warning colour.
-            if (activity.temperature < 45.0f) {
+            if (activity.lastTemperature < 45.0f) {
                 activity.temperatureColor = R.color.color_green;
-            } else if (activity.temperature < 55.0f) {
+            } else if (activity.lastTemperature < 55.0f) {
                 activity.temperatureColor = R.color.color_yellow;
             } else {
                 activity.temperatureColor = R.color.color_warning;
             }
-            activity.temperatureText = activity.useCelsius ? String.format(Locale.getDefault(), activity.getString(R.string.temperature_c_f), Double.valueOf(activity.temperature)) : String.format(Locale.getDefault(), activity.getString(R.string.temperature_f_f), Float.valueOf(AppUtils.celsiusToFahrenheit(activity.temperature)));
-            activity.temperatureView.setText(activity.temperatureText);
-            activity.temperatureView.setTextColor(ContextCompat.getColor(activity, activity.temperatureColor));
-            if (activity.selectedInfoType == 6) {
-                activity.detailPanel.setInfoValue(activity.temperatureColor, activity.temperatureText);
+            activity.temperatureText = activity.useCelsius ? String.format(Locale.getDefault(), activity.getString(R.string.temperature_c_f), Double.valueOf(activity.lastTemperature)) : String.format(Locale.getDefault(), activity.getString(R.string.temperature_f_f), Float.valueOf(AppUtils.celsiusToFahrenheit(activity.lastTemperature)));
+            activity.temperatureValueText.setText(activity.temperatureText);
+            activity.temperatureValueText.setTextColor(ContextCompat.getColor(activity, activity.temperatureColor));
+            if (activity.currentStep == 6) {
+                activity.contentController.setInfoValue(activity.temperatureColor, activity.temperatureText);
             }
-            if (activity.pluggedChanged) {
-                if (activity.pluggedType > 0) {
-                    activity.chargingIndicator.setVisibility(View.VISIBLE);
+            if (pluggedChanged) {
+                if (activity.chargingStatus > 0) {
+                    activity.chargingIcon.setVisibility(View.VISIBLE);
                     Animation blinkAnim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_blink);
-                    activity.chargingIndicator.startAnimation(blinkAnim);
-                    activity.remainingTitle.setText(R.string.estimated_time_remaining_battery);
-                    activity.speedTitle.setText(R.string.charging_speed);
-                    if (activity.selectedInfoType == 10) {
-                        activity.detailPanel.titleView.setText(R.string.charging_speed);
+                    activity.chargingIcon.startAnimation(blinkAnim);
+                    activity.timeText.setText(R.string.estimated_time_remaining_battery);
+                    activity.chargingSpeedLabel.setText(R.string.charging_speed);
+                    if (activity.currentStep == 10) {
+                        activity.contentController.titleText.setText(R.string.charging_speed);
                     }
                 } else {
-                    activity.chargingIndicator.clearAnimation();
-                    activity.chargingIndicator.setVisibility(View.GONE);
-                    activity.remainingTitle.setText(R.string.circle_container_top_description);
-                    activity.speedTitle.setText(R.string.discharging_speed);
-                    if (activity.selectedInfoType == 10) {
-                        activity.detailPanel.titleView.setText(R.string.discharging_speed);
+                    activity.chargingIcon.clearAnimation();
+                    activity.chargingIcon.setVisibility(View.GONE);
+                    activity.timeText.setText(R.string.circle_container_top_description);
+                    activity.chargingSpeedLabel.setText(R.string.discharging_speed);
+                    if (activity.currentStep == 10) {
+                        activity.contentController.titleText.setText(R.string.discharging_speed);
                     }
                 }
             }
             // Plug text and icon are rebuilt only when the plug type changed. Otherwise the
             // previous values are reapplied below. Types other than 0, 1, 2, 4 and 8 also keep the
             // previous values.
-            if (activity.pluggedChanged) {
-                switch (activity.pluggedType) {
+            if (pluggedChanged) {
+                switch (activity.chargingStatus) {
                     case 0:
-                        activity.plugSourceView.setVisibility(View.INVISIBLE);
-                        activity.plugText = activity.getString(R.string.battery_un_charged);
-                        activity.plugIcon = R.drawable.ic_power_off;
+                        activity.chargingTypeText.setVisibility(View.INVISIBLE);
+                        activity.chargerTypeText = activity.getString(R.string.battery_un_charged);
+                        activity.chargerIcon = R.drawable.ic_power_off;
                         break;
                     case 1:
                         StringBuilder sb2 = new StringBuilder("(");
                         sb2.append(activity.getString(R.string.charger_connected));
                         sb2.append(")");
-                        activity.plugSourceView.setText(sb2.toString());
-                        activity.plugSourceView.setVisibility(View.VISIBLE);
-                        activity.plugText = activity.getString(R.string.ac_charging);
-                        activity.plugIcon = R.drawable.ic_electrical_services;
+                        activity.chargingTypeText.setText(sb2.toString());
+                        activity.chargingTypeText.setVisibility(View.VISIBLE);
+                        activity.chargerTypeText = activity.getString(R.string.ac_charging);
+                        activity.chargerIcon = R.drawable.ic_electrical_services;
                         break;
                     case 2:
                         StringBuilder sb3 = new StringBuilder("(");
                         sb3.append(activity.getString(R.string.usb_connected));
                         sb3.append(")");
-                        activity.plugSourceView.setText(sb3.toString());
-                        activity.plugSourceView.setVisibility(View.VISIBLE);
-                        activity.plugText = activity.getString(R.string.usb_charging);
-                        activity.plugIcon = R.drawable.ic_usb;
+                        activity.chargingTypeText.setText(sb3.toString());
+                        activity.chargingTypeText.setVisibility(View.VISIBLE);
+                        activity.chargerTypeText = activity.getString(R.string.usb_charging);
+                        activity.chargerIcon = R.drawable.ic_usb;
                         break;
                     case 4:
                         StringBuilder sb4 = new StringBuilder("(");
                         sb4.append(activity.getString(R.string.charging_wirelessly));
                         sb4.append(")");
-                        activity.plugSourceView.setText(sb4.toString());
-                        activity.plugSourceView.setVisibility(View.VISIBLE);
-                        activity.plugText = activity.getString(R.string.charging_wirelessly);
-                        activity.plugIcon = R.drawable.ic_lightning_stand;
+                        activity.chargingTypeText.setText(sb4.toString());
+                        activity.chargingTypeText.setVisibility(View.VISIBLE);
+                        activity.chargerTypeText = activity.getString(R.string.charging_wirelessly);
+                        activity.chargerIcon = R.drawable.ic_lightning_stand;
                         break;
                     case 8:
                         StringBuilder sb5 = new StringBuilder("(");
                         sb5.append(activity.getString(R.string.dock_charging));
                         sb5.append(")");
-                        activity.plugSourceView.setText(sb5.toString());
-                        activity.plugSourceView.setVisibility(View.VISIBLE);
-                        activity.plugText = activity.getString(R.string.dock_charging);
-                        activity.plugIcon = R.drawable.ic_dock;
+                        activity.chargingTypeText.setText(sb5.toString());
+                        activity.chargingTypeText.setVisibility(View.VISIBLE);
+                        activity.chargerTypeText = activity.getString(R.string.dock_charging);
+                        activity.chargerIcon = R.drawable.ic_dock;
                         break;
                 }
             }
-            activity.plugTextView.setText(activity.plugText);
-            activity.plugIconView.setImageResource(activity.plugIcon);
-            if (activity.selectedInfoType == 4) {
-                BatteryInfoDetailPanel panel = activity.detailPanel;
-                int i5 = activity.plugIcon;
-                String str = activity.plugText;
-                panel.iconView.setImageResource(i5);
-                panel.valueView.setText(str);
+            activity.chargingStatusText.setText(activity.chargerTypeText);
+            activity.chargingStatusIcon.setImageResource(activity.chargerIcon);
+            if (activity.currentStep == 4) {
+                BatteryInfoDetailPanel panel = activity.contentController;
+                int i5 = activity.chargerIcon;
+                String str = activity.chargerTypeText;
+                panel.iconImage.setImageResource(i5);
+                panel.valueText.setText(str);
             }
             // Status codes outside 1 to 5 leave the previous text and icon in place.
-            switch (activity.status) {
+            switch (activity.chargeLevelState) {
                 case 1:
-                    activity.statusText = activity.getString(R.string.battery_unknown);
-                    activity.statusIcon = R.drawable.ic_battery_unknown;
+                    activity.batteryStatusText = activity.getString(R.string.battery_unknown);
+                    activity.batteryStatusIcon = R.drawable.ic_battery_unknown;
                     break;
                 case 2:
-                    activity.statusText = activity.getString(R.string.battery_charging);
-                    activity.statusIcon = R.drawable.ic_battery_charging;
+                    activity.batteryStatusText = activity.getString(R.string.battery_charging);
+                    activity.batteryStatusIcon = R.drawable.ic_battery_charging;
                     break;
                 case 3:
-                    activity.statusText = activity.getString(R.string.battery_discharging);
-                    activity.statusIcon = R.drawable.ic_discharging;
+                    activity.batteryStatusText = activity.getString(R.string.battery_discharging);
+                    activity.batteryStatusIcon = R.drawable.ic_discharging;
                     break;
                 case 4:
-                    activity.statusText = activity.getString(R.string.battery_not_charging);
-                    activity.statusIcon = R.drawable.ic_discharging;
+                    activity.batteryStatusText = activity.getString(R.string.battery_not_charging);
+                    activity.batteryStatusIcon = R.drawable.ic_discharging;
                     break;
                 case 5:
-                    activity.statusText = activity.getString(R.string.fully_charged);
-                    activity.statusIcon = R.drawable.ic_battery_charging;
+                    activity.batteryStatusText = activity.getString(R.string.fully_charged);
+                    activity.batteryStatusIcon = R.drawable.ic_battery_charging;
                     break;
             }
-            activity.statusTextView.setText(activity.statusText);
-            activity.statusIconView.setImageResource(activity.statusIcon);
-            if (activity.selectedInfoType == 3) {
-                BatteryInfoDetailPanel panel2 = activity.detailPanel;
-                int i9 = activity.statusIcon;
-                String str2 = activity.statusText;
-                panel2.iconView.setImageResource(i9);
-                panel2.valueView.setText(str2);
+            activity.statusText.setText(activity.batteryStatusText);
+            activity.statusIcon.setImageResource(activity.batteryStatusIcon);
+            if (activity.currentStep == 3) {
+                BatteryInfoDetailPanel panel2 = activity.contentController;
+                int i9 = activity.batteryStatusIcon;
+                String str2 = activity.batteryStatusText;
+                panel2.iconImage.setImageResource(i9);
+                panel2.valueText.setText(str2);
             }
-            activity.technologyView.setText(activity.technology);
+            activity.typeValueText.setText(activity.batteryTypeText);
             // On a plug change the estimate is blanked and recomputed after one second. Any
             // still-pending run is removed first, so only one is ever queued.
-            if (activity.pluggedChanged) {
-                activity.remainingTimePending = true;
-                if (activity.handler == null) {
+            if (pluggedChanged) {
+                activity.needTimeRefresh = true;
+                if (activity.receiverHandler == null) {
                     // Created lazily; the no-arg Handler binds to the looper of the thread running
                     // onReceive.
-                    activity.handler = new Handler();
+                    activity.receiverHandler = new Handler();
                 }
-                activity.handler.removeCallbacks(activity.remainingTimeRunnable);
-                activity.remainingTimeView.setText("_ _ _ _");
-                activity.handler.postDelayed(activity.remainingTimeRunnable, 1000);
+                activity.receiverHandler.removeCallbacks(activity.remainingTimeRunnable);
+                activity.timeLeftText.setText("_ _ _ _");
+                activity.receiverHandler.postDelayed(activity.remainingTimeRunnable, 1000);
             } else {
                 activity.updateRemainingTime();
             }
@@ -648,27 +649,27 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                 // A missing temperature extra reads as 0 and is plotted as 20 instead. This runs
                 // after temperatureText was built, so the label still shows the raw value while
                 // the chart and later reads see 20.
-                if (activity.temperature == 0.0f) {
-                    activity.temperature = 20.0f;
+                if (activity.lastTemperature == 0.0f) {
+                    activity.lastTemperature = 20.0f;
                 }
                 // Pre-fill the history so the chart starts with a full window of points
                 if (activity.temperatureHistory.isEmpty()) {
                     for (int i = 0; i < 30; i++) {
-                        activity.temperatureHistory.add(Float.valueOf(activity.temperature));
+                        activity.temperatureHistory.add(Float.valueOf(activity.lastTemperature));
                     }
                 } else {
-                    activity.temperatureHistory.add(Float.valueOf(activity.temperature));
+                    activity.temperatureHistory.add(Float.valueOf(activity.lastTemperature));
                 }
-                if (activity.temperatureChartData != null) {
-                    activity.temperatureChartData.clearValues();
-                    activity.temperatureChartData.addDataSet(activity.createTemperatureDataSet(activity.buildTemperatureEntries()));
+                if (activity.temperatureData != null) {
+                    activity.temperatureData.clearValues();
+                    activity.temperatureData.addDataSet(activity.createTemperatureDataSet(activity.buildTemperatureEntries()));
                 } else {
                     ILineDataSet[] lineDataSetArr = {activity.createTemperatureDataSet(activity.buildTemperatureEntries())};
                     LineData lineData = new LineData(lineDataSetArr);
-                    activity.temperatureChartData = lineData;
+                    activity.temperatureData = lineData;
                 }
-                activity.setupTemperatureChart();
-                activity.temperatureChart.setData(activity.temperatureChartData);
+                activity.updateTemperatureChart();
+                activity.temperatureChart.setData(activity.temperatureData);
                 activity.temperatureChart.notifyDataSetChanged();
                 activity.temperatureChart.invalidate();
             } catch (Exception ignored) {
@@ -678,21 +679,21 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                 // first, so mV and V readings share one scale.
                 if (activity.voltageHistory.isEmpty()) {
                     for (int i = 0; i < 30; i++) {
-                        activity.voltageHistory.add(Float.valueOf(activity.voltage > 100.0f ? activity.voltage / 1000.0f : activity.voltage));
+                        activity.voltageHistory.add(Float.valueOf(activity.lastVoltage > 100.0f ? activity.lastVoltage / 1000.0f : activity.lastVoltage));
                     }
                 } else {
-                    activity.voltageHistory.add(Float.valueOf(activity.voltage > 100.0f ? activity.voltage / 1000.0f : activity.voltage));
+                    activity.voltageHistory.add(Float.valueOf(activity.lastVoltage > 100.0f ? activity.lastVoltage / 1000.0f : activity.lastVoltage));
                 }
-                if (activity.voltageChartData != null) {
-                    activity.voltageChartData.clearValues();
-                    activity.voltageChartData.addDataSet(activity.createTemperatureDataSet(activity.buildVoltageEntries()));
+                if (activity.voltageData != null) {
+                    activity.voltageData.clearValues();
+                    activity.voltageData.addDataSet(activity.createTemperatureDataSet(activity.buildVoltageEntries()));
                 } else {
                     ILineDataSet[] lineDataSetArr2 = {activity.createTemperatureDataSet(activity.buildVoltageEntries())};
                     LineData lineData2 = new LineData(lineDataSetArr2);
-                    activity.voltageChartData = lineData2;
+                    activity.voltageData = lineData2;
                 }
-                activity.setupVoltageChart();
-                activity.voltageChart.setData(activity.voltageChartData);
+                activity.updateVoltageChart();
+                activity.voltageChart.setData(activity.voltageData);
                 activity.voltageChart.notifyDataSetChanged();
                 activity.voltageChart.invalidate();
             } catch (Exception ignored) {
@@ -700,15 +701,15 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
             try {
                 String format = String.format(Locale.getDefault(), "%dmA", activity.currentNow);
                 activity.currentText = format;
-                activity.currentView.setText(format);
+                activity.currentAverageStatusText.setText(format);
                 if (activity.currentNow < 0) {
                     activity.currentColor = R.color.color_warning;
                 } else {
                     activity.currentColor = R.color.color_green;
                 }
-                activity.currentView.setTextColor(ContextCompat.getColor(activity, activity.currentColor));
-                if (activity.selectedInfoType == 8) {
-                    activity.detailPanel.setInfoValue(activity.currentColor, activity.currentText);
+                activity.currentAverageStatusText.setTextColor(ContextCompat.getColor(activity, activity.currentColor));
+                if (activity.currentStep == 8) {
+                    activity.contentController.setInfoValue(activity.currentColor, activity.currentText);
                 }
                 // Same 30-point pre-fill as the other histories, using the current already held by
                 // the activity rather than a value from this broadcast.
@@ -719,16 +720,16 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                 } else {
                     activity.currentHistory.add(Long.valueOf(activity.currentNow));
                 }
-                activity.setupCurrentChart();
-                if (activity.currentChartData != null) {
-                    activity.currentChartData.clearValues();
-                    activity.currentChartData.addDataSet(activity.createCurrentDataSet(activity.buildCurrentEntries()));
+                activity.updateCurrentChart();
+                if (activity.currentData != null) {
+                    activity.currentData.clearValues();
+                    activity.currentData.addDataSet(activity.createCurrentDataSet(activity.buildCurrentEntries()));
                 } else {
                     ILineDataSet[] lineDataSetArr3 = {activity.createCurrentDataSet(activity.buildCurrentEntries())};
                     LineData lineData3 = new LineData(lineDataSetArr3);
-                    activity.currentChartData = lineData3;
+                    activity.currentData = lineData3;
                 }
-                activity.currentChart.setData(activity.currentChartData);
+                activity.currentChart.setData(activity.currentData);
                 activity.currentChart.notifyDataSetChanged();
                 activity.currentChart.invalidate();
             } catch (Exception ignored) {

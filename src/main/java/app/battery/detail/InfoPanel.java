@@ -97,7 +97,7 @@ public final class InfoPanel {
         if (callback != null) {
             BatteryMonitorActivity monitorActivity = callback.activity;
             monitorActivity.currentStep = 12;
-            monitorActivity.updateStep(false);
+            monitorActivity.updateInfoPanel(false);
         }
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_out_bottom);
         anim.setAnimationListener(new PanelAnimListener(this, 1));

@@ -2,6 +2,8 @@ package app.battery.detail;
 
 import android.view.animation.Animation;
 
+import velsaren.batteryalarm.batterymonitor.batteryhealth.batteryhistory.ActivityBatteryHistory;
+
 /**
  * Both modes take the same path in every callback, so the mode value does not change behaviour.
  * Start and repeat reach only an empty handler.
@@ -10,11 +12,20 @@ public final class PanelAnimListener implements Animation.AnimationListener {
     public final int mode;
 
     public final InfoPanel panel;
+    public final ActivityBatteryHistory history;
 
     // For InfoPanel: slide_from_bottom appear / slide_out_bottom disappear.
     public PanelAnimListener(InfoPanel panel, int mode) {
         this.mode = mode;
         this.panel = panel;
+        this.history = null;
+    }
+
+    // For the history screen's session list (recyclerContainer): 0 slides in, 1 fades out.
+    public PanelAnimListener(ActivityBatteryHistory history, int mode) {
+        this.mode = mode;
+        this.panel = null;
+        this.history = history;
     }
 
     private void onPanelAnimating(Animation animation) {
@@ -36,10 +47,10 @@ public final class PanelAnimListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         switch (mode) {
             case 0:
-                panel.panelView.clearAnimation();
+                (panel != null ? panel.panelView : history.recyclerContainer).clearAnimation();
                 return;
             default:
-                panel.panelView.clearAnimation();
+                (panel != null ? panel.panelView : history.recyclerContainer).clearAnimation();
                 return;
         }
     }

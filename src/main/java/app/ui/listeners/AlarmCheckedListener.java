@@ -22,44 +22,44 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
         // there), so each mapping must be kept separately.
         switch (index) {
             case 0:
-                activity.prefs.putBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", checked);
+                activity.prefs.setStaticBoolean("KEY_FULL_CHARGING_REMINDER_ENABLE", checked);
 
                 break;
             case 1:
-                activity.prefs.putBoolean("KEY_BATTERY_UNPLUG_ENABLE", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_UNPLUG_ENABLE", checked);
 
                 break;
             case 2:
-                activity.prefs.putBoolean("KEY_FULL_REMINDER_SNOOZE", checked);
+                activity.prefs.setStaticBoolean("KEY_FULL_REMINDER_SNOOZE", checked);
 
                 break;
             case 3:
-                activity.prefs.putBoolean("KEY_FULL_REMINDER_VIBRATION", checked);
+                activity.prefs.setStaticBoolean("KEY_FULL_REMINDER_VIBRATION", checked);
 
                 break;
             case 4:
-                activity.prefs.putBoolean("KEY_FULL_REMINDER_SOUND", checked);
+                activity.prefs.setStaticBoolean("KEY_FULL_REMINDER_SOUND", checked);
 
                 break;
             case 5:
-                activity.prefs.putBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_LOW_ALARM_ENABLE", checked);
 
                 break;
             case 6:
-                activity.prefs.putBoolean("KEY_BATTERY_LOW_SOUND", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_LOW_SOUND", checked);
 
                 break;
             case 7:
-                activity.prefs.putBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_TEMP_ALARM_ENABLE", checked);
 
                 break;
             case 8:
-                activity.prefs.putBoolean("KEY_BATTERY_TEMP_SOUND", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_TEMP_SOUND", checked);
 
                 break;
             default:
                 // Any other index writes the plug-in flag.
-                activity.prefs.putBoolean("KEY_BATTERY_PLUGIN_ENABLE", checked);
+                activity.prefs.setStaticBoolean("KEY_BATTERY_PLUGIN_ENABLE", checked);
 
         }
     }

@@ -28,10 +28,10 @@ public final class AlarmSeekBarListener implements SeekChangeListener {
                 // Levels below 50 are stored and shown as 50, so 42 saves 50; 50 and above are
                 // kept as they are.
                 if (fullLevel > 49) {
-                    this.activity.prefs.putInt(fullLevel, "KEY_BATTERY_FULL_REMIND_LEVEL");
+                    this.activity.prefs.setStaticInt(fullLevel, "KEY_BATTERY_FULL_REMIND_LEVEL");
                     this.activity.showFullChargeLevel(seekParams.progress);
                 } else {
-                    this.activity.prefs.putInt(50, "KEY_BATTERY_FULL_REMIND_LEVEL");
+                    this.activity.prefs.setStaticInt(50, "KEY_BATTERY_FULL_REMIND_LEVEL");
                     this.activity.showFullChargeLevel(50);
                 }
 
@@ -52,11 +52,11 @@ public final class AlarmSeekBarListener implements SeekChangeListener {
                     int defaultLevel = activity.useCelsius ? 20 : (int) AppUtils.celsiusToFahrenheit(20.0F);
                     // Below the floor the pref always gets 20 in Celsius, while the display gets
                     // the floor in the bar's unit.
-                    this.activity.prefs.putInt(20, "KEY_BATTERY_TEMP_LEVEL");
+                    this.activity.prefs.setStaticInt(20, "KEY_BATTERY_TEMP_LEVEL");
                     this.activity.showTempLevel(defaultLevel);
                 } else {
                     // The level is always stored in Celsius
-                    this.activity.prefs.putInt(activity.useCelsius ? seekParams.progress : (int) ((seekParams.progress - 32.0F) / 1.8F), "KEY_BATTERY_TEMP_LEVEL");
+                    this.activity.prefs.setStaticInt(activity.useCelsius ? seekParams.progress : (int) ((seekParams.progress - 32.0F) / 1.8F), "KEY_BATTERY_TEMP_LEVEL");
                     this.activity.showTempLevel(seekParams.progress);
                 }
 
@@ -70,11 +70,11 @@ public final class AlarmSeekBarListener implements SeekChangeListener {
                 // On release, a bar below the minimum is also moved back to it, whereas onSeeking
                 // only clamps the stored and shown value.
                 if (seekBar.getProgress() < 50) {
-                    this.activity.fullLevelSeekBar.setProgress(50.0F);
-                    this.activity.prefs.putInt(50, "KEY_BATTERY_FULL_REMIND_LEVEL");
+                    this.activity.mSeekBarBattery.setProgress(50.0F);
+                    this.activity.prefs.setStaticInt(50, "KEY_BATTERY_FULL_REMIND_LEVEL");
                     this.activity.showFullChargeLevel(50);
                 } else {
-                    this.activity.prefs.putInt(seekBar.getProgress(), "KEY_BATTERY_FULL_REMIND_LEVEL");
+                    this.activity.prefs.setStaticInt(seekBar.getProgress(), "KEY_BATTERY_FULL_REMIND_LEVEL");
                     this.activity.showFullChargeLevel(seekBar.getProgress());
                 }
 
@@ -88,12 +88,12 @@ public final class AlarmSeekBarListener implements SeekChangeListener {
                 }
                 if (seekBar.getProgress() < minTemp) {
                     int defaultLevel = activity.useCelsius ? 20 : (int) AppUtils.celsiusToFahrenheit(20.0F);
-                    this.activity.tempSeekBar.setProgress(defaultLevel);
-                    this.activity.prefs.putInt(20, "KEY_BATTERY_TEMP_LEVEL");
+                    this.activity.mSeekBarBatteryTemp.setProgress(defaultLevel);
+                    this.activity.prefs.setStaticInt(20, "KEY_BATTERY_TEMP_LEVEL");
                     this.activity.showTempLevel(defaultLevel);
                 } else {
                     // The level is always stored in Celsius
-                    this.activity.prefs.putInt(activity.useCelsius ? seekBar.getProgress() : (int) ((seekBar.getProgress() - 32.0F) / 1.8F), "KEY_BATTERY_TEMP_LEVEL");
+                    this.activity.prefs.setStaticInt(activity.useCelsius ? seekBar.getProgress() : (int) ((seekBar.getProgress() - 32.0F) / 1.8F), "KEY_BATTERY_TEMP_LEVEL");
                     this.activity.showTempLevel(seekBar.getProgress());
                 }
 

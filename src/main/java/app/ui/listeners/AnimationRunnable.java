@@ -26,7 +26,7 @@ public final class AnimationRunnable implements Runnable {
         switch (this.index) {
             case 0:
                 int noHighlight = SettingActivity.NO_HIGHLIGHT;
-                this.activity.openPendingActivity();
+                this.activity.continueAfterAd();
                 break;
             default:
                 SettingActivity settings = this.activity;

@@ -20,23 +20,23 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         switch (this.index) {
             case 0:
-                this.activity.appPrefs.putBoolean("KEY_CHARGING_MONITOR_ENABLE", checked);
-                // onSwitchEnabled runs only when the switch turns on; turning it off just saves
-                // the pref.
+                this.activity.appPrefs.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", checked);
+                // The feature notice (then the overlay permission dialog) shows only when the switch
+                // turns on; turning it off just saves the pref.
                 if (checked) {
-                    this.activity.switchHelper.onSwitchEnabled(true);
+                    this.activity.overlayDialogHelper.showFeatureNotice(true);
                 }
                 break;
             case 1:
-                this.activity.appPrefs.putBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", checked);
+                this.activity.appPrefs.setStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE", checked);
                 if (checked) {
-                    this.activity.switchHelper.onSwitchEnabled(false);
+                    this.activity.overlayDialogHelper.showFeatureNotice(false);
                 }
                 break;
             default:
                 // The font flag goes to both appPrefs and fontConfigPrefs, and fontHelper rereads
                 // it before the text is restyled, so the new font applies at once.
-                this.activity.appPrefs.putBoolean("KEY_SYSTEM_FONT", checked);
+                this.activity.appPrefs.setStaticBoolean("KEY_SYSTEM_FONT", checked);
                 // A fresh editor replaces prefsEditor on every toggle.
                 this.activity.prefsEditor = this.activity.fontConfigPrefs.edit();
                 this.activity.prefsEditor.putBoolean("KEY_SYSTEM_FONT", checked);

@@ -20,7 +20,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 0 closes the screen. Any other index opens the store page for appPackageName through
+        // 0 closes the screen. Any other index opens the store page for storeUrl through
         // updateLauncher, then turns analytics off.
         switch (this.index) {
             case 0:
@@ -29,7 +29,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 break;
             default:
                 flag = CheckUpdateActivity.DEFAULT_FLAG;
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.appPackageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.storeUrl));
                 this.activity.updateLauncher.launch(intent);
                 AppUtils.setAnalyticsEnabled(false);
         }

@@ -3,7 +3,8 @@ package android.support.v4.media
 import S3.l_2
 import S3.p_2
 
-import Z3.m_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 import android.os.Bundle
 import android.os.Handler
@@ -29,8 +30,7 @@ import config.EstimateDefaults
 import core.ModeAdapter
 import app.battery2.AppDataBase
 import e1.o_2
-import e1.p_2
-import history.BatterySessionSummary
+import model.BatterySessionSummary
 import mode.ModeHolder
 import app.util.AppUtils
 
@@ -161,12 +161,12 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
                 var progressSum = 0.0
                 var durationSum = 0L
                 for (session in sessions) {
-                    if (pluggedType == session.pluggedType) {
-                        progressSum += session.endLevel - session.startLevel
-                        // measuredDuration is preferred whenever it is positive; otherwise the
-                        // session's plain duration is used.
-                        durationSum += if (session.measuredDuration > 0)
-                            session.measuredDuration else session.duration
+                    if (pluggedType == session.chargingMode) {
+                        progressSum += session.chargingLevelEnd - session.chargingLevelStart
+                        // The time to full charge is preferred whenever it is positive; otherwise
+                        // the session's plain duration is used.
+                        durationSum += if (session.chargingDurationFullCharge > 0)
+                            session.chargingDurationFullCharge else session.chargingDuration
                     }
                 }
                 val timeStart = db.getStaticLong("KEY_HISTORY_CHARGING_TIME_START")
@@ -191,8 +191,8 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
             for (session in sessions) {
                 // Discharge progress is start minus end level, so it is positive while the level
                 // drops.
-                progressSum += session.dischargeStartLevel - session.dischargeEndLevel
-                durationSum += session.dischargeDuration
+                progressSum += session.dischargingLevelStart - session.dischargingLevelEnd
+                durationSum += session.dischargingTotalTime
             }
             val timeEnd = db.getStaticLong("KEY_HISTORY_CHARGING_TIME_END")
             val levelEnd = db.getStaticInt("KEY_HISTORY_LEVEL_END_CHARGE")
@@ -250,12 +250,12 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
      * Returns the value cached for the class of [type], creating it with the factory on first use.
      */
     @Suppress("UNCHECKED_CAST")
-    fun cachedFor(type: Z3.c<*>): n4.c<*>? {
+    fun cachedFor(type: KClass<*>): n4.c<*>? {
         // Only kinds 7 and 9 built with the l_2 constructor have a matching store. Kind 7 gets q_2
         // and 9 gets ConcurrentHashMap; other kinds fail on the casts.
         when (kind) {
             7 -> {
-                val entry = (store as q_2<Any?>).get(a.a_2.h(type)) as V<Any?>
+                val entry = (store as q_2<Any?>).get(type.java) as V<Any?>
                 var cached: Any? = entry.a.get()
                 if (cached == null) {
                     // Double-checked under the entry's monitor, so the factory runs once per
@@ -273,7 +273,7 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
             }
             else -> {
                 val cache = store as ConcurrentHashMap<Any, Any>
-                val typeClass = a.a_2.h(type)
+                val typeClass = type.java
                 var cached: Any? = cache[typeClass]
                 if (cached == null) {
                     cached = r4.k_2((delegate as l_2<Any?, Any?>).invoke(type) as n4.c<Any?>?)
@@ -294,12 +294,12 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
      * factory is cached as well.
      */
     @Suppress("UNCHECKED_CAST")
-    fun cachedParametrizedFor(type: Z3.c<*>, typeArguments: ArrayList<m_2>): Any? {
+    fun cachedParametrizedFor(type: KClass<*>, typeArguments: ArrayList<KType>): Any? {
         // Kind 8 needs the q_2 store and kind 10 the ConcurrentHashMap, both from the p_2
         // constructor.
         when (kind) {
             8 -> {
-                val entry = (store as q_2<Any?>).get(a.a_2.h(type)) as V<Any?>
+                val entry = (store as q_2<Any?>).get(type.java) as V<Any?>
                 var cached: Any? = entry.a.get()
                 if (cached == null) {
                     synchronized(entry) {
@@ -334,7 +334,7 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
             }
             else -> {
                 val cache = store as ConcurrentHashMap<Any, Any>
-                val typeClass = a.a_2.h(type)
+                val typeClass = type.java
                 var cached: Any? = cache[typeClass]
                 if (cached == null) {
                     cached = c0_2<Any?>()
@@ -430,7 +430,7 @@ class TypedHolder : OnApplyWindowInsetsListener, OnCompleteListener<Any?> {
         sheet.w = systemNavBarInsets.top
 
         // 3. CALCULATE NEW PADDING
-        val isRtl = p_2.a(view)
+        val isRtl = e1.p_2.a(view)
         var updatedBottomPadding = view.paddingBottom
         var updatedLeftPadding = view.paddingLeft
         var updatedRightPadding = view.paddingRight

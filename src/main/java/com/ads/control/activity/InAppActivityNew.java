@@ -48,16 +48,17 @@ import java.util.List;
 public class InAppActivityNew extends BaseAdActivity {
 
     public ImageView closeButton;
-    public TextView buyButtonText;
+    public TextView continueButton;
     public Animation fadeInAnimation;
     public ImageSlider imageSlider;
     public TextView contentText;
     public int selectedPlan = 2;
-    public android.widget.ImageView selectIcon1, selectIcon2, selectIcon3;
-    public RelativeLayout buyLayout1, buyLayout2, buyLayout3;
-    public TextView cancelAnytimeText;
+    public android.widget.ImageView yearCheck, weekCheck, lifetimeCheck;
+    public RelativeLayout yearOption, weekOption, lifetimeOption;
+    public TextView paymentNote;
     public TextView price1Text, contentPrice1Text, price2Text, contentPrice2Text, price3Text, contentPrice3Text, tryLimitedText;
     public boolean fromSplash = false;
+    public boolean fromSign = false;
     /**
      * runOnUiThread runs the action at once when already on the UI thread and posts it otherwise;
      * any exception raised while doing so is dropped.
@@ -85,7 +86,7 @@ public class InAppActivityNew extends BaseAdActivity {
 
     /**
      * When nothing resolves the intent, the start is still attempted inside a try block so
-     * ActivityNotFoundException is swallowed; markAdShown(true) runs only after startActivity
+     * ActivityNotFoundException is swallowed; setDoNotShowAdsTempOutSite(true) runs only after startActivity
      * returns.
      */
     public static void openLink(InAppActivityNew activity, String url) {
@@ -94,13 +95,13 @@ public class InAppActivityNew extends BaseAdActivity {
 
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
-            MyApplication.instance.adManager.markAdShown(true);
+            MyApplication.instance.adManager.setDoNotShowAdsTempOutSite(true);
         } else {
             // Mở trong trình duyệt web nếu không có ứng dụng nào xử lý được intent
             try {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(browserIntent);
-                MyApplication.instance.adManager.markAdShown(true);
+                MyApplication.instance.adManager.setDoNotShowAdsTempOutSite(true);
             } catch (Exception e) {
             }
         }
@@ -120,20 +121,21 @@ public class InAppActivityNew extends BaseAdActivity {
         setImmersiveWindow();
         // Read before the layout is built because onBackPressed depends on it.
         fromSplash = getIntent().getBooleanExtra("from_splash", false);
+        fromSign = getIntent().getBooleanExtra("from_sign", false);
         setContentView(R.layout.ads_activity_in_app_purcharse);
 
         closeButton = findViewById(R.id.img_close);
-        buyButtonText = findViewById(R.id.txt_buy);
+        continueButton = findViewById(R.id.txt_buy);
         imageSlider = findViewById(R.id.image_slider);
         tryLimitedText = findViewById(R.id.try_limited_version);
         contentText = findViewById(R.id.txt_content);
-        selectIcon1 = findViewById(R.id.view_select_1);
-        selectIcon2 = findViewById(R.id.view_select_2);
-        selectIcon3 = findViewById(R.id.view_select_3);
-        buyLayout1 = findViewById(R.id.btn_buy_1);
-        buyLayout2 = findViewById(R.id.btn_buy_2);
-        buyLayout3 = findViewById(R.id.btn_buy_3);
-        cancelAnytimeText = findViewById(R.id.txt_cancel_anytime);
+        yearCheck = findViewById(R.id.view_select_1);
+        weekCheck = findViewById(R.id.view_select_2);
+        lifetimeCheck = findViewById(R.id.view_select_3);
+        yearOption = findViewById(R.id.btn_buy_1);
+        weekOption = findViewById(R.id.btn_buy_2);
+        lifetimeOption = findViewById(R.id.btn_buy_3);
+        paymentNote = findViewById(R.id.txt_cancel_anytime);
 
         TextView timeText1 = findViewById(R.id.txt_time_1);
         price1Text = findViewById(R.id.txt_price_1);
@@ -160,17 +162,17 @@ public class InAppActivityNew extends BaseAdActivity {
         // Indices 0 to 4 are given one per view and must stay distinct.
         closeButton.setOnClickListener(new InAppNewClickListener(this, 0));
 
-        buyButtonText.setOnClickListener(new InAppNewClickListener(this, 1));
+        continueButton.setOnClickListener(new InAppNewClickListener(this, 1));
         // The no-argument Handler binds to the main looper because onCreate runs on it; the shake
         // runnable fires 200 ms later.
         Handler shakeHandler = new Handler();
         shakeHandler.postDelayed(new ShakeButtonRunnable(this), 200);
 
-        buyLayout1.setOnClickListener(new InAppNewClickListener(this, 2));
+        yearOption.setOnClickListener(new InAppNewClickListener(this, 2));
 
-        buyLayout2.setOnClickListener(new InAppNewClickListener(this, 3));
+        weekOption.setOnClickListener(new InAppNewClickListener(this, 3));
 
-        buyLayout3.setOnClickListener(new InAppNewClickListener(this, 4));
+        lifetimeOption.setOnClickListener(new InAppNewClickListener(this, 4));
 
         // Setup slider
         List<AdLoadCallback> slideModels = new ArrayList<>();
@@ -197,9 +199,9 @@ public class InAppActivityNew extends BaseAdActivity {
 
         // Đặt text cho các button và TextView
         if (c.A("enable_sub_key_week_new")) {
-            buyButtonText.setText(R.string.start_free_trial_new);
+            continueButton.setText(R.string.start_free_trial_new);
         } else {
-            buyButtonText.setText(R.string.Continue);
+            continueButton.setText(R.string.Continue);
         }
 
         contentPrice1Text.setText("(" + getString(R.string.auto_renewal) + ")");

@@ -72,7 +72,7 @@ import app.results.ChargingSettings;
 import app.results.ResultsCallback;
 import app.results.ResultsPanel;
 
-import ui.AppDialog;
+import app.ui.AppDialog;
 
 import seekbar.SeekChangeListener;
 

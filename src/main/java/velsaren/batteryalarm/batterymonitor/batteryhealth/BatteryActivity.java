@@ -7,10 +7,10 @@ import app.util.TextStyler;
 import app.welcome.WelcomeAnimator;
 
 import app.common.BatteryPresenter;
-import app.common.ConfigSettingsTask;
+import fetch.ConfigFetchTask;
 
-import app.config.RemoteConfig;
-import app.config.RemoteConfigSettings;
+import config.RemoteConfig;
+import config.RemoteConfigSettings;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -139,7 +139,7 @@ public class BatteryActivity extends BaseAdActivity {
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.color_app_bg));
         AdsManager adsManager = AdsManager.getInstance();
         // The ad show limit is reset to its default on every create of this screen.
-        adsManager.showAdLimit = adsManager.defaultShowAdLimit;
+        adsManager.screenCount = adsManager.screenCountLimit;
 
         preferenceUtils = new AppDataBase(getApplicationContext());
         fontCondensedUtils = new TextStyler(getApplicationContext());
@@ -161,10 +161,10 @@ public class BatteryActivity extends BaseAdActivity {
             RemoteConfigSettings settingsBuilder = new RemoteConfigSettings();
             // The fetch interval is 3600 seconds, so the remote values are refreshed at most once
             // an hour.
-            settingsBuilder.fetchIntervalSeconds = 3600L;
+            settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
             RemoteConfigSettings configSettings = new RemoteConfigSettings(settingsBuilder);
             RemoteConfig remoteConfig = mRemoteConfig;
-            Tasks.call(remoteConfig.executor, new ConfigSettingsTask(1, remoteConfig, configSettings));
+            Tasks.call(remoteConfig.executor, new ConfigFetchTask(1, remoteConfig, configSettings));
             // The listener is bound to this activity and is dropped when the activity stops.
             mRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new TaskRouter(this, 17));
         }
@@ -173,35 +173,34 @@ public class BatteryActivity extends BaseAdActivity {
         chargingNotifier = new BatteryUiControl(this, fontCondensedUtils);
 
         PermissionGuidePanel panel = new PermissionGuidePanel();
-        panel.isOverlayRequested = false;
-        panel.isSettingsRequested = false;
-        panel.isPermissionRequested = false;
-        panel.lastClickTime = 0L;
+        panel.overlayRequestPending = false;
+        panel.policyRequestPending = false;
+        panel.lastTimestamp = 0L;
         // One dispatcher serves every button on the guide panel and routes clicks back to the
         // panel.
         a_2 clickDispatcher = new a_2(panel, 2);
         panel.activity = this;
         panel.preferences = preferenceUtils;
         panel.grantContainer = findViewById(R.id.view_new_feature);
-        panel.grantPermissionView = findViewById(R.id.view_grant_permission);
-        panel.guideFeature1View = findViewById(R.id.view_guide_new_feature_1);
-        panel.guideFeature1InfoView = findViewById(R.id.view_guide_new_feature_1_info);
-        panel.guideFeature2View = findViewById(R.id.view_guide_new_feature_2);
-        panel.guideFeature2InfoView = findViewById(R.id.view_guide_new_feature_2_info);
-        panel.introduceView = findViewById(R.id.view_introduce);
+        panel.overlayPanel = findViewById(R.id.view_grant_permission);
+        panel.notifyPanel = findViewById(R.id.view_guide_new_feature_1);
+        panel.policyPanel = findViewById(R.id.view_guide_new_feature_1_info);
+        panel.historyPanel = findViewById(R.id.view_guide_new_feature_2);
+        panel.historyButtonPanel = findViewById(R.id.view_guide_new_feature_2_info);
+        panel.slideInPanel = findViewById(R.id.view_introduce);
         panel.grantContainer.setVisibility(View.GONE);
-        panel.grantPermissionView.setVisibility(View.GONE);
-        panel.guideFeature1View.setVisibility(View.GONE);
+        panel.overlayPanel.setVisibility(View.GONE);
+        panel.notifyPanel.setVisibility(View.GONE);
         // The info views are INVISIBLE rather than GONE, so they keep their measured space in the
         // layout while the surrounding containers collapse.
-        panel.guideFeature1InfoView.setVisibility(View.INVISIBLE);
-        panel.guideFeature2View.setVisibility(View.GONE);
-        panel.guideFeature2InfoView.setVisibility(View.INVISIBLE);
-        panel.introduceView.setVisibility(View.GONE);
-        panel.counterImage1 = findViewById(R.id.img_counter_1);
-        panel.counterImage2 = findViewById(R.id.img_counter_2);
-        panel.counterImage3 = findViewById(R.id.img_counter_3);
-        panel.grantedAnimation = findViewById(R.id.lottie_granted);
+        panel.policyPanel.setVisibility(View.INVISIBLE);
+        panel.historyPanel.setVisibility(View.GONE);
+        panel.historyButtonPanel.setVisibility(View.INVISIBLE);
+        panel.slideInPanel.setVisibility(View.GONE);
+        panel.overlayStatusIcon = findViewById(R.id.img_counter_1);
+        panel.policyStatusIcon = findViewById(R.id.img_counter_2);
+        panel.writeStatusIcon = findViewById(R.id.img_counter_3);
+        panel.lottieView = findViewById(R.id.lottie_granted);
         FrameLayout btnSkip = findViewById(R.id.btn_skip);
         FrameLayout btnGrantNow = findViewById(R.id.btn_grant_now);
         btnSkip.setOnClickListener(clickDispatcher);
@@ -218,14 +217,14 @@ public class BatteryActivity extends BaseAdActivity {
         btnGuideLateFeature2.setOnClickListener(clickDispatcher);
         btnCloseGuideFeature1.setOnClickListener(clickDispatcher);
         btnCloseGuideFeature2.setOnClickListener(clickDispatcher);
-        panel.nativeAdContainer = findViewById(R.id.card_native_ad_2);
-        panel.featureMainContainer = findViewById(R.id.view_new_feature_main);
+        panel.firstGuideLayout = findViewById(R.id.card_native_ad_2);
+        panel.secondGuideLayout = findViewById(R.id.view_new_feature_main);
         panel.relayoutGuidePanels();
         // registerForActivityResult must be called before the activity reaches STARTED, so these
         // three launchers have to stay in onCreate.
-        panel.overlayPermissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultHandler(panel, 1));
-        panel.writeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultHandler(panel, 2));
-        panel.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(panel, 3));
+        panel.overlayLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultHandler(panel, 1));
+        panel.policyLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultHandler(panel, 2));
+        panel.notificationLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultHandler(panel, 3));
         panel.applyTextStyles(fontCondensedUtils);
         guideManager = panel;
         // The grant container is shown only when updatePermissionState reports true.
@@ -305,10 +304,10 @@ public class BatteryActivity extends BaseAdActivity {
 
         dialogHelper = new DialogHelper(this, fontCondensedUtils);
         rateDialogManager = new RateDialogController(this);
-        rateDialogManager.init(true, preferenceUtils, fontCondensedUtils);
+        rateDialogManager.showDialog(true, preferenceUtils, fontCondensedUtils);
 
         // The update and rate flow starts only when the guide panel check returns true.
-        if (guideManager != null && guideManager.relayoutGuidePanelsCheck(false)) {
+        if (guideManager != null && guideManager.updateGuideVisibility(false)) {
             startUpdateFlow();
         }
     }
@@ -321,21 +320,21 @@ public class BatteryActivity extends BaseAdActivity {
         if (chargingNotifier != null) {
             Handler handler = chargingNotifier.handler;
             if (handler != null) {
-                handler.removeCallbacks(chargingNotifier.updateRunnable);
+                handler.removeCallbacks(chargingNotifier.delayedNavigation);
             }
             chargingNotifier.handler = null;
         }
         if (batteryReceiverManager != null) {
-            Handler updateHandler = batteryReceiverManager.updateHandler;
+            Handler updateHandler = batteryReceiverManager.delayHandler;
             if (updateHandler != null) {
                 updateHandler.removeCallbacks(batteryReceiverManager.updateRunnable);
             }
-            batteryReceiverManager.updateHandler = null;
-            Handler animHandler = batteryReceiverManager.animHandler;
+            batteryReceiverManager.delayHandler = null;
+            Handler animHandler = batteryReceiverManager.loadingHandler;
             if (animHandler != null) {
-                animHandler.removeCallbacks(batteryReceiverManager.animRunnable);
+                animHandler.removeCallbacks(batteryReceiverManager.loadingRunnable);
             }
-            batteryReceiverManager.animHandler = null;
+            batteryReceiverManager.loadingHandler = null;
         }
         super.onDestroy();
         Runtime.getRuntime().gc();
@@ -349,7 +348,7 @@ public class BatteryActivity extends BaseAdActivity {
             try {
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered, so the call is wrapped.
-                batteryReceiverManager.context.unregisterReceiver(batteryReceiverManager.batteryReceiver);
+                batteryReceiverManager.activity.unregisterReceiver(batteryReceiverManager.batteryReceiver);
             } catch (Exception ignored) {
             }
         }
@@ -366,13 +365,13 @@ public class BatteryActivity extends BaseAdActivity {
             if (guideManager != null && guideManager.grantContainer != null && guideManager.grantContainer.getVisibility() == View.VISIBLE) {
                 AppUtils.setAnalyticsEnabled(false);
             } else if (chargingNotifier != null) {
-                chargingNotifier.resume();
+                chargingNotifier.loadNativeAdIfDue();
             }
             if (adManager != null) {
                 Log.d(AdManager.TAG, "ON_RESUME");
                 adManager.resume();
             }
-            batteryReceiverManager.onResume();
+            batteryReceiverManager.registerReceivers();
             updateVipVisibility();
             guideManager.onPermissionResult();
             findMissingPermission();
@@ -412,10 +411,10 @@ public class BatteryActivity extends BaseAdActivity {
                 vipManager.refresh();
             }
             if (chargingNotifier != null) {
-                chargingNotifier.refreshTexts();
+                chargingNotifier.updateMenuTexts();
             }
             if (batteryReceiverManager != null) {
-                batteryReceiverManager.refreshTexts(true);
+                batteryReceiverManager.updateViews(true);
             }
             ((TextView) findViewById(R.id.tv_goodbye_content)).setText(R.string.we_will_continue_to_protect_your_phone);
             ((TextView) findViewById(R.id.tv_goodbye)).setText(R.string.goodbye);
@@ -536,7 +535,7 @@ public class BatteryActivity extends BaseAdActivity {
             // The rate dialog is offered only while enabled and not yet marked as shown in the
             // stored preferences.
             boolean shouldShowRate = israteDialogEnabled && !preferenceUtils.getStaticBoolean("KEY_SHOW_RATE_DIALOG");
-            rateDialogManager.showRateDialog(shouldShowRate, true);
+            rateDialogManager.loadNativeAd(shouldShowRate, true);
         } catch (Exception ignored) {
         }
     }
@@ -592,7 +591,7 @@ public class BatteryActivity extends BaseAdActivity {
         // The banner is hidden only when all four permissions are granted; any one missing shows
         // it.
         boolean allGranted = hasNotificationPermission && canWrite && hasBackgroundPermission && canDrawOverlays;
-        guideManager.allPermissionsGranted = allGranted;
+        guideManager.allGranted = allGranted;
         missingPermissionView.setVisibility(allGranted ? View.GONE : View.VISIBLE);
     }
 
@@ -611,7 +610,7 @@ public class BatteryActivity extends BaseAdActivity {
         batteryReceiverManager.styleTexts(fontCondensedUtils);
         BatteryUiControl notifier = chargingNotifier;
         notifier.applyTextStyles(fontCondensedUtils);
-        notifier.batteryView.refresh();
+        notifier.timerCard.applyTextStyles();
 
         fontCondensedUtils.applyTitleFont(findViewById(R.id.tv_title_new_feature_1));
         fontCondensedUtils.applyBodyFont(findViewById(R.id.tv_new_feature_tip_1));
@@ -642,7 +641,7 @@ public class BatteryActivity extends BaseAdActivity {
                 styler.applyBodyFont((TextView) welcomeAnimator.messageText);
             }
             if (rateDialogManager != null) {
-                rateDialogManager.applyTextStyles(fontCondensedUtils);
+                rateDialogManager.applyFonts(fontCondensedUtils);
             }
         }
     }

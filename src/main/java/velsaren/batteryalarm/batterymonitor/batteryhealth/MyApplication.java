@@ -2,6 +2,7 @@ package velsaren.batteryalarm.batterymonitor.batteryhealth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.util.Log;
 
 import androidx.multidex.MultiDex;
@@ -15,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 
 import ads2.AdOpenManager;
 import config.RemoteConfig;
@@ -63,6 +65,10 @@ public class MyApplication extends MultiDexApplication {
             instance = this;
         }
         c.a = this.getSharedPreferences(this.getString(R.string.share_preference_name), Context.MODE_PRIVATE);
+        // The device's own language ("language" or "language COUNTRY"), which the language list's
+        // default choice stands for.
+        Locale device = Resources.getSystem().getConfiguration().getLocales().get(0);
+        c.P("KEY_LANGUAGE_DEFAULT", device.getCountry().isEmpty() ? device.getLanguage() : device.getLanguage() + " " + device.getCountry());
         try {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");

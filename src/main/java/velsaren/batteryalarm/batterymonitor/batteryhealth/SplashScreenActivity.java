@@ -121,7 +121,7 @@ public class SplashScreenActivity extends SplashBaseActivity {
             welcomeFadeIn.setAnimationListener(new AnimationEndListener3(this, welcomeFadeOut, 1));
 
             LottieAnimationView loadingView = loadingAnimation;
-            loadingView.e.b.addListener(new StateAnimListener(this, 1));
+            loadingView.addAnimatorListener(new StateAnimListener(this, 1));
 
             // Visibility is restored right before the animation starts, and after every listener
             // is attached.
@@ -142,6 +142,14 @@ public class SplashScreenActivity extends SplashBaseActivity {
             intentLang.putExtra("EXTRA_SETTING_FIRST_LANGUAGE", true);
             languageLauncher.launch(intentLang);
         }
+    }
+
+    /**
+     * The language screen's result: the language is chosen, so the app goes on to home.
+     */
+    public final void continueLaunch() {
+        safedkStartActivity(this, new Intent(this, BatteryActivity.class));
+        finish();
     }
 
     /**

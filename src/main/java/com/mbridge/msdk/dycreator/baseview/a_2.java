@@ -55,7 +55,7 @@ public abstract class a_2 {
         o0.b(tag, message.toString());
     }
 
-    public static void setTextColorFromActivity(AppCompatActivity activity, int colorRes, TextView textView) {
+    public static void g(AppCompatActivity activity, int colorRes, TextView textView) {
         textView.setTextColor(activity.getResources().getColor(colorRes));
     }
 
@@ -80,18 +80,18 @@ public abstract class a_2 {
         return first + second + suffix;
     }
 
-    public static boolean checkConcatenated(String prefix, String suffix, RemoteConfig remoteConfig) {
+    public static boolean n(String prefix, String suffix, RemoteConfig remoteConfig) {
         // The key is the two parts joined with no separator.
         return remoteConfig.getBoolean(prefix + suffix);
     }
 
-    public static String resolveText(InAppActivity activity, int stringRes, StringBuilder builder, String suffix, String other) {
+    public static String c(InAppActivity activity, int stringRes, StringBuilder builder, String suffix, String other) {
         builder.append(activity.getString(stringRes));
         builder.append(suffix);
         return c.D(builder.toString(), other);
     }
 
-    public static void setTextColorFromHistory(ActivityBatteryHistory activity, int colorRes, TextView textView) {
+    public static void h(ActivityBatteryHistory activity, int colorRes, TextView textView) {
         textView.setTextColor(activity.getResources().getColor(colorRes));
     }
 

@@ -63,7 +63,7 @@ public class AlarmSettingActivity extends BaseAdActivity {
     public TextView tvUnPlugSoundName;
     public long lastAdLoadTime = 0;
     public boolean useCelsius = true;
-    public int unusedCounter = 0;
+    public int pickSoundMode = 0;
 
 
     @Override

@@ -111,7 +111,7 @@ public class LanguageActivity extends BaseAdActivity {
 
         rightControl = findViewById(R.id.ln_right_control);
         confirmView = findViewById(R.id.view_confirm);
-        // The confirm view starts hidden. Nothing in this class makes it visible again.
+        // The confirm view starts hidden; highlightLanguage shows it once a language is chosen.
         confirmView.setVisibility(View.GONE);
         findViewById(R.id.btn_confirm).setOnClickListener(clickListener);
 
@@ -295,6 +295,8 @@ public class LanguageActivity extends BaseAdActivity {
                 rightControl.setVisibility(View.VISIBLE);
             }
         }
+
+        confirmView.setVisibility(rightControl.getVisibility() == View.VISIBLE && !language.isEmpty() ? View.VISIBLE : View.GONE);
 
         // Every button is cleared first, so at most one stays selected after the chain below.
         findViewById(R.id.btn_default).setSelected(false);

@@ -36,7 +36,7 @@ import app.ui.listeners.SettingCheckedListener;
 
 import java.util.Locale;
 
-import widget.AppDialog;
+import app.ui.AppDialog;
 
 import app.battery2.AppDataBase;
 
@@ -70,7 +70,8 @@ public class SettingActivity extends BaseAdActivity {
     public boolean finishRequested;
     public final n_2 clickListener = new n_2(this, 2);
     public int pendingDestination = -1;
-    public final AnimationRunnable highlightRunnable = new AnimationRunnable(this, 0);
+    public final AnimationRunnable pendingAction = new AnimationRunnable(this, 0);
+    public boolean waitingForAd;
     public DialogHelper overlayDialogHelper;
     /**
      * Registered as a field initializer because result launchers have to be registered before the
@@ -340,7 +341,7 @@ public class SettingActivity extends BaseAdActivity {
     }
 
     // 1 opens the language screen, 2 the alarm settings
-    public final void openPendingActivity() {
+    public final void continueAfterAd() {
         int i = this.pendingDestination;
         if (i == 1) {
             Intent intent2 = new Intent(getApplicationContext(), LanguageActivity.class);

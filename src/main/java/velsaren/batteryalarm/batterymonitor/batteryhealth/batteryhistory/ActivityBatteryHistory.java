@@ -1,6 +1,6 @@
 package velsaren.batteryalarm.batterymonitor.batteryhealth.batteryhistory;
 
-import common.DelayedClickAction;
+import actions.DelayedClickAction;
 
 import app.util.AppUtils;
 import app.util.PermissionState;
@@ -50,7 +50,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.mbridge.msdk.dycreator.baseview.a_2;
 import com.safedk.android.utils.Logger;
 
-import compare.RecordComparator;
+import comparator.RecordComparator;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.SplashScreenActivity;
@@ -67,7 +67,7 @@ import app.battery.detail.DelayedRunnable;
 import app.battery.detail.HistoryAnimListener;
 import app.battery.detail.HistoryDetailPanel;
 import app.battery.detail.InfoPanel;
-import detail.PanelAnimListener;
+import app.battery.detail.PanelAnimListener;
 import app.battery.detail.ReceiverCallback;
 import app.battery2.AppDataBase;
 
@@ -382,7 +382,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
         historyAdapter = new BatteryHistoryScreen(this, textStyler, historyItems);
         historyRecycler.setLayoutManager(linearLayoutManager);
         historyRecycler.setAdapter(historyAdapter);
-        historyAdapter.itemClickListener = new BatteryHistoryHolder(this);
+        historyAdapter.historyHolder = new BatteryHistoryHolder(this);
 
         noItemImage = findViewById(R.id.img_no_item);
         noItemText = findViewById(R.id.tv_no_item);
@@ -1066,7 +1066,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 break;
             case 13:
                 infoPanel.titleView.setText(R.string.charger_type);
-                switch (item.chargerType) {
+                switch (item.chargingMode) {
                     case BatteryManager.BATTERY_PLUGGED_AC:
                         infoPanel.valueView.setText("AC");
                         infoPanel.iconView.setImageResource(R.drawable.ic_electrical_services);
@@ -1097,23 +1097,23 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 // For charging records, the screen-on figures are the totals minus the screen-off
                 // part. For example, a 40% gain with 15% gained while the screen was off gives 25%
                 // with the screen on.
-                if (item.chargeDuration > 0) {
+                if (item.chargingDuration > 0) {
                     infoPanel.overLabel.setText("");
                     infoPanel.overValue.setText("");
                     infoPanel.overDesc.setText("");
-                    infoPanel.awakeLabel.setText("");
+                    infoPanel.awakeInfo.setText("");
                     infoPanel.awakeValue.setText("");
                     infoPanel.awakeDesc.setText("");
                     infoPanel.normalLabel.setText(activity.getString(R.string.charge_quantity) + ":");
                     infoPanel.healthyLabel.setText(activity.getString(R.string.charging_rate) + ":");
                     infoPanel.healthyDesc.setText(R.string.charging_rate_description);
-                    int quantity = item.chargeEndLevel - item.chargeStartLevel;
-                    int quantityScreenOn = quantity - item.screenOffLevel;
+                    int quantity = item.chargingLevelEnd - item.chargingLevelStart;
+                    int quantityScreenOn = quantity - item.chargingLevelScreenOff;
                     switch (selectedSubView) {
                         case 14:
                             infoPanel.iconView.setImageResource(R.drawable.ic_schedule);
                             infoPanel.titleView.setText(R.string.charge_duration);
-                            infoPanel.valueView.setText(AppUtils.formatDuration(item.chargeDuration));
+                            infoPanel.valueView.setText(AppUtils.formatDuration(item.chargingDuration));
                             a_2.g(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_time_description);
                             // The "+" prefix is added only for values of zero or more. Negative
@@ -1122,7 +1122,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "+%d%%", quantity));
                             infoPanel.normalValue.setTextColor(activity.getResources().getColor(quantity < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                             infoPanel.normalDesc.setText(R.string.charging_quantity_description);
-                            double healthyCharge = AppUtils.ratePerHour(quantity, item.chargeDuration);
+                            double healthyCharge = AppUtils.ratePerHour(quantity, item.chargingDuration);
                             String chargingRate = String.format(Locale.getDefault(), healthyCharge < 0 ? "%.1f%% /h" : "+%.1f%% /h", healthyCharge);
                             infoPanel.healthyValue.setText(chargingRate);
                             infoPanel.healthyValue.setTextColor(activity.getResources().getColor(healthyCharge < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
@@ -1131,7 +1131,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         case 15:
                             infoPanel.iconView.setImageResource(R.drawable.ic_light_mode);
                             infoPanel.titleView.setText(R.string.screen_on);
-                            long screenOn = item.chargeDuration - item.chargeScreenOffMs;
+                            long screenOn = item.chargingDuration - item.chargingTimeScreenOff;
                             infoPanel.valueView.setText(AppUtils.formatDuration(screenOn));
                             a_2.g(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_screen_on_description);
@@ -1146,13 +1146,13 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         case 16:
                             infoPanel.iconView.setImageResource(R.drawable.ic_dark_mode);
                             infoPanel.titleView.setText(R.string.screen_off);
-                            infoPanel.valueView.setText(AppUtils.formatDuration(item.chargeScreenOffMs));
+                            infoPanel.valueView.setText(AppUtils.formatDuration(item.chargingTimeScreenOff));
                             a_2.g(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_screen_off_description);
-                            infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.screenOffLevel < 0 ? "%d%%" : "+%d%%", item.screenOffLevel));
-                            infoPanel.normalValue.setTextColor(activity.getResources().getColor(item.screenOffLevel < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                            infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.chargingLevelScreenOff < 0 ? "%d%%" : "+%d%%", item.chargingLevelScreenOff));
+                            infoPanel.normalValue.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                             infoPanel.normalDesc.setText(R.string.charging_quantity_screen_off_description);
-                            double healthyScreenOff = AppUtils.ratePerHour(item.screenOffLevel, item.chargeScreenOffMs);
+                            double healthyScreenOff = AppUtils.ratePerHour(item.chargingLevelScreenOff, item.chargingTimeScreenOff);
                             String chargingRateScreenOff = String.format(Locale.getDefault(), healthyScreenOff < 0 ? "%.1f%% /h" : "+%.1f%% /h", healthyScreenOff);
                             infoPanel.healthyValue.setText(chargingRateScreenOff);
                             infoPanel.healthyValue.setTextColor(activity.getResources().getColor(healthyScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
@@ -1164,20 +1164,20 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     infoPanel.overLabel.setText("");
                     infoPanel.overValue.setText("");
                     infoPanel.overDesc.setText("");
-                    infoPanel.awakeLabel.setText("");
+                    infoPanel.awakeInfo.setText("");
                     infoPanel.awakeValue.setText("");
                     infoPanel.awakeDesc.setText("");
                     infoPanel.normalLabel.setText(activity.getString(R.string.used) + ":");
                     infoPanel.healthyLabel.setText(activity.getString(R.string.discharging_rate) + ":");
                     infoPanel.healthyDesc.setText(R.string.discharging_rate_description);
 
-                    int quantity = item.dischargeEndLevel - item.dischargeStartLevel;
-                    int quantityScreenOn = quantity - item.dischargeScreenOffLevel;
+                    int quantity = item.dischargingLevelEnd - item.dischargingLevelStart;
+                    int quantityScreenOn = quantity - item.dischargingLevelScreenOff;
                     switch (selectedSubView) {
                         case 14:
                             infoPanel.iconView.setImageResource(R.drawable.ic_schedule);
                             infoPanel.titleView.setText(R.string.total_time);
-                            infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargeDuration));
+                            infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargingTotalTime));
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_time_description);
                             // In the discharge branches, negative values print with their own
@@ -1185,7 +1185,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "-%d%%", quantity));
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
                             infoPanel.normalDesc.setText(R.string.discharging_quantity_description);
-                            double healthyCharge = AppUtils.ratePerHour(quantity, item.dischargeDuration);
+                            double healthyCharge = AppUtils.ratePerHour(quantity, item.dischargingTotalTime);
                             String chargingRate = String.format(Locale.getDefault(), healthyCharge < 0 ? "%.1f%% /h" : "-%.1f%% /h", healthyCharge);
                             infoPanel.healthyValue.setText(chargingRate);
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
@@ -1194,7 +1194,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         case 15:
                             infoPanel.iconView.setImageResource(R.drawable.ic_light_mode);
                             infoPanel.titleView.setText(R.string.screen_on);
-                            long screenOn = item.dischargeDuration - item.dischargeScreenOffMs;
+                            long screenOn = item.dischargingTotalTime - item.dischargingTimeScreenOff;
                             infoPanel.valueView.setText(AppUtils.formatDuration(screenOn));
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_screen_on_description);
@@ -1209,13 +1209,13 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         case 16:
                             infoPanel.iconView.setImageResource(R.drawable.ic_dark_mode);
                             infoPanel.titleView.setText(R.string.screen_off);
-                            infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargeScreenOffMs));
+                            infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargingTimeScreenOff));
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_screen_off_description);
-                            infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.dischargeScreenOffLevel < 0 ? "%d%%" : "-%d%%", item.dischargeScreenOffLevel));
+                            infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.dischargingLevelScreenOff < 0 ? "%d%%" : "-%d%%", item.dischargingLevelScreenOff));
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
                             infoPanel.normalDesc.setText(R.string.discharging_quantity_screen_off_description);
-                            double healthyScreenOff = AppUtils.ratePerHour(item.dischargeScreenOffLevel, item.dischargeScreenOffMs);
+                            double healthyScreenOff = AppUtils.ratePerHour(item.dischargingLevelScreenOff, item.dischargingTimeScreenOff);
                             String chargingRateScreenOff = String.format(Locale.getDefault(), healthyScreenOff < 0 ? "%.1f%% /h" : "-%.1f%% /h", healthyScreenOff);
                             infoPanel.healthyValue.setText(chargingRateScreenOff);
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
@@ -1223,7 +1223,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             // Milliseconds are split into hours, minutes and seconds, with hours
                             // not wrapped at 24. For example, 3,725,000 ms is 3725 s, which is 62
                             // min 5 s and prints as "01:02:05".
-                            int totalSleep = (int) (item.deepSleepMs / 1000);
+                            int totalSleep = (int) (item.idleTimeTotal / 1000);
                             int sleepMinute = totalSleep / 60;
                             int sleepSeconds = totalSleep % 60;
                             int sleepHours = sleepMinute / 60;
@@ -1231,7 +1231,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             String textDScreenOff = String.format(Locale.getDefault(), "%02d:%02d:%02d", sleepHours, sleepMinute, sleepSeconds);
                             // Awake time is the screen-off time minus deep sleep, formatted the
                             // same way as deep sleep.
-                            int totalAwake = (int) ((item.dischargeScreenOffMs - item.deepSleepMs) / 1000);
+                            int totalAwake = (int) ((item.dischargingTimeScreenOff - item.idleTimeTotal) / 1000);
                             int awakeMinute = totalAwake / 60;
                             int awakeSeconds = totalAwake % 60;
                             int awakeHours = awakeMinute / 60;
@@ -1241,7 +1241,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.overValue.setText(textDScreenOff);
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.overValue);
                             infoPanel.overDesc.setText(R.string.deep_sleep_description);
-                            infoPanel.awakeLabel.setText(activity.getString(R.string.held_awake) + ":");
+                            infoPanel.awakeInfo.setText(activity.getString(R.string.held_awake) + ":");
                             infoPanel.awakeValue.setText(textAwake);
                             a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.awakeValue);
                             infoPanel.awakeDesc.setText(R.string.Held_awake_description);
@@ -1320,7 +1320,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 }
                 // Charge sessions show the status and charger rows and hide the sleep block.
                 // Discharge sessions do the opposite.
-                if (item.chargeDuration > 0) {
+                if (item.chargingDuration > 0) {
                     panel.statusRowView.setVisibility(View.VISIBLE);
                     panel.chargerRowView.setVisibility(View.VISIBLE);
                     panel.sleepInfoView.setVisibility(View.GONE);
@@ -1337,7 +1337,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     a_2.h(activity, R.color.color_green, panel.durationText);
                     a_2.h(activity, R.color.color_green, panel.screenOnDurationText);
                     a_2.h(activity, R.color.color_green, panel.screenOffDurationText);
-                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.startTime)));
+                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
                     switch (item.chargingStatus) {
                         case 0:
                             panel.statusText.setText(R.string.charge_record_healthy);
@@ -1359,7 +1359,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             a_2.h(activity, R.color.color_green, panel.statusText);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_worried);
                     }
-                    switch (item.chargerType) {
+                    switch (item.chargingMode) {
                         case BatteryManager.BATTERY_PLUGGED_AC:
                             panel.chargerText.setText("AC");
                             panel.chargerIcon.setImageResource(R.drawable.ic_electrical_services);
@@ -1380,10 +1380,10 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             panel.chargerText.setText(R.string.no_charger_record);
                             panel.chargerIcon.setImageResource(R.drawable.ic_settings_power);
                     }
-                    int quantity = item.chargeEndLevel - item.chargeStartLevel;
-                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.chargeStartLevel));
-                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.chargeEndLevel));
-                    if (item.chargeEndLevel < item.chargeStartLevel) {
+                    int quantity = item.chargingLevelEnd - item.chargingLevelStart;
+                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelStart));
+                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelEnd));
+                    if (item.chargingLevelEnd < item.chargingLevelStart) {
                         a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelFromText);
                         a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelToText);
                     } else {
@@ -1394,27 +1394,27 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.quantityText.setTextColor(activity.getResources().getColor(quantity < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     // Capacity and current are formatted with the same sign rule as the
                     // percentages, then followed by the capacity unit string.
-                    String capacity = String.format(Locale.getDefault(), item.chargedCapacity < 0 ? "%d" : "+%d", item.chargedCapacity)
+                    String capacity = String.format(Locale.getDefault(), item.chargingCapacityTotal < 0 ? "%d" : "+%d", item.chargingCapacityTotal)
                             + activity.getString(R.string.capacity_unit);
                     panel.capacityText.setText(capacity);
-                    double rate = AppUtils.ratePerHour(quantity, item.chargeDuration);
+                    double rate = AppUtils.ratePerHour(quantity, item.chargingDuration);
                     String rateText = String.format(Locale.getDefault(), rate < 0 ? "%.1f%% /h" : "+%.1f%% /h", rate);
                     panel.rateText.setText(rateText);
                     panel.rateText.setTextColor(activity.getResources().getColor(rate < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    double current = AppUtils.ratePerHour(item.chargedCapacity, item.chargeDuration);
+                    double current = AppUtils.ratePerHour(item.chargingCapacityTotal, item.chargingDuration);
                     String currentText = String.format(Locale.getDefault(), current < 0 ? "%.0fmA" : "+%.0fmA", current);
                     panel.currentText.setText(currentText);
-                    long chargeDuration = item.chargeDuration;
-                    long endTime = item.startTime + chargeDuration;
+                    long chargeDuration = item.chargingDuration;
+                    long endTime = item.timeStart + chargeDuration;
                     panel.durationText.setText(AppUtils.formatDuration(chargeDuration));
-                    if (AppUtils.isSameDay(System.currentTimeMillis(), item.startTime, endTime)) {
-                        panel.startTimeText.setText(AppUtils.formatTime(item.startTime));
+                    if (AppUtils.isSameDay(System.currentTimeMillis(), item.timeStart, endTime)) {
+                        panel.startTimeText.setText(AppUtils.formatTime(item.timeStart));
                         panel.endTimeText.setText(AppUtils.formatTime(endTime));
                     } else {
-                        panel.startTimeText.setText(AppUtils.formatDayTime(item.startTime));
+                        panel.startTimeText.setText(AppUtils.formatDayTime(item.timeStart));
                         panel.endTimeText.setText(AppUtils.formatDayTime(endTime));
                     }
-                    if (item.fullChargeDuration <= 0 && item.overchargedDuration <= 0) {
+                    if (item.chargingDurationFullCharge <= 0 && item.chargingDurationOver <= 0) {
                         panel.chargeSubInfoView.setVisibility(View.GONE);
                     } else {
                         panel.chargeSubInfoView.setVisibility(View.VISIBLE);
@@ -1423,33 +1423,33 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     // 50, the parts are 50, 30 and 20. For a rise from 20 to 80, the parts are 20,
                     // 60 and 20.
                     if (quantity < 0) {
-                        panel.progressBar.setProgress(item.chargeEndLevel);
+                        panel.progressBar.setProgress(item.chargingLevelEnd);
                         panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
                         panel.progressBar.setSecondaryProgress(-quantity);
                         panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
-                        panel.progressBar.setThreeProgress(100 - item.chargeStartLevel);
+                        panel.progressBar.setThreeProgress(100 - item.chargingLevelStart);
                     } else {
-                        panel.progressBar.setProgress(item.chargeStartLevel);
+                        panel.progressBar.setProgress(item.chargingLevelStart);
                         panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
                         panel.progressBar.setSecondaryProgress(quantity);
                         panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_charging));
-                        panel.progressBar.setThreeProgress(100 - item.chargeEndLevel);
+                        panel.progressBar.setThreeProgress(100 - item.chargingLevelEnd);
                     }
-                    panel.fullChargeText.setText(AppUtils.formatDuration(item.fullChargeDuration));
-                    panel.overchargeText.setText(AppUtils.formatDuration(item.overchargedDuration));
+                    panel.fullChargeText.setText(AppUtils.formatDuration(item.chargingDurationFullCharge));
+                    panel.overchargeText.setText(AppUtils.formatDuration(item.chargingDurationOver));
 
                     // The screen-on values are the totals minus the screen-off parts. They are
                     // computed before the consistency check below, which can reset them to zero.
-                    int quantityScreenOn = quantity - item.screenOffLevel;
-                    long chargedCapacity = item.chargedCapacity;
-                    long capacityScreenOn = chargedCapacity - item.screenOffCapacity;
-                    long duration = item.chargeDuration;
-                    long screenOnDuration = duration - item.chargeScreenOffMs;
+                    int quantityScreenOn = quantity - item.chargingLevelScreenOff;
+                    long chargedCapacity = item.chargingCapacityTotal;
+                    long capacityScreenOn = chargedCapacity - item.chargingCapacityScreenOff;
+                    long duration = item.chargingDuration;
+                    long screenOnDuration = duration - item.chargingTimeScreenOff;
                     // An inconsistent record counts the whole session as screen off
                     if (screenOnDuration < 0) {
-                        item.screenOffLevel = quantity;
-                        item.screenOffCapacity = chargedCapacity;
-                        item.chargeScreenOffMs = duration;
+                        item.chargingLevelScreenOff = quantity;
+                        item.chargingCapacityScreenOff = chargedCapacity;
+                        item.chargingTimeScreenOff = duration;
                         capacityScreenOn = 0;
                         screenOnDuration = 0;
                         quantityScreenOn = 0;
@@ -1471,20 +1471,20 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.screenOnQuantityText.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     panel.screenOnRateText.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
 
-                    String quantityOffText = String.format(Locale.getDefault(), item.screenOffLevel < 0 ? "%d%%" : "+%d%%", item.screenOffLevel);
-                    String capacityOffText = String.format(Locale.getDefault(), item.screenOffCapacity < 0 ? "%d" : "+%d", item.screenOffCapacity)
+                    String quantityOffText = String.format(Locale.getDefault(), item.chargingLevelScreenOff < 0 ? "%d%%" : "+%d%%", item.chargingLevelScreenOff);
+                    String capacityOffText = String.format(Locale.getDefault(), item.chargingCapacityScreenOff < 0 ? "%d" : "+%d", item.chargingCapacityScreenOff)
                             + activity.getString(R.string.capacity_unit);
-                    double rateScreenOff = AppUtils.ratePerHour(item.screenOffLevel, item.chargeScreenOffMs);
+                    double rateScreenOff = AppUtils.ratePerHour(item.chargingLevelScreenOff, item.chargingTimeScreenOff);
                     String rateOffText = String.format(Locale.getDefault(), rateScreenOff < 0 ? "%.1f%% /h" : "+%.1f%% /h", rateScreenOff);
-                    double currentScreenOff = AppUtils.ratePerHour(item.screenOffCapacity, item.chargeScreenOffMs);
+                    double currentScreenOff = AppUtils.ratePerHour(item.chargingCapacityScreenOff, item.chargingTimeScreenOff);
                     String currentOffText = String.format(Locale.getDefault(), currentScreenOff < 0 ? "%.0fmA" : "+%.0fmA", currentScreenOff);
-                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.chargeScreenOffMs));
+                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.chargingTimeScreenOff));
                     panel.screenOffQuantityText.setText(quantityOffText);
                     panel.screenOffCapacityText.setText(capacityOffText);
                     panel.screenOffRateText.setText(rateOffText);
                     panel.screenOffCurrentText.setText(currentOffText);
-                    panel.screenOffQuantityText.setTextColor(activity.getResources().getColor(item.screenOffLevel < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.screenOffRateText.setTextColor(activity.getResources().getColor(item.screenOffLevel < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOffQuantityText.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOffRateText.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                 } else {
                     panel.statusRowView.setVisibility(View.GONE);
                     panel.chargerRowView.setVisibility(View.GONE);
@@ -1511,48 +1511,48 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffDurationText);
                     a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffQuantityText);
                     a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffRateText);
-                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.startTime)));
-                    int quantity = item.dischargeEndLevel - item.dischargeStartLevel;
-                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargeStartLevel));
-                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargeEndLevel));
+                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
+                    int quantity = item.dischargingLevelEnd - item.dischargingLevelStart;
+                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelStart));
+                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelEnd));
                     panel.quantityText.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "-%d%%", quantity));
-                    String capacity = String.format(Locale.getDefault(), item.dischargedCapacity < 0 ? "%d" : "-%d", item.dischargedCapacity)
+                    String capacity = String.format(Locale.getDefault(), item.dischargingCapacityTotal < 0 ? "%d" : "-%d", item.dischargingCapacityTotal)
                             + activity.getString(R.string.capacity_unit);
                     panel.capacityText.setText(capacity);
-                    double rate = AppUtils.ratePerHour(quantity, item.dischargeDuration);
+                    double rate = AppUtils.ratePerHour(quantity, item.dischargingTotalTime);
                     String rateText = String.format(Locale.getDefault(), rate < 0 ? "%.1f%% /h" : "-%.1f%% /h", rate);
                     panel.rateText.setText(rateText);
-                    double current = AppUtils.ratePerHour(item.dischargedCapacity, item.dischargeDuration);
+                    double current = AppUtils.ratePerHour(item.dischargingCapacityTotal, item.dischargingTotalTime);
                     String currentText = String.format(Locale.getDefault(), current < 0 ? "%.0fmA" : "-%.0fmA", current);
                     panel.currentText.setText(currentText);
-                    long dischargeDuration = item.dischargeDuration;
-                    long endTime = item.startTime + dischargeDuration;
+                    long dischargeDuration = item.dischargingTotalTime;
+                    long endTime = item.timeStart + dischargeDuration;
                     panel.durationText.setText(AppUtils.formatDuration(dischargeDuration));
-                    if (AppUtils.isSameDay(System.currentTimeMillis(), item.startTime, endTime)) {
-                        panel.startTimeText.setText(AppUtils.formatTime(item.startTime));
+                    if (AppUtils.isSameDay(System.currentTimeMillis(), item.timeStart, endTime)) {
+                        panel.startTimeText.setText(AppUtils.formatTime(item.timeStart));
                         panel.endTimeText.setText(AppUtils.formatTime(endTime));
                     } else {
-                        panel.startTimeText.setText(AppUtils.formatDayTime(item.startTime));
+                        panel.startTimeText.setText(AppUtils.formatDayTime(item.timeStart));
                         panel.endTimeText.setText(AppUtils.formatDayTime(endTime));
                     }
                     // For a discharge from 80 to 50, the parts are 50, 30 and 100 - 50 - 30 = 20.
                     // Math.abs keeps the parts non-negative even if the level rose.
-                    panel.progressBar.setProgress(item.dischargeEndLevel);
+                    panel.progressBar.setProgress(item.dischargingLevelEnd);
                     panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg_discharging));
                     panel.progressBar.setSecondaryProgress(Math.abs(quantity));
                     panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
-                    panel.progressBar.setThreeProgress(100 - item.dischargeEndLevel - Math.abs(quantity));
+                    panel.progressBar.setThreeProgress(100 - item.dischargingLevelEnd - Math.abs(quantity));
 
-                    int quantityScreenOn = quantity - item.dischargeScreenOffLevel;
-                    long dischargedCapacity = item.dischargedCapacity;
-                    long capacityScreenOn = dischargedCapacity - item.dischargeScreenOffCapacity;
-                    long duration = item.dischargeDuration;
-                    long screenOnDuration = duration - item.dischargeScreenOffMs;
+                    int quantityScreenOn = quantity - item.dischargingLevelScreenOff;
+                    long dischargedCapacity = item.dischargingCapacityTotal;
+                    long capacityScreenOn = dischargedCapacity - item.dischargingCapacityScreenOff;
+                    long duration = item.dischargingTotalTime;
+                    long screenOnDuration = duration - item.dischargingTimeScreenOff;
                     // An inconsistent record counts the whole session as screen off
                     if (screenOnDuration < 0) {
-                        item.dischargeScreenOffLevel = quantity;
-                        item.dischargeScreenOffCapacity = dischargedCapacity;
-                        item.dischargeScreenOffMs = duration;
+                        item.dischargingLevelScreenOff = quantity;
+                        item.dischargingCapacityScreenOff = dischargedCapacity;
+                        item.dischargingTimeScreenOff = duration;
                         capacityScreenOn = 0;
                         screenOnDuration = 0;
                         quantityScreenOn = 0;
@@ -1570,40 +1570,40 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.screenOnRateText.setText(rateOnText);
                     panel.screenOnCurrentText.setText(currentOnText);
 
-                    String quantityOffText = String.format(Locale.getDefault(), item.dischargeScreenOffLevel < 0 ? "%d%%" : "-%d%%", item.dischargeScreenOffLevel);
-                    String capacityOffText = String.format(Locale.getDefault(), item.dischargeScreenOffCapacity < 0 ? "%d" : "-%d", item.dischargeScreenOffCapacity)
+                    String quantityOffText = String.format(Locale.getDefault(), item.dischargingLevelScreenOff < 0 ? "%d%%" : "-%d%%", item.dischargingLevelScreenOff);
+                    String capacityOffText = String.format(Locale.getDefault(), item.dischargingCapacityScreenOff < 0 ? "%d" : "-%d", item.dischargingCapacityScreenOff)
                             + activity.getString(R.string.capacity_unit);
-                    double rateScreenOff = AppUtils.ratePerHour(item.dischargeScreenOffLevel, item.dischargeScreenOffMs);
+                    double rateScreenOff = AppUtils.ratePerHour(item.dischargingLevelScreenOff, item.dischargingTimeScreenOff);
                     String rateOffText = String.format(Locale.getDefault(), rateScreenOff < 0 ? "%.1f%% /h" : "-%.1f%% /h", rateScreenOff);
-                    double currentScreenOff = AppUtils.ratePerHour(item.dischargeScreenOffCapacity, item.dischargeScreenOffMs);
+                    double currentScreenOff = AppUtils.ratePerHour(item.dischargingCapacityScreenOff, item.dischargingTimeScreenOff);
                     String currentOffText = String.format(Locale.getDefault(), currentScreenOff < 0 ? "%.0fmA" : "-%.0fmA", currentScreenOff);
-                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.dischargeScreenOffMs));
+                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.dischargingTimeScreenOff));
                     panel.screenOffQuantityText.setText(quantityOffText);
                     panel.screenOffCapacityText.setText(capacityOffText);
                     panel.screenOffRateText.setText(rateOffText);
                     panel.screenOffCurrentText.setText(currentOffText);
 
-                    int totalSleep = (int) (item.deepSleepMs / 1000);
+                    int totalSleep = (int) (item.idleTimeTotal / 1000);
                     int sleepMinute = totalSleep / 60;
                     int sleepSeconds = totalSleep % 60;
                     int sleepHours = sleepMinute / 60;
                     sleepMinute %= 60;
                     String textSleep = String.format(Locale.getDefault(), "%02d:%02d:%02d", sleepHours, sleepMinute, sleepSeconds);
-                    int totalAwake = (int) ((item.dischargeScreenOffMs - item.deepSleepMs) / 1000);
+                    int totalAwake = (int) ((item.dischargingTimeScreenOff - item.idleTimeTotal) / 1000);
                     int awakeMinute = totalAwake / 60;
                     int awakeSeconds = totalAwake % 60;
                     int awakeHours = awakeMinute / 60;
                     awakeMinute %= 60;
                     String textAwake = String.format(Locale.getDefault(), "%02d:%02d:%02d", awakeHours, awakeMinute, awakeSeconds);
-                    String sleepUsage = String.format(Locale.getDefault(), item.deepSleepLevel < 0 ? "%d%%" : "-%d%%", item.deepSleepLevel)
+                    String sleepUsage = String.format(Locale.getDefault(), item.idleLevelTotal < 0 ? "%d%%" : "-%d%%", item.idleLevelTotal)
                             + "  ( "
-                            + String.format(Locale.getDefault(), item.deepSleepCapacity < 0 ? "%d" : "-%d", item.deepSleepCapacity)
+                            + String.format(Locale.getDefault(), item.idleCapacityTotal < 0 ? "%d" : "-%d", item.idleCapacityTotal)
                             + activity.getString(R.string.capacity_unit)
                             + " )";
                     // Awake usage is the screen-off usage minus the deep-sleep usage, for both
                     // level and capacity.
-                    int awakeLevel = item.dischargeScreenOffLevel - item.deepSleepLevel;
-                    long awakeCapacity = item.dischargeScreenOffCapacity - item.deepSleepCapacity;
+                    int awakeLevel = item.dischargingLevelScreenOff - item.idleLevelTotal;
+                    long awakeCapacity = item.dischargingCapacityScreenOff - item.idleCapacityTotal;
                     String awakeUsage = String.format(Locale.getDefault(), awakeLevel < 0 ? "%d%%" : "-%d%%", awakeLevel)
                             + "  ( "
                             + String.format(Locale.getDefault(), awakeCapacity < 0 ? "%d" : "-%d", awakeCapacity)

@@ -1,6 +1,6 @@
 package velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor;
 
-import app.tasks.DelayedClickAction;
+import actions.DelayedClickAction;
 
 import app.util.AppUtils;
 import app.util.TextStyler;
@@ -43,7 +43,7 @@ import app.batteryinfo.AntiTheftTimeoutListener;
 import app.batteryinfo.AntiTheftVolumeListener;
 import app.countdown.CountdownTimer;
 import app.dialogs.DialogHelper;
-import app.dialogs.FingerprintAuthenticationManager;
+import app.dialogs.FingerprintAuthCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.mediation.nativeAds.a_2;
@@ -83,7 +83,7 @@ public class AntiTheftActivity extends BaseAdActivity {
     public LinearLayout llContent;
     public FrameLayout btnCodeLock;
     public LinearLayout llDraw;
-    public FingerprintAuthenticationManager cancellationSignal;
+    public FingerprintAuthCallback cancellationSignal;
     public ImageView imgFingerprint;
     public LottieAnimationView mAnimateView;
     public ImageView imgTimeOut;
@@ -118,6 +118,7 @@ public class AntiTheftActivity extends BaseAdActivity {
     public boolean introShown = false;
     public boolean oldPasswordEnter = false;
     public boolean bConfirm = false;
+    public boolean oldPatternVerified = false;
     public final AntiTheftVolumeListener mCallback = new AntiTheftVolumeListener(this);
     public final DeferredActionRunner deferredActionRunner = new DeferredActionRunner(this, 8);
     public final DelayedClickAction delayedClickAction = new DelayedClickAction(this, 22);
@@ -146,12 +147,12 @@ public class AntiTheftActivity extends BaseAdActivity {
      */
     public static void switchToPatternLock(AntiTheftActivity activity) {
         if (activity.isHasFingerPrint) {
-            FingerprintAuthenticationManager manager = activity.cancellationSignal;
+            FingerprintAuthCallback manager = activity.cancellationSignal;
             if (manager != null) {
-                CancellationSignal signal = manager.signal;
+                CancellationSignal signal = manager.cancellationSignal;
                 if (signal != null) {
                     signal.cancel();
-                    manager.signal = null;
+                    manager.cancellationSignal = null;
                 }
             }
         }
@@ -205,7 +206,7 @@ public class AntiTheftActivity extends BaseAdActivity {
             this.rlFingerprintLock.setVisibility(0);
             this.imgFingerprint.setVisibility(4);
             this.mAnimateView.setVisibility(0);
-            this.mAnimateView.b();
+            this.mAnimateView.playAnimation();
             this.tvOldPassInput.setText(R.string.new_fingerprint_unlock);
         } else {
             this.tvOldPassInput.setText(R.string.draw_unlock_pattern);
@@ -337,7 +338,7 @@ public class AntiTheftActivity extends BaseAdActivity {
             // option is on. Otherwise cancellationSignal stays null and onResume, onPause and
             // switchToPatternLock skip all fingerprint work.
             if (this.isHasFingerPrint && this.isFingerPrintUnlock) {
-                this.cancellationSignal = new FingerprintAuthenticationManager(getSystemService(FingerprintManager.class), this.mCallback);
+                this.cancellationSignal = new FingerprintAuthCallback(getSystemService(FingerprintManager.class), this.mCallback);
             }
         } catch (Exception unused) {
             this.isHasFingerPrint = false;
@@ -423,12 +424,12 @@ public class AntiTheftActivity extends BaseAdActivity {
     public final void onPause() {
         super.onPause();
         if (this.isHasFingerPrint) {
-            FingerprintAuthenticationManager manager = this.cancellationSignal;
+            FingerprintAuthCallback manager = this.cancellationSignal;
             if (manager != null) {
-                CancellationSignal signal = manager.signal;
+                CancellationSignal signal = manager.cancellationSignal;
                 if (signal != null) {
                     signal.cancel();
-                    manager.signal = null;
+                    manager.cancellationSignal = null;
                 }
             }
         }
@@ -446,14 +447,14 @@ public class AntiTheftActivity extends BaseAdActivity {
                 // can accept a fingerprint. onPause cancels it every time, so it must start again
                 // on each resume.
                 if (mode == 0 || mode == 3) {
-                    FingerprintAuthenticationManager manager = this.cancellationSignal;
+                    FingerprintAuthCallback manager = this.cancellationSignal;
                     if (manager != null) {
                         FingerprintManager fingerprintManager = manager.fingerprintManager;
                         if (!this.fingerprintLocked && fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                             // A cancelled CancellationSignal cannot be reused, so each resume
                             // creates a new one. It is kept on the manager so that onPause and
                             // switchToPatternLock can cancel this same request.
-                            CancellationSignal signal = manager.signal = new CancellationSignal();
+                            CancellationSignal signal = manager.cancellationSignal = new CancellationSignal();
                             // No crypto object, flags 0, and a null handler, so the callbacks on
                             // the manager arrive on the main looper.
                             fingerprintManager.authenticate(null, signal, 0, manager, null);

@@ -53,15 +53,15 @@ import app.batteryinfo.BatteryMonitorUpdateTask;
 import app.batteryinfo.PanelAnimationListener;
 import app.dialogs.ChartStyle;
 import app.dialogs.DialogHelper;
-import app.history.DataPoint;
+import model.DataPoint;
 import app.results.ResultsPanel;
-import app.stats.BatteryStats;
+import app.battery.BatteryInfoUpdater;
 import ads.BaseAdActivity;
 import ads2.AdOpenManager;
 import ads2.AdsManager;
 import battery.receiver.BatteryEventReceiver;
 import config.RemoteConfig;
-import lottie.RenderMode;
+import com.airbnb.lottie.RenderMode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public boolean isResumeRefresh;
     public TextView healthyValueText;
     public TextView chargingSpeedValue;
-    public android.support.v4.media.f timeEstimator;
+    public android.support.v4.media.TypedHolder timeEstimator;
     public TextView voltValueText;
     public ArcProgress currentArc;
     public TextView temperatureValueText;
@@ -222,6 +222,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public final BatteryMonitorUpdateTask deviceRunnable = new BatteryMonitorUpdateTask(this, 2);
     public final BatteryEventReceiver batteryReceiver = new BatteryEventReceiver(this, 2);
     public final BatteryMonitorAnimationTask scheduleRunnable = new BatteryMonitorAnimationTask(this, 2);
+    public final BatteryMonitorAnimationTask remainingTimeRunnable = new BatteryMonitorAnimationTask(this, 3);
     public final ArrayList temperatureHistory = new ArrayList<>();
     public final ArrayList voltageHistory = new ArrayList<>();
     public final ArrayList currentHistory = new ArrayList<>();
@@ -692,85 +693,85 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 + activity.getString(R.string.capacity_unit)
                 + " )";
 
-        panel.statusTitleText.setText(status > 0 ? R.string.battery_charging : R.string.battery_discharging);
-        panel.totalTimeText.setText(durationText);
-        panel.screenOnTimeText.setText(onTimeText);
-        panel.screenOffTimeText.setText(offTimeText);
-        panel.totalPercentText.setText(totalPercentValue);
-        panel.totalCapacityText.setText(totalCapacityValue);
-        panel.totalRateText.setText(totalRateValue);
-        panel.totalCurrentText.setText(totalCurrentValue);
-        panel.screenOffPercentText.setText(offPercentValue);
-        panel.screenOffCapacityText.setText(offCapacityValue);
-        panel.screenOffRateText.setText(offRateValue);
-        panel.screenOffCurrentText.setText(offCurrentValue);
-        panel.screenOnPercentText.setText(onPercentValue);
-        panel.screenOnCapacityText.setText(onCapacityValue);
-        panel.screenOnRateText.setText(onRateValue);
-        panel.screenOnCurrentText.setText(onCurrentValue);
+        panel.ongoingTitleText.setText(status > 0 ? R.string.battery_charging : R.string.battery_discharging);
+        panel.totalChronometerText.setText(durationText);
+        panel.screenOnHistoryTimeText.setText(onTimeText);
+        panel.screenOffChronometer.setText(offTimeText);
+        panel.totalUsePercentText.setText(totalPercentValue);
+        panel.totalUseCapacityText.setText(totalCapacityValue);
+        panel.totalRatePercentText.setText(totalRateValue);
+        panel.totalRateCapacityText.setText(totalCurrentValue);
+        panel.screenOffUsePercentText.setText(offPercentValue);
+        panel.screenOffUseCapacityText.setText(offCapacityValue);
+        panel.totalScreenOffPercentRateText.setText(offRateValue);
+        panel.totalScreenOffCapacityRateText.setText(offCurrentValue);
+        panel.screenOnUsePercentText.setText(onPercentValue);
+        panel.screenOnUseCapacityText.setText(onCapacityValue);
+        panel.totalScreenOnPercentText.setText(onRateValue);
+        panel.totalScreenOnCapacityText.setText(onCurrentValue);
         panel.deepSleepTimeText.setText(deepSleepTime);
-        panel.deepSleepUsageText.setText(deepSleepUsage);
+        panel.deepSleepUseText.setText(deepSleepUsage);
         panel.heldAwakeTimeText.setText(heldAwakeTime);
-        panel.heldAwakeUsageText.setText(heldAwakeUsage);
+        panel.heldAwakeUseInfoText.setText(heldAwakeUsage);
         // Labels and colours are set only when the status differs from the one cached in the
         // panel. The colours while charging reflect the value signs at that moment and stay until
         // the status changes again.
-        if (panel.lastChargingStatus != status) {
-            panel.lastChargingStatus = status;
+        if (panel.previousMode != status) {
+            panel.previousMode = status;
             int dischargingColor = R.color.color_prb_battery_discharging;
             if (status > 0) {
-                panel.totalUsedLabel.setText(R.string.charged);
-                panel.totalRateLabel.setText(R.string.charging_rate);
-                panel.screenOnUsedLabel.setText(R.string.charged);
-                panel.screenOnRateLabel.setText(R.string.charging_rate);
-                panel.screenOffUsedLabel.setText(R.string.charged);
-                panel.screenOffRateLabel.setText(R.string.charging_rate);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.totalTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOnTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOffTimeText);
-                panel.totalPercentText.setTextColor(activity.getResources()
+                panel.totalUseText.setText(R.string.charged);
+                panel.totalRateText.setText(R.string.charging_rate);
+                panel.screenOnUseText.setText(R.string.charged);
+                panel.screenOnRateText.setText(R.string.charging_rate);
+                panel.screenOffUseText.setText(R.string.charged);
+                panel.screenOffRateText.setText(R.string.charging_rate);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.totalChronometerText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOnHistoryTimeText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOffChronometer);
+                panel.totalUsePercentText.setTextColor(activity.getResources()
                         .getColor(totalPercent < 0 ? dischargingColor : R.color.color_green));
-                panel.totalRateText.setTextColor(activity.getResources()
+                panel.totalRatePercentText.setTextColor(activity.getResources()
                         .getColor(totalRate < 0.0 ? dischargingColor : R.color.color_green));
-                panel.screenOffPercentText.setTextColor(activity.getResources()
+                panel.screenOffUsePercentText.setTextColor(activity.getResources()
                         .getColor(offPercent < 0 ? dischargingColor : R.color.color_green));
-                panel.screenOffRateText.setTextColor(activity.getResources()
+                panel.totalScreenOffPercentRateText.setTextColor(activity.getResources()
                         .getColor(offRate < 0.0 ? dischargingColor : R.color.color_green));
-                panel.screenOnPercentText.setTextColor(activity.getResources()
+                panel.screenOnUsePercentText.setTextColor(activity.getResources()
                         .getColor(onPercent < 0 ? dischargingColor : R.color.color_green));
-                panel.screenOnRateText.setTextColor(activity.getResources()
+                panel.totalScreenOnPercentText.setTextColor(activity.getResources()
                         .getColor(onRate < 0.0 ? dischargingColor : R.color.color_green));
-                panel.deepSleepContainer.setVisibility(View.GONE);
+                panel.deepSleepView.setVisibility(View.GONE);
             } else {
-                panel.totalUsedLabel.setText(R.string.used);
-                panel.totalRateLabel.setText(R.string.discharging_rate);
-                panel.screenOnUsedLabel.setText(R.string.used);
-                panel.screenOnRateLabel.setText(R.string.discharging_rate);
-                panel.screenOffUsedLabel.setText(R.string.used);
-                panel.screenOffRateLabel.setText(R.string.discharging_rate);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalPercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalRateText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffPercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffRateText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnPercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnRateText);
-                panel.deepSleepContainer.setVisibility(View.VISIBLE);
+                panel.totalUseText.setText(R.string.used);
+                panel.totalRateText.setText(R.string.discharging_rate);
+                panel.screenOnUseText.setText(R.string.used);
+                panel.screenOnRateText.setText(R.string.discharging_rate);
+                panel.screenOffUseText.setText(R.string.used);
+                panel.screenOffRateText.setText(R.string.discharging_rate);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalChronometerText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnHistoryTimeText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffChronometer);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalRatePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalScreenOffPercentRateText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalScreenOnPercentText);
+                panel.deepSleepView.setVisibility(View.VISIBLE);
             }
         }
         // Step 12 marks the panel as showing the summary view rather than a single card.
         if (trigger) {
             panel.scrollView.smoothScrollTo(0, 0);
-            panel.selectedStep = 12;
-            panel.singleInfoView.setVisibility(View.GONE);
-            panel.summaryView.setVisibility(View.VISIBLE);
+            panel.currentMode = 12;
+            panel.generalView.setVisibility(View.GONE);
+            panel.ongoingView.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_from_bottom);
             animation.setAnimationListener(new PanelAnimationListener(panel, 2));
-            panel.panelView.setVisibility(View.VISIBLE);
-            panel.panelView.startAnimation(animation);
-            panel.showPanel();
+            panel.batteryInfoView.setVisibility(View.VISIBLE);
+            panel.batteryInfoView.startAnimation(animation);
+            panel.showNativeAdIfDue();
         }
     }
 
@@ -796,18 +797,18 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         AppCompatActivity activity = panel.activity;
         // The deep-sleep and held-awake rows are cleared first because only discharging step 15
         // fills them. Without this, text from an earlier step would stay on screen.
-        panel.deepSleepLabelText.setText("");
-        panel.deepSleepValueText.setText("");
-        panel.deepSleepDescriptionText.setText("");
-        panel.heldAwakeLabelText.setText("");
-        panel.heldAwakeValueText.setText("");
-        panel.heldAwakeDescriptionText.setText("");
+        panel.overLabel.setText("");
+        panel.overValue.setText("");
+        panel.overDesc.setText("");
+        panel.awakeInfo.setText("");
+        panel.awakeValue.setText("");
+        panel.awakeDesc.setText("");
         // While charging, non-negative values get "+" and negative ones keep their own sign. The
         // discharging branch below uses "-" instead.
         if (status > 0) {
-            panel.usedLabelText.setText(activity.getString(R.string.charged) + ":");
-            panel.rateLabelText.setText(activity.getString(R.string.charging_rate) + ":");
-            panel.rateDescriptionText.setText(R.string.charging_rate_description);
+            panel.normalLabel.setText(activity.getString(R.string.charged) + ":");
+            panel.healthyLabel.setText(activity.getString(R.string.charging_rate) + ":");
+            panel.healthyDesc.setText(R.string.charging_rate_description);
             String totalPercentValue = String.format(Locale.getDefault(), totalPercent < 0 ? "%d%%" : "+%d%%", totalPercent);
             String totalRateValue = String.format(Locale.getDefault(), totalRate < 0.0 ? "%.1f%% /h" : "+%.1f%% /h", totalRate);
             String offPercentValue = String.format(Locale.getDefault(), offPercent < 0 ? "%d%%" : "+%d%%", offPercent);
@@ -817,53 +818,53 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             switch (step) {
                 case 13:
                     panel.iconView.setImageResource(R.drawable.ic_timer);
-                    panel.titleText.setText(R.string.charge_duration);
-                    panel.valueText.setText(durationText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueText);
-                    panel.descriptionText.setText(R.string.charging_time_description);
-                    panel.usedValueText.setText(totalPercentValue);
-                    panel.usedValueText.setTextColor(activity.getResources()
+                    panel.titleView.setText(R.string.charge_duration);
+                    panel.valueView.setText(durationText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    panel.descView.setText(R.string.charging_time_description);
+                    panel.normalValue.setText(totalPercentValue);
+                    panel.normalValue.setTextColor(activity.getResources()
                             .getColor(totalPercent < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.usedDescriptionText.setText(R.string.charging_quantity_description);
-                    panel.rateValueText.setText(totalRateValue);
-                    panel.rateValueText.setTextColor(activity.getResources()
+                    panel.normalDesc.setText(R.string.charging_quantity_description);
+                    panel.healthyValue.setText(totalRateValue);
+                    panel.healthyValue.setTextColor(activity.getResources()
                             .getColor(totalRate < 0.0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     break;
                 case 14:
                     panel.iconView.setImageResource(R.drawable.ic_light_mode);
-                    panel.titleText.setText(R.string.screen_on);
-                    panel.valueText.setText(onTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueText);
-                    panel.descriptionText.setText(R.string.charging_screen_on_description);
-                    panel.usedValueText.setText(onPercentValue);
-                    panel.usedValueText.setTextColor(activity.getResources()
+                    panel.titleView.setText(R.string.screen_on);
+                    panel.valueView.setText(onTimeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    panel.descView.setText(R.string.charging_screen_on_description);
+                    panel.normalValue.setText(onPercentValue);
+                    panel.normalValue.setTextColor(activity.getResources()
                             .getColor(onPercent < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.usedDescriptionText.setText(R.string.charging_quantity_screen_on_description);
-                    panel.rateValueText.setText(onRateValue);
-                    panel.rateValueText.setTextColor(activity.getResources()
+                    panel.normalDesc.setText(R.string.charging_quantity_screen_on_description);
+                    panel.healthyValue.setText(onRateValue);
+                    panel.healthyValue.setTextColor(activity.getResources()
                             .getColor(onRate < 0.0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     break;
                 case 15:
                     panel.iconView.setImageResource(R.drawable.ic_dark_mode);
-                    panel.titleText.setText(R.string.screen_off);
-                    panel.valueText.setText(offTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueText);
-                    panel.descriptionText.setText(R.string.charging_screen_off_description);
-                    panel.usedValueText.setText(offPercentValue);
-                    panel.usedValueText.setTextColor(activity.getResources()
+                    panel.titleView.setText(R.string.screen_off);
+                    panel.valueView.setText(offTimeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    panel.descView.setText(R.string.charging_screen_off_description);
+                    panel.normalValue.setText(offPercentValue);
+                    panel.normalValue.setTextColor(activity.getResources()
                             .getColor(offPercent < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.usedDescriptionText.setText(R.string.charging_quantity_screen_off_description);
-                    panel.rateValueText.setText(offRateValue);
-                    panel.rateValueText.setTextColor(activity.getResources()
+                    panel.normalDesc.setText(R.string.charging_quantity_screen_off_description);
+                    panel.healthyValue.setText(offRateValue);
+                    panel.healthyValue.setTextColor(activity.getResources()
                             .getColor(offRate < 0.0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     break;
                 default:
                     break;
             }
         } else {
-            panel.usedLabelText.setText(activity.getString(R.string.used) + ":");
-            panel.rateLabelText.setText(activity.getString(R.string.discharging_rate) + ":");
-            panel.rateDescriptionText.setText(R.string.discharging_rate_description);
+            panel.normalLabel.setText(activity.getString(R.string.used) + ":");
+            panel.healthyLabel.setText(activity.getString(R.string.discharging_rate) + ":");
+            panel.healthyDesc.setText(R.string.discharging_rate_description);
             String totalPercentValue = String.format(Locale.getDefault(), totalPercent < 0 ? "%d%%" : "-%d%%", totalPercent);
             String totalRateValue = String.format(Locale.getDefault(), totalRate < 0.0 ? "%.1f%% /h" : "-%.1f%% /h", totalRate);
             String offPercentValue = String.format(Locale.getDefault(), offPercent < 0 ? "%d%%" : "-%d%%", offPercent);
@@ -881,47 +882,47 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             switch (step) {
                 case 13:
                     panel.iconView.setImageResource(R.drawable.ic_timer);
-                    panel.titleText.setText(R.string.total_time);
-                    panel.valueText.setText(durationText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueText);
-                    panel.descriptionText.setText(R.string.discharging_time_description);
-                    panel.usedValueText.setText(totalPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.usedValueText);
-                    panel.usedDescriptionText.setText(R.string.discharging_quantity_description);
-                    panel.rateValueText.setText(totalRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.rateValueText);
+                    panel.titleView.setText(R.string.total_time);
+                    panel.valueView.setText(durationText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    panel.descView.setText(R.string.discharging_time_description);
+                    panel.normalValue.setText(totalPercentValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    panel.normalDesc.setText(R.string.discharging_quantity_description);
+                    panel.healthyValue.setText(totalRateValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
                     break;
                 case 14:
                     panel.iconView.setImageResource(R.drawable.ic_light_mode);
-                    panel.titleText.setText(R.string.screen_on);
-                    panel.valueText.setText(onTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueText);
-                    panel.descriptionText.setText(R.string.discharging_screen_on_description);
-                    panel.usedValueText.setText(onPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.usedValueText);
-                    panel.usedDescriptionText.setText(R.string.discharging_quantity_screen_on_description);
-                    panel.rateValueText.setText(onRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.rateValueText);
+                    panel.titleView.setText(R.string.screen_on);
+                    panel.valueView.setText(onTimeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    panel.descView.setText(R.string.discharging_screen_on_description);
+                    panel.normalValue.setText(onPercentValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    panel.normalDesc.setText(R.string.discharging_quantity_screen_on_description);
+                    panel.healthyValue.setText(onRateValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
                     break;
                 case 15:
                     panel.iconView.setImageResource(R.drawable.ic_dark_mode);
-                    panel.titleText.setText(R.string.screen_off);
-                    panel.valueText.setText(offTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueText);
-                    panel.descriptionText.setText(R.string.discharging_screen_off_description);
-                    panel.usedValueText.setText(offPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.usedValueText);
-                    panel.usedDescriptionText.setText(R.string.discharging_quantity_screen_off_description);
-                    panel.rateValueText.setText(offRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.rateValueText);
-                    panel.deepSleepLabelText.setText(activity.getString(R.string.deep_sleep) + ":");
-                    panel.deepSleepValueText.setText(deepSleepTime);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.deepSleepValueText);
-                    panel.deepSleepDescriptionText.setText(R.string.deep_sleep_description);
-                    panel.heldAwakeLabelText.setText(activity.getString(R.string.held_awake) + ":");
-                    panel.heldAwakeValueText.setText(heldAwakeTime);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.heldAwakeValueText);
-                    panel.heldAwakeDescriptionText.setText(R.string.Held_awake_description);
+                    panel.titleView.setText(R.string.screen_off);
+                    panel.valueView.setText(offTimeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    panel.descView.setText(R.string.discharging_screen_off_description);
+                    panel.normalValue.setText(offPercentValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    panel.normalDesc.setText(R.string.discharging_quantity_screen_off_description);
+                    panel.healthyValue.setText(offRateValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
+                    panel.overLabel.setText(activity.getString(R.string.deep_sleep) + ":");
+                    panel.overValue.setText(deepSleepTime);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.overValue);
+                    panel.overDesc.setText(R.string.deep_sleep_description);
+                    panel.awakeInfo.setText(activity.getString(R.string.held_awake) + ":");
+                    panel.awakeValue.setText(heldAwakeTime);
+                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.awakeValue);
+                    panel.awakeDesc.setText(R.string.Held_awake_description);
                     break;
                 default:
                     break;
@@ -1046,7 +1047,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         batteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
         dbHelper = new AppDataBase(getApplicationContext());
         fontHelper = new TextStyler(this);
-        timeEstimator = new android.support.v4.media.f(dbHelper);
+        timeEstimator = new android.support.v4.media.TypedHolder(dbHelper);
         // The unit and sign flags start from stored values, so a microamp or reversed-sign device
         // is handled from the first reading.
         useCelsius = dbHelper.getStaticBoolean("KEY_TEMP_UNIT_C");
@@ -1217,11 +1218,11 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         scanningAnimation.setImageAssetsFolder("power_clean");
         scanningAnimation.setRenderMode(RenderMode.SOFTWARE);
         scanningAnimation.setVisibility(View.VISIBLE);
-        scanningAnimation.b();
+        scanningAnimation.playAnimation();
         LottieAnimationView animationView = scanningAnimation;
 
         StateAnimListener scanListener = new StateAnimListener(BatteryMonitorActivity.this, 2);
-        animationView.e.b.addListener(scanListener);
+        animationView.addAnimatorListener(scanListener);
 
         getOnBackPressedDispatcher().addCallback(BatteryMonitorActivity.this, new BackPressHandler(BatteryMonitorActivity.this, 5));
         AdsManager.getInstance().loadNativeAdDefault(this, "BatteryMonitorActivity", findViewById(R.id.card_native_ad));
@@ -1268,13 +1269,13 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // The result panel's statistics run their own two handlers, which are stopped here as
         // well.
         if(animationHelper != null) {
-            BatteryStats stats = animationHelper.batteryStats;
+            BatteryInfoUpdater stats = animationHelper.batteryStats;
             if (stats != null) {
-                Handler progressHandler = stats.progressHandler;
+                Handler progressHandler = stats.delayHandler;
                 if (progressHandler != null) {
-                    progressHandler.removeCallbacks(stats.progressRunnable);
+                    progressHandler.removeCallbacks(stats.updateRunnable);
                 }
-                stats.progressHandler = null;
+                stats.delayHandler = null;
                 Handler refreshHandler = stats.refreshHandler;
                 if (refreshHandler != null) {
                     refreshHandler.removeCallbacks(stats.refreshRunnable);
@@ -1326,7 +1327,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 long chg_left = chargeTimeRemaining;
                 int chg_sta = chargingStatus;
                 int lvl_sta = chargeLevelState;
-                long chg_ms = timeEstimator.a(pct, ChartStyle.capacity, chg_left, chg_sta, lvl_sta);
+                long chg_ms = timeEstimator.estimateChargeTimeMillis(pct, ChartStyle.batteryCapacity, chg_left, chg_sta, lvl_sta);
                 // Milliseconds split into hours and minutes, e.g. 5400000 → 1 h 30 min. Only more
                 // than 24 hours switches to days and hours, e.g. 50 h → 2 d 2 h, while exactly 24
                 // h stays in the hour format.
@@ -1431,7 +1432,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         // The card opens at once with the default loader, or after chargeCount reaches the remote
         // "max_count_show_full_sub" value. Otherwise isAdShowing blocks back presses until
         // updateHealthCard clears it.
-        if (AppUtils.shouldUseDefaultLoader(this) || chargeCount >= RemoteConfig.getInstance().getNumber("max_count_show_full_sub")) {
+        if (AppUtils.shouldUseDefaultLoader(this) || chargeCount >= RemoteConfig.getInstance().getLong("max_count_show_full_sub")) {
             AdsManager.getInstance().screenCount ++;
             updateHealthCard();
         } else {

@@ -15,7 +15,7 @@ import app.animation.BackPressHandler;
 import app.batteryinfo.ActivityHolder;
 import app.batteryinfo.SmartChargingCallback;
 import app.battery.BatteryInfoUpdater;
-import app.battery2.HistoryDatabase;
+import app.battery2.AppDataBase;
 import app.dialogs.DialogHelper;
 import app.results.AnimationStarter;
 import app.results.ChargingSettings;
@@ -23,9 +23,9 @@ import app.results.ResultsPanel;
 
 import battery.receiver.BatteryEventReceiver;
 
-import actions.DelayedAction;
+import app.tasks.DelayedAction;
 
-import async.ConfigFetchTask;
+import fetch.ConfigFetchTask;
 
 import config.RemoteConfig;
 import config.RemoteConfigSettings;
@@ -72,7 +72,7 @@ public class SmartChargingActivity extends BaseAdActivity {
     public View animationContainer;
     public View boostInfoContainer;
     public LinearLayout optimizeAnimationContainer;
-    public HistoryDatabase batteryStateHelper;
+    public AppDataBase batteryStateHelper;
     public ChargingSettings chargingSettingsApplier;
     public long startTime;
     public DialogHelper statusBarBinder;
@@ -142,7 +142,7 @@ public class SmartChargingActivity extends BaseAdActivity {
         stage = 0;
         settingsPrefs = new PermissionState(this);
         fontStyler = new TextStyler(this);
-        batteryStateHelper = new HistoryDatabase(getApplicationContext());
+        batteryStateHelper = new AppDataBase(getApplicationContext());
         statusBarBinder = new DialogHelper(this, fontStyler);
         // The panel's mode is 3 when returning home is allowed and 2 otherwise.
         resultsPanel = new ResultsPanel(this, batteryStateHelper, fontStyler, canCallBackHome ? 3 : 2);
@@ -210,7 +210,7 @@ public class SmartChargingActivity extends BaseAdActivity {
             if (batteryStats.refreshHandler != null) {
                 // Pending callbacks are removed before the handlers are nulled, so no queued
                 // runnable fires after destruction.
-                batteryStats.refreshHandler.removeCallbacks(batteryStats.tickRunnable);
+                batteryStats.refreshHandler.removeCallbacks(batteryStats.refreshRunnable);
             }
             batteryStats.refreshHandler = null;
             if (batteryStats.delayHandler != null) {
@@ -218,11 +218,11 @@ public class SmartChargingActivity extends BaseAdActivity {
             }
             batteryStats.delayHandler = null;
         }
-        if (chargingSettingsApplier != null && chargingSettingsApplier.historyDatabase != null) {
-            if (chargingSettingsApplier.historyDatabase.database != null) {
-                chargingSettingsApplier.historyDatabase.database.close();
+        if (chargingSettingsApplier != null && chargingSettingsApplier.preferences != null) {
+            if (chargingSettingsApplier.preferences.database != null) {
+                chargingSettingsApplier.preferences.database.close();
             }
-            chargingSettingsApplier.historyDatabase = null;
+            chargingSettingsApplier.preferences = null;
         }
         super.onDestroy();
         Runtime.getRuntime().gc();
@@ -236,7 +236,7 @@ public class SmartChargingActivity extends BaseAdActivity {
             try {
                 // unregisterReceiver throws if the receiver is not registered, for example when
                 // onResume's registration failed. That is why the exception is swallowed here.
-                batteryStats.context.unregisterReceiver(batteryStats.batteryReceiver);
+                batteryStats.activity.unregisterReceiver(batteryStats.batteryReceiver);
             } catch (Exception e) {
             }
         }
@@ -334,14 +334,14 @@ public class SmartChargingActivity extends BaseAdActivity {
         try {
             // Restoring only runs when the applier recorded that it changed something and still
             // holds its database and holder. Otherwise every setting is left as it is.
-            if (applier.restoreNeeded && applier.historyDatabase != null && applier.holder != null) {
+            if (applier.restoreNeeded && applier.preferences != null && applier.connectivityHolder != null) {
                 boolean originalWifiState = applier.wifiWasEnabled;
-                AppCompatActivity callerActivity = (AppCompatActivity) applier.holder.activity;
+                AppCompatActivity callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (Settings.System.canWrite(callerActivity)) {
                     // Each setting is restored in its own try, so one refused change does not stop
                     // the rest. The outer catch only sees failures outside these blocks.
                     try {
-                        WifiManager wm = (WifiManager) applier.holder.wifiManager;
+                        WifiManager wm = (WifiManager) applier.connectivityHolder.wifiManager;
                         if (wm != null) {
                             wm.setWifiEnabled(originalWifiState);
                         }
@@ -350,9 +350,9 @@ public class SmartChargingActivity extends BaseAdActivity {
                     }
                 }
                 boolean originalBluetoothState = applier.bluetoothWasEnabled;
-                AppCompatActivity activity = (AppCompatActivity) applier.holder.activity;
+                AppCompatActivity activity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (activity != null && Settings.System.canWrite(activity)) {
-                    BluetoothAdapter btAdapter = (BluetoothAdapter) applier.holder.bluetoothAdapter;
+                    BluetoothAdapter btAdapter = (BluetoothAdapter) applier.connectivityHolder.bluetoothAdapter;
                     try {
                         if (originalBluetoothState) {
                             btAdapter.enable();
@@ -364,14 +364,14 @@ public class SmartChargingActivity extends BaseAdActivity {
                     }
                 }
                 boolean originalSyncState = applier.syncWasEnabled;
-                callerActivity = (AppCompatActivity) applier.holder.activity;
+                callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (callerActivity != null && Settings.System.canWrite(callerActivity)) {
                     ContentResolver.setMasterSyncAutomatically(originalSyncState);
                 }
-                int brightness = applier.historyDatabase.getStaticInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
+                int brightness = applier.preferences.getStaticInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
                 // 1000 stands for automatic brightness
                 if (brightness == 1000) {
-                    callerActivity = (AppCompatActivity) applier.holder.activity;
+                    callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                     if (callerActivity != null && Settings.System.canWrite(callerActivity)) {
                         try {
                             Settings.System.putInt(callerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
@@ -380,7 +380,7 @@ public class SmartChargingActivity extends BaseAdActivity {
                         }
                     }
                 } else {
-                    callerActivity = (AppCompatActivity) applier.holder.activity;
+                    callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                     if (callerActivity != null) {
                         try {
                             Settings.System.putInt(callerActivity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
@@ -395,8 +395,8 @@ public class SmartChargingActivity extends BaseAdActivity {
                 }
                 // The stored timeout is in seconds and the system setting takes milliseconds, so
                 // 30 becomes 30000. Stored values above 2147483 would overflow the int.
-                final int backlightTimeout = applier.historyDatabase.getStaticInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE") * 1000;
-                callerActivity = (AppCompatActivity) applier.holder.activity;
+                final int backlightTimeout = applier.preferences.getStaticInt("KEY_CHARGING_SETTING_TIME_OUT_VALUE") * 1000;
+                callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (callerActivity != null) {
                     try {
                         Settings.System.putInt(callerActivity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, backlightTimeout);
@@ -404,8 +404,8 @@ public class SmartChargingActivity extends BaseAdActivity {
                         e.printStackTrace();
                     }
                 }
-                int settingValue = applier.hapticEnabled ? 1 : 0;
-                callerActivity = (AppCompatActivity) applier.holder.activity;
+                int settingValue = applier.hapticActive ? 1 : 0;
+                callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (callerActivity != null) {
                     try {
                         Settings.System.putInt(callerActivity.getContentResolver(), Settings.System.HAPTIC_FEEDBACK_ENABLED, settingValue);
@@ -413,8 +413,8 @@ public class SmartChargingActivity extends BaseAdActivity {
                         e.printStackTrace();
                     }
                 }
-                int soundProfile = applier.historyDatabase.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
-                callerActivity = (AppCompatActivity) applier.holder.activity;
+                int soundProfile = applier.preferences.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
+                callerActivity = (AppCompatActivity) applier.connectivityHolder.activity;
                 if (callerActivity != null) {
                     // Sound modes 0, 1 and 2 map to silent, vibrate and normal. Any other value
                     // leaves the ringer mode unchanged.
@@ -454,7 +454,7 @@ public class SmartChargingActivity extends BaseAdActivity {
             // A database helper is re-created if it is missing, so later code can rely on one
             // existing after the results are shown.
             if (batteryStateHelper == null) {
-                batteryStateHelper = new HistoryDatabase(getApplicationContext());
+                batteryStateHelper = new AppDataBase(getApplicationContext());
             }
         } catch (Exception e) {
         }
@@ -467,7 +467,7 @@ public class SmartChargingActivity extends BaseAdActivity {
             // The && binds tighter than the ||, so the native ad is shown whenever the settings
             // button is hidden, or when the stored SHOW_AD_CHARGING flag is true. Only the
             // remaining case fetches remote config.
-            if (settingsPrefs != null && ((SharedPreferences) settingsPrefs.prefs).getBoolean("SHOW_AD_CHARGING", false) || !showSettingButton) {
+            if (settingsPrefs != null && ((SharedPreferences) settingsPrefs.preferences).getBoolean("SHOW_AD_CHARGING", false) || !showSettingButton) {
                 showNativeAd();
             } else {
                 this.remoteConfig = RemoteConfig.getInstance();
@@ -478,7 +478,7 @@ public class SmartChargingActivity extends BaseAdActivity {
                 RemoteConfigSettings settingsTemplate = new RemoteConfigSettings();
                 // 3600 seconds means a fetched config is reused for up to one hour before a new
                 // fetch.
-                settingsTemplate.fetchIntervalSeconds = 3600L;
+                settingsTemplate.minimumFetchIntervalInSeconds = 3600L;
                 RemoteConfigSettings remoteConfigSettings = new RemoteConfigSettings(settingsTemplate);
                 RemoteConfig remoteConfig = this.remoteConfig;
                 Tasks.call(remoteConfig.executor, new ConfigFetchTask(1, remoteConfig, remoteConfigSettings));

@@ -96,6 +96,7 @@ import time.DateUtils;
 public class ChargingAnimService extends Service {
     public static boolean antiTheftAlertPending = false;
     public static boolean phoneUnlocked = true;
+    public static boolean debugMode = false;
     public PowerManager powerManager;
     public double designCapacity = 0.0;
     public SharedPreferences configPrefs = null;
@@ -365,9 +366,9 @@ public class ChargingAnimService extends Service {
             service.dataStore.setStaticBoolean("BATTERY_HISTORY_FIRST_TIME", false);
             service.dataStore.setLastUpdateTime(previousHours);
             int initialTag = ChartStyle.tagInitial;
-            service.dataStore.insertBatteryHistory(new DataPoint(0.0F, 0, temp, voltage, current, 0));
-            service.dataStore.insertBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagSnapshot));
-            service.dataStore.insertBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagCurrent));
+            service.dataStore.setBatteryHistory(new DataPoint(0.0F, 0, temp, voltage, current, 0));
+            service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
+            service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagCurrent));
             editor.putString("BATTERY_HISTORY_TODAY", DateUtils.todayKey(false));
             editor.putString("BATTERY_HISTORY_YESTERDAY", DateUtils.yesterdayKey(false));
             editor.putString("BATTERY_HISTORY_BEFORE_YESTERDAY", DateUtils.beforeYesterdayKey(false));
@@ -385,7 +386,7 @@ public class ChargingAnimService extends Service {
             // one. For example, a last point at 14.5 (14:30) allows the next one from 14.7
             // (14:42).
             if (previousHours - ((int) previousHours) >= 0.0F && previousHours - lastUpdate >= 0.2F) {
-                service.dataStore.insertBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
+                service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
                 service.dataStore.setLastUpdateTime(previousHours);
                 if (status == 5) {
                     editor.putBoolean("BATTERY_HISTORY_IS_FULL", true);
@@ -393,14 +394,14 @@ public class ChargingAnimService extends Service {
             }
             if (status == 5 && !service.configPrefs.getBoolean("BATTERY_HISTORY_IS_FULL", false)) {
                 editor.putBoolean("BATTERY_HISTORY_IS_FULL", true);
-                service.dataStore.insertBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
+                service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
             }
             // The tagCurrent row is rewritten in place, keyed by its tag, so it always marks the
             // latest reading. It is never appended.
             AppDataBase store = service.dataStore;
             int currentTag = ChartStyle.tagCurrent;
             DataPoint currentPoint = new DataPoint(previousHours, level, temp, voltage, current, currentTag);
-            if (store.useExecutor) {
+            if (store.asyncWrites) {
                 store.executor.execute(new BatteryHistoryTask(store, currentPoint, 2));
             } else {
                 try {
@@ -413,7 +414,7 @@ public class ChargingAnimService extends Service {
             editor.apply();
         } else {
             // Closes the stored day with a point at hour 24 before its rows are moved.
-            service.dataStore.insertBatteryHistory(new DataPoint(24.0F, level, temp, voltage, current, ChartStyle.tagEntry));
+            service.dataStore.setBatteryHistory(new DataPoint(24.0F, level, temp, voltage, current, ChartStyle.tagEntry));
             // Exactly one day has passed. Today's rows move to day 1, yesterday's to day 2, and
             // the old day 2 is dropped. The tagCurrent row is not carried over.
             if (DateUtils.yesterdayKey(false).equals(service.configPrefs.getString("BATTERY_HISTORY_TODAY", "NA"))) {
@@ -428,13 +429,13 @@ public class ChargingAnimService extends Service {
                 for (int i = 0; i < snapshotEntries.size(); i++) {
                     DataPoint dp = (DataPoint) snapshotEntries.get(i);
                     dp.day = 2;
-                    service.dataStore.insertBatteryHistory(dp);
+                    service.dataStore.setBatteryHistory(dp);
                 }
                 for (int i = 0; i < mainEntries.size(); i++) {
                     DataPoint dp = (DataPoint) mainEntries.get(i);
                     if (dp.tag == ChartStyle.tagCurrent) continue;
                     dp.day = 1;
-                    service.dataStore.insertBatteryHistory(dp);
+                    service.dataStore.setBatteryHistory(dp);
                 }
             } else if (DateUtils.beforeYesterdayKey(false).equals(service.configPrefs.getString("BATTERY_HISTORY_TODAY", "NA"))) {
                 ArrayList mainEntries = service.dataStore.getBatteryHistory(0);
@@ -446,7 +447,7 @@ public class ChargingAnimService extends Service {
                     DataPoint dp = (DataPoint) mainEntries.get(i);
                     if (dp.tag == ChartStyle.tagCurrent) continue;
                     dp.day = 2;
-                    service.dataStore.insertBatteryHistory(dp);
+                    service.dataStore.setBatteryHistory(dp);
                 }
             } else {
                 service.dataStore.deleteBatteryHistory(0);
@@ -455,8 +456,8 @@ public class ChargingAnimService extends Service {
             }
 
             // The new day starts with a point at hour 0 plus the moving tagCurrent marker.
-            service.dataStore.insertBatteryHistory(new DataPoint(0.0F, level, temp, voltage, current, ChartStyle.tagEntry));
-            service.dataStore.insertBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagCurrent));
+            service.dataStore.setBatteryHistory(new DataPoint(0.0F, level, temp, voltage, current, ChartStyle.tagEntry));
+            service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagCurrent));
             service.dataStore.setLastUpdateTime(previousHours);
             editor.putString("BATTERY_HISTORY_TODAY", DateUtils.todayKey(false));
             editor.putString("BATTERY_HISTORY_YESTERDAY", DateUtils.yesterdayKey(false));
@@ -482,21 +483,21 @@ public class ChargingAnimService extends Service {
                 // max keeps the smaller drain. For example, idle -5 against screen-off -8 gives
                 // -5.
                 BatterySessionSummary summary = new BatterySessionSummary();
-                summary.startTime = service.dataStore.getStaticLong("KEY_HISTORY_CHARGING_TIME_END");
-                summary.elapsedTime = now - summary.startTime;
-                summary.dischargeScreenOffTime = service.dataStore.getStaticLong("KEY_TOTAL_TIME_SCREEN_OFF");
-                summary.levelEnd = service.dataStore.getStaticInt("KEY_HISTORY_LEVEL_END_CHARGE");
-                summary.dischargeLevelNow = service.batteryPercent;
-                summary.dischargeScreenOffLevelUsed = service.dataStore.getStaticInt("KEY_TOTAL_LEVEL_USED_SCREEN_OFF");
-                summary.dischargeScreenOffCapacityUsed = service.dataStore.getStaticLong("KEY_TOTAL_CAPACITY_USED_SCREEN_OFF");
-                summary.dischargeCapacityDelta = service.batteryCapacity - service.dataStore.getStaticLong("KEY_HISTORY_CAPACITY_END_CHARGE");
-                summary.idleTime = Math.min(service.dataStore.getStaticLong("KEY_TOTAL_TIME_IDLE_MODE"), summary.dischargeScreenOffTime);
-                summary.idleLevelUsed = Math.max(service.dataStore.getStaticInt("KEY_TOTAL_LEVEL_IDLE_MODE"), summary.dischargeScreenOffLevelUsed);
-                summary.idleCapacityUsed = Math.max(service.dataStore.getStaticLong("KEY_TOTAL_CAPACITY_IDLE_MODE"), summary.dischargeScreenOffCapacityUsed);
+                summary.timeStart = service.dataStore.getStaticLong("KEY_HISTORY_CHARGING_TIME_END");
+                summary.dischargingTotalTime = now - summary.timeStart;
+                summary.dischargingTimeScreenOff = service.dataStore.getStaticLong("KEY_TOTAL_TIME_SCREEN_OFF");
+                summary.dischargingLevelStart = service.dataStore.getStaticInt("KEY_HISTORY_LEVEL_END_CHARGE");
+                summary.dischargingLevelEnd = service.batteryPercent;
+                summary.dischargingLevelScreenOff = service.dataStore.getStaticInt("KEY_TOTAL_LEVEL_USED_SCREEN_OFF");
+                summary.dischargingCapacityScreenOff = service.dataStore.getStaticLong("KEY_TOTAL_CAPACITY_USED_SCREEN_OFF");
+                summary.dischargingCapacityTotal = service.batteryCapacity - service.dataStore.getStaticLong("KEY_HISTORY_CAPACITY_END_CHARGE");
+                summary.idleTimeTotal = Math.min(service.dataStore.getStaticLong("KEY_TOTAL_TIME_IDLE_MODE"), summary.dischargingTimeScreenOff);
+                summary.idleLevelTotal = Math.max(service.dataStore.getStaticInt("KEY_TOTAL_LEVEL_IDLE_MODE"), summary.dischargingLevelScreenOff);
+                summary.idleCapacityTotal = Math.max(service.dataStore.getStaticLong("KEY_TOTAL_CAPACITY_IDLE_MODE"), summary.dischargingCapacityScreenOff);
 
                 // A start time of 0 means no unplug has been recorded yet, so no discharge summary
                 // is written.
-                if (summary.startTime > 0L) {
+                if (summary.timeStart > 0L) {
                     service.dataStore.executor.execute(new BatteryHistoryInsertTask(service.dataStore, summary, 1));
                 }
 
@@ -591,18 +592,18 @@ public class ChargingAnimService extends Service {
             }
 
             BatterySessionSummary summary = new BatterySessionSummary();
-            summary.chargeMode = chargeMode;
-            summary.status = chargingStatus;
-            summary.levelStart = startLevel;
-            summary.levelNow = service.batteryPercent;
-            summary.duration = duration;
-            summary.fullChargeDuration = fullChargeDuration;
-            summary.overchargedTime = overchargedTime;
-            summary.startTime = startTime;
-            summary.screenOffTime = totalScreenOff;
-            summary.screenOffLevelUsed = totalLevelUsed;
-            summary.screenOffCapacityUsed = totalCapacityUsed;
-            summary.capacityDelta = chargedCapacity;
+            summary.chargingMode = chargeMode;
+            summary.chargingStatus = chargingStatus;
+            summary.chargingLevelStart = startLevel;
+            summary.chargingLevelEnd = service.batteryPercent;
+            summary.chargingDuration = duration;
+            summary.chargingDurationFullCharge = fullChargeDuration;
+            summary.chargingDurationOver = overchargedTime;
+            summary.timeStart = startTime;
+            summary.chargingTimeScreenOff = totalScreenOff;
+            summary.chargingLevelScreenOff = totalLevelUsed;
+            summary.chargingCapacityScreenOff = totalCapacityUsed;
+            summary.chargingCapacityTotal = chargedCapacity;
 
             service.dataStore.executor.execute(new BatteryHistoryInsertTask(service.dataStore, summary, 0));
             // Cleared last so the next plug-in is seen as a new session.
@@ -1053,7 +1054,7 @@ public class ChargingAnimService extends Service {
         appContext = getApplicationContext();
         dataStore = new AppDataBase(getApplicationContext());
         dataStore.executor = Executors.newSingleThreadExecutor();
-        dataStore.useExecutor = true;
+        dataStore.asyncWrites = true;
         batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         checkOppositeCurrent = AppUtils.isAggressiveOemDevice();

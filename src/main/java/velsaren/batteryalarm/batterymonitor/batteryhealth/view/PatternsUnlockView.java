@@ -319,7 +319,7 @@ public class PatternsUnlockView extends ViewGroup {
                                             // The hint appears only when this dot is the first one
                                             // selected.
                                             if (selectedIndices.length == 1) {
-                                                listener.activity.tvMessage.setText(R.string.release_when_done);
+                                                listener.activity.tvOldPassInput.setText(R.string.release_when_done);
                                             }
                                         }
                                     }
@@ -330,7 +330,7 @@ public class PatternsUnlockView extends ViewGroup {
                                     int[] selectedIndices = getSelectedIndices();
                                     AntiTheftTimeoutListener listener = (AntiTheftTimeoutListener) gestureCallback;
                                     if (selectedIndices.length == 1) {
-                                        listener.activity.tvMessage.setText(R.string.release_when_done);
+                                        listener.activity.tvOldPassInput.setText(R.string.release_when_done);
                                     }
                                 }
                             }
@@ -350,18 +350,18 @@ public class PatternsUnlockView extends ViewGroup {
                     if (gestureCallback != null) {
                         int[] pattern = getSelectedIndices();
                         AntiTheftActivity activity = ((AntiTheftTimeoutListener) gestureCallback).activity;
-                        int mode = activity.mode;
+                        int mode = activity.currentMode;
                         // Unlock modes: compare against the stored pattern
                         if (mode == 3 || mode == 0) {
-                            if (activity.database.getValue("COLUMN_ANTI_THEFT_PASS").equals("pass_" + AppUtils.intArrayToString(pattern))) {
-                                activity.unlocked = true;
-                                activity.patternView.setResultState(true, false, true, 1000L);
+                            if (activity.menuRo.getStaticString("COLUMN_ANTI_THEFT_PASS").equals("pass_" + AppUtils.intArrayToString(pattern))) {
+                                activity.alertMode = true;
+                                activity.lockPatternView.setResultState(true, false, true, 1000L);
                             } else {
-                                activity.patternView.setResultState(true, true, true, 300L);
-                                activity.tvMessage.setText(R.string.patterns_do_not_match);
+                                activity.lockPatternView.setResultState(true, true, true, 300L);
+                                activity.tvOldPassInput.setText(R.string.patterns_do_not_match);
                             }
                         }
-                        int currentMode = activity.mode;
+                        int currentMode = activity.currentMode;
                         // Setup modes: verify the old pattern, then draw and confirm a new one
                         if (currentMode != 2 && currentMode != 4) {
                             return true;
@@ -369,46 +369,46 @@ public class PatternsUnlockView extends ViewGroup {
                         // When the old pattern must be verified, that check comes before drawing a
                         // new one. A mismatch keeps oldPattern null, so the next attempt checks
                         // again.
-                        if (activity.verifyOldPattern && activity.oldPattern == null) {
-                            if (activity.database.getValue("COLUMN_ANTI_THEFT_PASS").equals("pass_" + AppUtils.intArrayToString(pattern))) {
-                                activity.oldPattern = AppUtils.intArrayToString(pattern);
+                        if (activity.oldPasswordEnter && activity.oldPassword == null) {
+                            if (activity.menuRo.getStaticString("COLUMN_ANTI_THEFT_PASS").equals("pass_" + AppUtils.intArrayToString(pattern))) {
+                                activity.oldPassword = AppUtils.intArrayToString(pattern);
                                 activity.oldPatternVerified = true;
-                                activity.patternView.setResultState(true, false, true, 1000L);
+                                activity.lockPatternView.setResultState(true, false, true, 1000L);
                                 return true;
                             }
-                            activity.patternView.setResultState(true, true, true, 0L);
-                            activity.tvMessage.setText(R.string.patterns_do_not_match);
+                            activity.lockPatternView.setResultState(true, true, true, 0L);
+                            activity.tvOldPassInput.setText(R.string.patterns_do_not_match);
                             return true;
                         }
-                        if (activity.firstPattern == null) {
+                        if (activity.newPassword == null) {
                             // A pattern shorter than 3 dots is rejected and the grid reset, so the
                             // user can draw again right away.
                             if (pattern.length < 3) {
-                                activity.patternView.setResultState(false, false, false, 0L);
-                                activity.tvMessage.setText(R.string.please_connect_at_least_3dots);
+                                activity.lockPatternView.setResultState(false, false, false, 0L);
+                                activity.tvOldPassInput.setText(R.string.please_connect_at_least_3dots);
                                 return true;
                             }
-                            activity.firstPattern = AppUtils.intArrayToString(pattern);
-                            activity.firstPatternSaved = true;
-                            activity.patternView.setResultState(true, false, true, 1000L);
-                            activity.tvMessage.setText(R.string.pattern_saved);
-                            activity.btnReset.setText(R.string.reset);
+                            activity.newPassword = AppUtils.intArrayToString(pattern);
+                            activity.newPasswordEnter = true;
+                            activity.lockPatternView.setResultState(true, false, true, 1000L);
+                            activity.tvOldPassInput.setText(R.string.pattern_saved);
+                            activity.cancelText.setText(R.string.reset);
                             return true;
                         }
-                        String confirmPattern = activity.confirmPattern = AppUtils.intArrayToString(pattern);
-                        if (activity.firstPattern.equals(confirmPattern)) {
-                            activity.btnConfirm.setBackgroundResource(R.drawable.bg_btn_bottom);
-                            activity.btnConfirm.requestLayout();
-                            activity.tvConfirm.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.color_white));
-                            activity.tvMessage.setText(R.string.your_unlock_pattern_has_been_set_as_below);
+                        String confirmPattern = activity.rePassword = AppUtils.intArrayToString(pattern);
+                        if (activity.newPassword.equals(confirmPattern)) {
+                            activity.confirmButton.setBackgroundResource(R.drawable.bg_btn_bottom);
+                            activity.confirmButton.requestLayout();
+                            activity.confirmText.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.color_white));
+                            activity.tvOldPassInput.setText(R.string.your_unlock_pattern_has_been_set_as_below);
                             // nonTimeoutError is false here, so the timer does not start and the
                             // confirmed pattern stays on screen.
-                            activity.patternView.setResultState(true, false, false, 1000L);
-                            activity.patternConfirmed = true;
+                            activity.lockPatternView.setResultState(true, false, false, 1000L);
+                            activity.rePasswordEnter = true;
                             return true;
                         }
-                        activity.patternView.setResultState(true, true, true, 0L);
-                        activity.tvMessage.setText(R.string.patterns_do_not_match);
+                        activity.lockPatternView.setResultState(true, true, true, 0L);
+                        activity.tvOldPassInput.setText(R.string.patterns_do_not_match);
                         return true;
                     }
                 }

@@ -1,0 +1,5 @@
+package J3;
+
+/** Key under which a context element is stored. */
+public interface h {
+}

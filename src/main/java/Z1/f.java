@@ -1,0 +1,5 @@
+package Z1;
+
+/** A set of config values. */
+public class f {
+}

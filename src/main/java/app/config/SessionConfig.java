@@ -1,0 +1,5 @@
+package app.config;
+
+/** Settings a SessionState is built with. */
+public interface SessionConfig {
+}

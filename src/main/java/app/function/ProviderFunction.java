@@ -1,0 +1,5 @@
+package app.function;
+
+/** Gives a serializer on demand. */
+public interface ProviderFunction {
+}

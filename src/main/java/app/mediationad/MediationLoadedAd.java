@@ -1,0 +1,5 @@
+package app.mediationad;
+
+/** An ad loaded through mediation. */
+public abstract class MediationLoadedAd {
+}

@@ -1,0 +1,5 @@
+package app.session;
+
+/** Listener registered with a tracked view. */
+public interface SessionListener {
+}

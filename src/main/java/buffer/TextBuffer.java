@@ -1,0 +1,5 @@
+package buffer;
+
+/** Output buffer of a JSON writer. */
+public final class TextBuffer {
+}

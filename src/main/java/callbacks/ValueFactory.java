@@ -1,0 +1,7 @@
+package callbacks;
+
+import common.MetricsBuilder;
+
+public interface ValueFactory {
+    Object provide(MetricsBuilder builder);
+}

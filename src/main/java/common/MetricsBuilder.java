@@ -1,0 +1,10 @@
+package common;
+
+import java.util.List;
+
+public final class MetricsBuilder {
+    public Object window;
+    public List logSourceMetrics;
+    public Object globalMetrics;
+    public String appNamespace;
+}

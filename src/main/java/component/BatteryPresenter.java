@@ -1,0 +1,5 @@
+package component;
+
+/** Container a ComponentCreator builds its component from. */
+public interface BatteryPresenter {
+}

@@ -1,0 +1,5 @@
+package connectivity;
+
+/** Writes an entry into a disk store. */
+public interface ConnectivityHolder {
+}

@@ -1,0 +1,6 @@
+package core;
+
+public final class ResponseStatus {
+    public int responseCode;
+    public String debugMessage;
+}

@@ -1,0 +1,7 @@
+package core;
+
+import java.util.List;
+
+public interface ResultListener {
+    void onPurchasesResult(ResponseStatus status, List<?> purchases);
+}

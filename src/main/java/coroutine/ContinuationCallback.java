@@ -1,0 +1,5 @@
+package coroutine;
+
+/** Receives the result of a suspended call. */
+public interface ContinuationCallback {
+}

@@ -1,0 +1,5 @@
+package execution;
+
+/** The context a coroutine runs in. */
+public interface ExecutionContext {
+}

@@ -1,0 +1,6 @@
+package frames;
+
+/** A frame in the chain of suspended callers. */
+public interface CallerFrame {
+    CallerFrame getCallerFrame();
+}

@@ -1,0 +1,5 @@
+package frames;
+
+/** Base of the suspended-function continuations. */
+public interface ContinuationCallback {
+}

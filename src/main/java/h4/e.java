@@ -1,0 +1,5 @@
+package h4;
+
+/** A flow of values. */
+public interface e {
+}

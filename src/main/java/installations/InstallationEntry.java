@@ -1,0 +1,4 @@
+package installations;
+
+public final class InstallationEntry {
+}

@@ -1,0 +1,5 @@
+package internal;
+
+/** Queue of a dispatcher's pending tasks. */
+public class TaskQueue {
+}

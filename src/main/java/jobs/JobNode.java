@@ -1,0 +1,5 @@
+package jobs;
+
+/** Handle registered on a job. */
+public interface JobNode {
+}

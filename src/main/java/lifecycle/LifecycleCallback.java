@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Listener of a lifecycle. */
+public interface LifecycleCallback {
+    void onStart();
+}

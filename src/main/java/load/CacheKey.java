@@ -1,0 +1,5 @@
+package load;
+
+/** Key of a cache entry. */
+public interface CacheKey {
+}

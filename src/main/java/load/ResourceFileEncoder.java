@@ -1,0 +1,6 @@
+package load;
+
+/** A FileEncoder of resources; getFormat tells how they are stored. */
+public interface ResourceFileEncoder extends FileEncoder {
+    int getFormat(LoadOptions options);
+}

@@ -1,0 +1,5 @@
+package n;
+
+/** A parsed animation. */
+public interface j_2 {
+}

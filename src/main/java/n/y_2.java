@@ -1,0 +1,5 @@
+package n;
+
+/** The drawable that plays an animation. */
+public interface y_2 {
+}

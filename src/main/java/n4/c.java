@@ -1,0 +1,5 @@
+package n4;
+
+/** Serializer of values of type T. */
+public interface c<T> {
+}

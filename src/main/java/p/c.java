@@ -1,0 +1,5 @@
+package p;
+
+/** Drawn content of a layer. */
+public interface c {
+}

@@ -1,0 +1,5 @@
+package parsing;
+
+/** Scope of a recursive parse. */
+public interface ParserContext {
+}

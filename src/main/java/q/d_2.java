@@ -1,0 +1,5 @@
+package q;
+
+/** Animation that plays a list of keyframes. */
+public interface d_2 {
+}

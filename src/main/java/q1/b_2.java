@@ -1,0 +1,5 @@
+package q1;
+
+/** The handle of an in-app review flow. */
+public abstract class b_2 {
+}

@@ -1,0 +1,5 @@
+package q4;
+
+/** Decoder of the elements of a structure. */
+public interface c {
+}

@@ -1,0 +1,5 @@
+package q4;
+
+/** Encoder of the elements of a structure. */
+public interface d_2 {
+}

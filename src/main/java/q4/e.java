@@ -1,0 +1,5 @@
+package q4;
+
+/** Decoder of a single value. */
+public interface e {
+}

@@ -1,0 +1,5 @@
+package q4;
+
+/** Encoder of a single value. */
+public interface f {
+}

@@ -1,0 +1,5 @@
+package resource;
+
+/** Object kept in a pool for reuse. */
+public final class PooledObject {
+}

@@ -1,0 +1,6 @@
+package resource;
+
+/** Holds a loaded resource. */
+public interface ResourceHolder {
+    Object get();
+}

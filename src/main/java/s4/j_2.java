@@ -1,0 +1,5 @@
+package s4;
+
+/** A JSON format configuration. */
+public interface j_2 {
+}

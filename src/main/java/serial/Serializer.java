@@ -1,0 +1,5 @@
+package serial;
+
+/** A serializer for values of type T, as found by the serializer lookup (app.util.AppUtils). */
+public interface Serializer<T> {
+}

@@ -1,0 +1,5 @@
+package upload;
+
+public final class MetricsUploader {
+    public Object metricsStore;
+}

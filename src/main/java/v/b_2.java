@@ -1,0 +1,5 @@
+package v;
+
+/** A layer of an animation. */
+public interface b_2 {
+}

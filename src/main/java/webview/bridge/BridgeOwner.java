@@ -1,0 +1,5 @@
+package webview.bridge;
+
+/** Party that runs a bridge session. */
+public interface BridgeOwner {
+}

@@ -1,0 +1,5 @@
+package webview.bridge;
+
+/** Kind of the content a bridge session serves. */
+public interface BridgeSource {
+}

@@ -1,0 +1,5 @@
+package webview.bridge;
+
+/** Kind of the event a bridge session reports. */
+public interface BridgeTarget {
+}
