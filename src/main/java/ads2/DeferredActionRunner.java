@@ -15,7 +15,7 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.AntiThe
 import velsaren.batteryalarm.batterymonitor.batteryhealth.batterymonitor.SmartChargingActivity;
 
 import ads.OpenAdTimer;
-import textfield.ScreenController;
+import textfield.DropdownHelper;
 import textfield.SearchFieldController;
 import app.battery.BatteryUiControl;
 import app.battery2.AppDataBase;
@@ -99,8 +99,8 @@ public final class DeferredActionRunner implements Runnable {
                 ((SearchFieldController) this.target).setVisibleState(true);
                 return;
             case 6:
-                ScreenController screenController = (ScreenController) this.target;
-                boolean popupShowing = screenController.dropdown.isPopupShowing();
+                DropdownHelper screenController = (DropdownHelper) this.target;
+                boolean popupShowing = screenController.autoCompleteTextView.isPopupShowing();
                 // The field is assigned after the call, so inside updatePopupState it still holds
                 // the previous value.
                 screenController.updatePopupState(popupShowing);

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class MetricsBuilder {
     public Object window;
-    public List logSourceMetrics;
+    public List<Object> logSourceMetrics;
     public Object globalMetrics;
     public String appNamespace;
 }

@@ -71,8 +71,8 @@ public class RemoteConfig {
     }
 
     /** Completes with false: no fetched values were activated. */
-    public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+    public Task<Object> fetchAndActivate() {
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     /** Nothing was fetched, so there is nothing to activate. */
@@ -86,8 +86,7 @@ public class RemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        String value = getString(key).toLowerCase();
-        return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
+        return getString(key).toLowerCase().matches("1|true|t|yes|y|on");
     }
 
     public long getLong(String key) {

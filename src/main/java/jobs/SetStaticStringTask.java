@@ -4,7 +4,10 @@ import android.content.ContentValues;
 
 import app.battery2.AppDataBase;
 
-/** Writes one String setting into the row with _id 1 of STATIC_VALUE_TABLE (AppDataBase's queued write). */
+/**
+ * Writes one String setting into the row with _id 1 of STATIC_VALUE_TABLE: AppDataBase's
+ * queued write. A failed write is dropped.
+ */
 public final class SetStaticStringTask implements Runnable {
     public final AppDataBase database;
     public final String key;

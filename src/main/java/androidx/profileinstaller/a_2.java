@@ -4,7 +4,10 @@ import android.content.ContentValues;
 
 import app.battery2.AppDataBase;
 
-/** Writes one int setting into the row with _id 1 of STATIC_VALUE_TABLE (AppDataBase's queued write). */
+/**
+ * Writes one int setting into the row with _id 1 of STATIC_VALUE_TABLE: AppDataBase's
+ * queued write. A failed write is dropped.
+ */
 public final class a_2 implements Runnable {
     public final AppDataBase database;
     public final String key;
@@ -14,7 +17,6 @@ public final class a_2 implements Runnable {
         this.database = database;
         this.key = key;
         this.value = value;
-
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.admanager;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -11,10 +10,10 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.ads.control.activity.ThankYouActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +32,8 @@ public final class AdManager implements PurchasesUpdatedListener, BillingClientS
     public final Context context;
     public final BillingClient billing;
     public final ArrayList<ProductDetails> products = new ArrayList<>();
-    /** Set by BatteryActivity on every create; nothing in the billing flow reports to it. */
-    public Object adCallback;
+    /** Set by BatteryActivity: told what is owned once the ad-free flag has followed the store. */
+    public PurchasesResponseListener adCallback;
     /** The purchase screen waiting for prices; told through onAdsReady. */
     public BaseAdActivity pricesListener;
 
@@ -94,6 +93,9 @@ public final class AdManager implements PurchasesUpdatedListener, BillingClientS
                         List<Purchase> all = new ArrayList<>(subs);
                         all.addAll(purchases);
                         handlePurchases(all, false);
+                        if (adCallback != null) {
+                            adCallback.onQueryPurchasesResponse(result, all);
+                        }
                     }
                 }));
     }
@@ -121,6 +123,9 @@ public final class AdManager implements PurchasesUpdatedListener, BillingClientS
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             handlePurchases(purchases, true);
+            if (adCallback != null) {
+                adCallback.onQueryPurchasesResponse(result, purchases);
+            }
         }
     }
 
@@ -138,9 +143,6 @@ public final class AdManager implements PurchasesUpdatedListener, BillingClientS
         }
         if (owned || !bought) {
             com.bumptech.glide.c.N(owned);
-        }
-        if (owned && bought) {
-            context.startActivity(new Intent(context, ThankYouActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

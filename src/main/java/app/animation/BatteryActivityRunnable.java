@@ -11,21 +11,23 @@ import app.dialogs.DismissClickListener;
 import app.dialogs.UpdateClickListener;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import checks.Checks;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.view.RoundImageView;
 
+import imaging.ImageTransform;
 
 import java.util.Locale;
 
@@ -115,8 +117,19 @@ public final class BatteryActivityRunnable implements Runnable {
                         // With no URI the image view is set to GONE (8). Otherwise the image is
                         // loaded into it and it is set to VISIBLE (0).
                         if (uri != null) {
-                            // Glide loads the banner (remote or local URI), centre-cropped.
-                            Glide.with(activity.getApplicationContext()).load(uri).transform(new CenterCrop()).into(roundImageView);
+                            Context applicationContext = activity.getApplicationContext();
+                            Checks.checkNotNull(applicationContext,
+                                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.a(applicationContext).e_3
+                                    .b(applicationContext);
+                            requestManager.getClass();
+                            com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                            com.bumptech.glide.j_2 loadBuilder = requestBuilder.A(uri);
+                            if ("android.resource".equals(uri.getScheme())) {
+                                loadBuilder = requestBuilder.v(loadBuilder);
+                            }
+                            loadBuilder.getClass();
+                            ((com.bumptech.glide.j_2) loadBuilder.q(new ImageTransform())).z(roundImageView);
                             roundImageView.setVisibility(0);
                         } else {
                             roundImageView.setVisibility(8);

@@ -1,6 +1,7 @@
 package app.billing
 
 import android.content.Context
+import android.util.Log
 import app.util.BillingConnection
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -36,8 +37,21 @@ class BillingHelper(
         billingTask?.join()
     }
 
+    fun log(message: String) {
+        Log.d("BillingHelper", message)
+    }
+
     companion object {
         @JvmStatic
         fun toPurchaseInfo(purchase: Purchase): PurchaseInfo = PurchaseInfo(purchase)
+
+        /**
+         * Queries the purchases of one product type for callback. BillingConnection reaches no
+         * store, so there are none to hand on: every product stays unpaid.
+         */
+        @JvmStatic
+        fun queryPurchases(helper: BillingHelper, connection: BillingConnection?, productType: String, callback: BillingCallback) {
+            helper.log("queryPurchases: $productType")
+        }
     }
 }

@@ -86,7 +86,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // The stored value is seconds, not the index; timeoutIndex above keeps the index.
                 chargingSettings.preferences.setStaticInt(i, "KEY_CHARGING_SETTING_TIME_OUT_VALUE");
-                chargingSettings.timeoutText.setText(s);
+                chargingSettings.targetTimeoutText.setText(s);
                 this.dialogHelper.dialog.dismiss();
                 return;
             case 2:
@@ -130,12 +130,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // value shows as a percentage.
                     int i6 = this.dialogHelper.progress;
                     ChargingSettings chargingSettings2 = activity3.chargingSettingsApplier;
-                    chargingSettings2.brightness = i6;
+                    chargingSettings2.brightnessValue = i6;
                     chargingSettings2.preferences.setStaticInt(i6, "KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
-                    if (chargingSettings2.brightness == 1000) {
-                        chargingSettings2.brightnessText.setText(R.string.auto);
+                    if (chargingSettings2.brightnessValue == 1000) {
+                        chargingSettings2.targetBrightnessText.setText(R.string.auto);
                     } else {
-                        chargingSettings2.brightnessText.setText(String.format(Locale.getDefault(), "%d%%", Integer.valueOf(chargingSettings2.brightness)));
+                        chargingSettings2.targetBrightnessText.setText(String.format(Locale.getDefault(), "%d%%", Integer.valueOf(chargingSettings2.brightnessValue)));
                     }
                 }
                 this.dialogHelper.dialog.dismiss();

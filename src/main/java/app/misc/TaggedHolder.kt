@@ -2,9 +2,6 @@ package app.misc
 
 import app.util.EvaluateRunnable
 import app.util.AppUtils
-import app.util.BillingOutcome
-import app.util.HistoryDatabase
-import app.util.NativeAdLoadListener
 
 import app.seekbar.SeekListener
 import app.seekbar.SeekState
@@ -19,9 +16,10 @@ import app.billing.BillingHelper
 import app.billing.SetupResultTask
 
 import app.loader.AssetFetcherFactory
+import app.loader.AssetLoader
+import app.loader.BoundedCache
 import app.loader.KeyedLoader
 import app.loader.Loader
-import app.loader.LoaderCache
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 import app.loader.ResourceUriLoader
@@ -32,20 +30,16 @@ import app.model.SettingsLoader
 import app.settings.LoaderSettings
 import app.res.AttrArrays
 import config.RemoteConfig
-import app.device.DateUtils
 import app.constants.DeviceTypes
 import app.viewability.DeviceTypeMapping
 import app.viewability.ViewStateJson
-import app.measurement.OutputDeviceMapping
-import app.measurement.ViewGeometryJson
-import app.logging.MeasurementLog
 import app.enums.EnumIndex
 import app.mediation.FacebookNativeAdHolder
-import app.adcache.AdStore
+import app.adstore.AdRegistry
 import app.adload.AdLoadListener
-import app.adload.AdRequest
-import app.adpayload.AdPayload
-import app.adcontent.AdContent
+import app.adload.AdRequestConfig
+import app.adsource.LoadedAd
+import app.mediationad.MediationLoadedAd
 import app.net.HeadersBuilder
 
 import app.battery.ControlAnimator
@@ -73,22 +67,24 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import com.android.billingclient.api.ProxyBillingActivity
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProxyBillingActivityV2
+import com.android.billingclient.api.ProxyBillingResults
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
-import com.google.android.gms.internal.play_billing.zzaf
-import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.appbar.AppBarInsets
 import com.google.android.material.appbar.AppBarLayout
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.MyApplication
@@ -125,7 +121,7 @@ import org.json.JSONObject
  */
 public class TaggedHolder :
 	ActivityResultCallback<ActivityResult>,
-	HistoryDatabase,
+	BillingClientStateListener,
 	LoaderFactory,
 	AssetFetcherFactory,
 	DataEncoder,
@@ -190,13 +186,13 @@ public class TaggedHolder :
 
 	constructor(type: Int) {
 		this.type = type
-		// Any type not listed here, including 8, gets a LoaderCache(7). createLoader relies on
+		// Any type not listed here, including 8, gets a BoundedCache(7). createLoader relies on
 		// that for type 8.
 		when (type) {
 			9 -> value = HashMap<Any, Any>()
 			13 -> value = LoaderSettings(8)
 			18 -> value = CountDownLatch(1)
-			else -> value = LoaderCache(7)
+			else -> value = BoundedCache(7)
 		}
 	}
 
@@ -304,10 +300,10 @@ public class TaggedHolder :
 
 	override fun createLoader(registry: LoaderRegistry): Loader<Any, *> =
 		when (type) {
-			7 -> ResourceUriLoader(value as AssetManager, this)
+			7 -> AssetLoader(value as AssetManager, this)
 
 			8 -> {
-				val b = value as LoaderCache
+				val b = value as BoundedCache
 				KeyedLoader(b, 1)
 			}
 
@@ -371,7 +367,7 @@ public class TaggedHolder :
 		}
 	}
 
-	override fun onBillingSetupFinished(billingResult: BillingOutcome) {
+	override fun onBillingSetupFinished(billingResult: BillingResult) {
 		(
 			value as BillingHelper
 			).log("onBillingSetupFinishedOkay: billingResult: $billingResult")
@@ -389,7 +385,7 @@ public class TaggedHolder :
 			)
 			BillingHelper.queryPurchases(
 				value as BillingHelper,
-				(value as BillingHelper).client,
+				(value as BillingHelper).billingConnection,
 				"inapp",
 				BillingCallback(value as BillingHelper, 2),
 			)
@@ -431,8 +427,8 @@ public class TaggedHolder :
 				`object` = ViewStateJson.create(0, 0, 0, 0)
 				noOutputsToBuyer = false
 				when (DeviceTypeMapping.values[EnumIndex.of(
-					if ((DateUtils.uiModeManager != null) && (DateUtils.uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_NORMAL)) {
-						if (DateUtils.uiModeManager.getCurrentModeType() ==
+					if ((com.bumptech.glide.d_2.a != null) && (com.bumptech.glide.d_2.a.getCurrentModeType() != Configuration.UI_MODE_TYPE_NORMAL)) {
+						if (com.bumptech.glide.d_2.a.getCurrentModeType() ==
 							Configuration.UI_MODE_TYPE_TELEVISION
 						) {
 							DeviceTypes.tvType
@@ -462,12 +458,12 @@ public class TaggedHolder :
 			}
 
 			else -> {
-				`object` = ViewGeometryJson.create(0, 0, 0, 0)
+				`object` = ViewStateJson.create(0, 0, 0, 0)
 				noOutputsToBuyer = false
-				when (OutputDeviceMapping.values[EnumIndex.of(
+				when (DeviceTypeMapping.values[EnumIndex.of(
 					if ((com.bumptech.glide.d_2.a != null) && (com.bumptech.glide.d_2.a.currentModeType != Configuration.UI_MODE_TYPE_NORMAL)) {
 						if (com.bumptech.glide.d_2.a.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-							DateUtils.tvDeviceType
+							DeviceTypes.tvType
 						} else {
 							2
 						}
@@ -481,7 +477,7 @@ public class TaggedHolder :
 				try {
 					`object`.put("noOutputDevice", noOutputsToBuyer)
 				} catch (e: JSONException) {
-					MeasurementLog.error("Error " + "with " + "setting " + "output " + "device " + "status", e)
+					AppUtils.logOmidError("Error " + "with " + "setting " + "output " + "device " + "status", e)
 				}
 			}
 		}
@@ -515,21 +511,9 @@ public class TaggedHolder :
 	}
 
 	override fun onActivityResult(result: ActivityResult) {
-		val activity = value as ProxyBillingActivity
-		val data = result.data
-		val responseCode = zzb.zzc(data, "ProxyBillingActivity")
-		val receiver = activity.d
-		receiver?.send(responseCode, data?.extras)
-		// A resultCode of -1 is RESULT_OK. The receiver gets the response code before this check,
-		// and the activity finishes whatever the outcome.
-		if (result.resultCode != -1 || responseCode != 0) {
-			zzb.zzk(
-				"ProxyBillingActivity",
-				"Alternative billing only dialog finished with resultCode " + result.resultCode +
-					" and billing's responseCode: " + responseCode,
-			)
-		}
-		activity.finish()
+		// The activity's own handler sends its result receiver the dialog's response code, logs a
+		// result other than RESULT_OK (-1) with response code 0, and finishes the activity.
+		ProxyBillingResults.onAlternativeBillingOnlyResult(value as ProxyBillingActivityV2, result)
 	}
 
 	override fun onAdClicked(ad: MaxAd) {
@@ -578,18 +562,10 @@ public class TaggedHolder :
 		view: View,
 		insets: WindowInsetsCompat,
 	): WindowInsetsCompat =
-		(value as AppBarLayout).run {
-			val newInsets: WindowInsetsCompat? =
-				if (ViewCompat.getFitsSystemWindows(this)) insets else null
-			if (!ObjectsCompat.equals(lastInsets, newInsets)) {
-				lastInsets = newInsets
-				// Drawing stays enabled only while there is a status-bar foreground and a positive
-				// top inset.
-				setWillNotDraw(!(statusBarForeground != null && topInset > 0))
-				requestLayout()
-			}
-			insets
-		}
+		// The layout keeps the insets only while it fits system windows, and on a change redraws
+		// (drawing stays enabled only with a status-bar foreground and a positive top inset) and
+		// lays out again.
+		AppBarInsets.onWindowInsetChanged(value as AppBarLayout, insets)
 
 	override fun onBillingServiceDisconnected() {
 		(value as BillingHelper).log("onBillingServiceDisconnected")
@@ -623,8 +599,8 @@ public class TaggedHolder :
 		when (type) {
 			// Type 17 stores an AdPayload, and every other type stores an AdContent, under the
 			// request's key.
-			17 -> ((value as EvaluateRunnable).store as AdStore).ads.put(((value as EvaluateRunnable).request as AdRequest).key, (value as EvaluateRunnable).ad as AdPayload)
-			else -> ((value as EvaluateRunnable).store as AdStore).ads.put(((value as EvaluateRunnable).request as AdRequest).key, (value as EvaluateRunnable).ad as AdContent)
+			17 -> ((value as EvaluateRunnable).store as AdRegistry).loadedAds.put(((value as EvaluateRunnable).request as AdRequestConfig).adUnitId, (value as EvaluateRunnable).ad as LoadedAd)
+			else -> ((value as EvaluateRunnable).store as AdRegistry).loadedAds.put(((value as EvaluateRunnable).request as AdRequestConfig).adUnitId, (value as EvaluateRunnable).ad as MediationLoadedAd)
 		}
 	}
 
@@ -772,16 +748,16 @@ public class TaggedHolder :
 			throw IllegalArgumentException("Product list cannot be empty.")
 		}
 		val hashSet = mutableSetOf<String>()
-		(list as List<NativeAdLoadListener>).forEach { product: NativeAdLoadListener ->
-			if ("play_pass_subs" != product.productType) {
-				hashSet.add(product.productType)
+		(list as List<QueryProductDetailsParams.Product>).forEach { product: QueryProductDetailsParams.Product ->
+			if ("play_pass_subs" != product.zzb()) {
+				hashSet.add(product.zzb())
 			}
 		}
 		if (hashSet.size > 1) {
 			throw IllegalArgumentException("All products should be of the same product type.")
 		}
 		// `value` is replaced only after both checks pass.
-		value = zzaf.zzj(list)
+		value = zzco.zzk(list)
 	}
 
 	public companion object {

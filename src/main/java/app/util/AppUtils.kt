@@ -123,7 +123,7 @@ object AppUtils {
 
     // Get Maximum val of three numbers
     @JvmStatic fun maxOfThree(a: Float, b: Float, c: Float): Float {
-        var max = Float.MIN_VALUE
+        var max = -Float.MAX_VALUE
         for (v in floatArrayOf(a, b, c)) if (v > max) max = v
         return max
     }
@@ -167,10 +167,10 @@ object AppUtils {
             return floatArrayOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
         }
 
-        // Start from the second point if the first one has status 0
+        // Start from the second point if the first one has tag 0
         var firstIndex = 0
-        // A leading status-0 point is skipped for seeding only when another point exists. A single
-        // status-0 point still seeds every min and max, and the loop then skips it, so its own
+        // A leading tag-0 point is skipped for seeding only when another point exists. A single
+        // tag-0 point still seeds every min and max, and the loop then skips it, so its own
         // values are returned.
         if (list[0].tag == 0 && list.size > 1) {
             firstIndex = 1
@@ -241,7 +241,7 @@ object AppUtils {
     @JvmStatic fun computeAverages(points: ArrayList<DataPoint>): FloatArray {
         if (points.isEmpty()) return floatArrayOf(0f, 0f, 0f, 0f, 0f)
 
-        // n counts only points whose status is not 0. If every point has status 0, len is 0 and
+        // n counts only points whose tag is not 0. If every point has tag 0, len is 0 and
         // each float division gives NaN rather than 0.
         var n=points.size
         var sC = 0f

@@ -21,5 +21,9 @@ public final class b_2 {
         public l_2 c(Context context) {
             return new l_2(b_2.this, context);
         }
+
+        public l_2 b(Context context) {
+            return new l_2(b_2.this, context);
+        }
     }
 }

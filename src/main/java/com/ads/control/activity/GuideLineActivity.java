@@ -17,12 +17,14 @@ import ads.BaseAdActivity;
 import ads.GuideLineClickListener;
 import ads.GuideLinePageListener;
 import ads.GuideLinePagerAdapter;
+import ads2.AdsManager;
+import app.ads.AdCallbackHolder;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
 /**
  * The three guide pages. Next moves on until the last page, which swaps next for a finish button
- * (full width or normal, by remote flag); finishing closes the guide. optionalView is the ad area,
- * hidden for the ad-free.
+ * (full width or normal, by remote flag); finishing closes the guide. optionalView holds the
+ * guide's native ad, whose clicks AdCallbackHolder counts; it is hidden for the ad-free.
  */
 public class GuideLineActivity extends BaseAdActivity {
     public static int sharedValue;
@@ -66,6 +68,7 @@ public class GuideLineActivity extends BaseAdActivity {
         viewPager.setId(View.generateViewId());
         root.addView(viewPager, new LinearLayout.LayoutParams(-1, 0, 1f));
         optionalView = new RelativeLayout(this);
+        optionalView.setId(R.id.rlt_native);
         root.addView(optionalView, new LinearLayout.LayoutParams(-1, -2));
         FrameLayout bar = new FrameLayout(this);
         nextButton = button(Gravity.END);
@@ -90,6 +93,7 @@ public class GuideLineActivity extends BaseAdActivity {
         if (com.bumptech.glide.c.G()) {
             optionalView.setVisibility(View.GONE);
         }
+        AdsManager.getInstance().loadNativeAd(1, this, "GuideLineActivity", null, null, null, 0, new AdCallbackHolder((Object) this, 0));
     }
 
     private TextView button(int gravity) {

@@ -55,7 +55,7 @@ import app.battery.detail.BatteryHistoryHolder;
 import app.battery.detail.InfoPanel;
 
 import textfield.PasswordFieldController;
-import textfield.ScreenController;
+import textfield.DropdownHelper;
 import textfield.SearchFieldController;
 
 import app.batteryinfo.ActivityEvent;
@@ -65,7 +65,7 @@ import app.battery2.AppDataBase;
 
 import app.dialogs.DialogActionClickListener;
 import app.dialogs.DialogHelper;
-import app.dialogs.RateDialogCompleteListener;
+import app.dialogs.TimeoutValueListener;
 
 import app.results.AnimationStarter;
 import app.results.ChargingSettings;
@@ -74,12 +74,12 @@ import app.results.ResultsPanel;
 
 import app.ui.AppDialog;
 
-import seekbar.SeekChangeListener;
+import app.dialogs.BrightnessSeekListener;
 
 import app.battery.BatteryInfoUpdater;
 import app.battery.BatteryUiControl;
 
-import history.BatteryHistoryScreen;
+import adapter.BatteryHistoryScreen;
 
 /**
  * Shared click listener: {@code a} selects which handler runs and {@code b} holds the object it acts on.
@@ -111,42 +111,42 @@ public final class a_2 implements View.OnClickListener {
                 throw null;
             case 2:
                 PermissionGuidePanel guidePanel = (PermissionGuidePanel) this.b;
-                // Taps within 500 ms of the last accepted tap are dropped. lastClickTime moves
+                // Taps within 500 ms of the last accepted tap are dropped. lastTimestamp moves
                 // only when a tap is accepted, so a rapid burst triggers a single action.
-                if (System.currentTimeMillis() - guidePanel.lastClickTime >= 500) {
-                    guidePanel.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - guidePanel.lastTimestamp >= 500) {
+                    guidePanel.lastTimestamp = System.currentTimeMillis();
                     int id = view.getId();
-                    Context context = guidePanel.context;
-                    AppDataBase appDataBase = guidePanel.dataBase;
+                    Context context = guidePanel.activity;
+                    AppDataBase appDataBase = guidePanel.preferences;
                     switch (id) {
                         case R.id.btn_close_guide_new_feature_1:
                             // Feature 2 counts as handled when its history option is already on or
                             // was skipped earlier. In that case the guide ends instead of sliding
                             // feature 2 in.
-                            guidePanel.feature2Handled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
+                            guidePanel.chargingHistoryEnabled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
                             Animation slideOut = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOut.setAnimationListener(new AnimationEndListener(guidePanel, 1));
                             // 8 is View.GONE and 0 is View.VISIBLE. The panel is hidden before its
                             // slide-out animation starts, and the next panel is made visible
                             // before its slide-in starts.
-                            guidePanel.feature1Panel.setVisibility(8);
-                            guidePanel.feature1Panel.startAnimation(slideOut);
-                            if (guidePanel.feature2Handled) {
-                                guidePanel.finishGuide();
+                            guidePanel.policyPanel.setVisibility(8);
+                            guidePanel.policyPanel.startAnimation(slideOut);
+                            if (guidePanel.chargingHistoryEnabled) {
+                                guidePanel.slideInGuide();
                                 return;
                             }
                             Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
                             slideIn.setAnimationListener(new AnimationEndListener(guidePanel, 2));
-                            guidePanel.feature2Container.setVisibility(0);
-                            guidePanel.feature2Panel.setVisibility(0);
-                            guidePanel.feature2Panel.startAnimation(slideIn);
+                            guidePanel.historyPanel.setVisibility(0);
+                            guidePanel.historyButtonPanel.setVisibility(0);
+                            guidePanel.historyButtonPanel.startAnimation(slideIn);
                             return;
                         case R.id.btn_close_guide_new_feature_2:
                             Animation slideOutFeature2 = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutFeature2.setAnimationListener(new AnimationEndListener(guidePanel, 3));
-                            guidePanel.feature2Panel.setVisibility(8);
-                            guidePanel.feature2Panel.startAnimation(slideOutFeature2);
-                            guidePanel.finishGuide();
+                            guidePanel.historyButtonPanel.setVisibility(8);
+                            guidePanel.historyButtonPanel.startAnimation(slideOutFeature2);
+                            guidePanel.slideInGuide();
                             return;
                         case R.id.btn_grant_now:
                             boolean canDrawOverlays = Settings.canDrawOverlays(context);
@@ -156,11 +156,11 @@ public final class a_2 implements View.OnClickListener {
                             // Only the first missing permission is requested per tap, in a fixed
                             // order: overlay, notification policy access, notification permission,
                             // write settings. The user taps again after each one, and
-                            // onPermissionsGranted runs only once all four checks pass.
+                            // onAllPermissionsGranted runs only once all four checks pass.
                             if (!canDrawOverlays) {
                                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
                                 intent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
-                                guidePanel.overlayPermissionLauncher.launch(intent);
+                                guidePanel.overlayLauncher.launch(intent);
                                 // Analytics is switched off before leaving for a system settings
                                 // screen. Nothing in this listener turns it back on.
                                 AppUtils.setAnalyticsEnabled(false);
@@ -170,17 +170,17 @@ public final class a_2 implements View.OnClickListener {
                                 new Handler().postDelayed(new FlagSetterRunnable(guidePanel, 1), 500);
                                 return;
                             } else if (!hasNotificationPolicyAccess) {
-                                guidePanel.notificationPolicyLauncher.launch(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
+                                guidePanel.policyLauncher.launch(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
                                 AppUtils.setAnalyticsEnabled(false);
                                 return;
                             } else if (!hasNotificationPermission) {
                                 guidePanel.requestNotificationPermission();
                                 return;
                             } else if (!canWrite) {
-                                guidePanel.requestWriteSettingsPermission();
+                                guidePanel.openWriteSettings();
                                 return;
                             } else {
-                                guidePanel.onPermissionsGranted();
+                                guidePanel.onAllPermissionsGranted();
                                 return;
                             }
                         // No break here on purpose. Enabling feature 1 stores
@@ -191,20 +191,20 @@ public final class a_2 implements View.OnClickListener {
                             appDataBase.setStaticBoolean("KEY_CHARGING_MONITOR_ENABLE", true);
                         case R.id.btn_guide_late_feature_1:
                             appDataBase.setStaticBoolean("KEY_SKIP_NEW_FEATURE_1", true);
-                            guidePanel.feature2Handled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
+                            guidePanel.chargingHistoryEnabled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
                             Animation slideOutLate = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutLate.setAnimationListener(new AnimationEndListener(guidePanel, 1));
-                            guidePanel.feature1Panel.setVisibility(8);
-                            guidePanel.feature1Panel.startAnimation(slideOutLate);
-                            if (guidePanel.feature2Handled) {
-                                guidePanel.finishGuide();
+                            guidePanel.policyPanel.setVisibility(8);
+                            guidePanel.policyPanel.startAnimation(slideOutLate);
+                            if (guidePanel.chargingHistoryEnabled) {
+                                guidePanel.slideInGuide();
                                 return;
                             }
                             Animation slideInLate = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
                             slideInLate.setAnimationListener(new AnimationEndListener(guidePanel, 2));
-                            guidePanel.feature2Container.setVisibility(0);
-                            guidePanel.feature2Panel.setVisibility(0);
-                            guidePanel.feature2Panel.startAnimation(slideInLate);
+                            guidePanel.historyPanel.setVisibility(0);
+                            guidePanel.historyButtonPanel.setVisibility(0);
+                            guidePanel.historyButtonPanel.startAnimation(slideInLate);
                             return;
                         // No break here on purpose. Enabling feature 2 stores
                         // KEY_SHOW_CHARGING_HISTORY_ENABLE and then falls into the "later" case,
@@ -215,43 +215,42 @@ public final class a_2 implements View.OnClickListener {
                             appDataBase.setStaticBoolean("KEY_SKIP_NEW_FEATURE_2", true);
                             Animation slideOutLateFeature2 = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutLateFeature2.setAnimationListener(new AnimationEndListener(guidePanel, 3));
-                            guidePanel.feature2Panel.setVisibility(8);
-                            guidePanel.feature2Panel.startAnimation(slideOutLateFeature2);
-                            guidePanel.finishGuide();
+                            guidePanel.historyButtonPanel.setVisibility(8);
+                            guidePanel.historyButtonPanel.startAnimation(slideOutLateFeature2);
+                            guidePanel.slideInGuide();
                             return;
                         case R.id.btn_skip:
-                            guidePanel.feature1Handled = appDataBase.getStaticBoolean("KEY_CHARGING_MONITOR_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_1");
-                            guidePanel.feature2Handled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
+                            guidePanel.chargingMonitorEnabled = appDataBase.getStaticBoolean("KEY_CHARGING_MONITOR_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_1");
+                            guidePanel.chargingHistoryEnabled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
                             Animation slideOutPermission = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutPermission.setAnimationListener(new AnimationEndListener(guidePanel, 0));
-                            guidePanel.permissionPanel.setVisibility(8);
-                            guidePanel.permissionPanel.startAnimation(slideOutPermission);
-                            // skipNewFeatures wins over the two handled flags. When it is set, the
-                            // panel closes through finishWithoutGuide even if a feature is still
-                            // pending. When both features are handled, the guide ends through
-                            // finishGuide.
-                            if ((guidePanel.feature1Handled && guidePanel.feature2Handled) || guidePanel.skipNewFeatures) {
-                                if (guidePanel.skipNewFeatures) {
-                                    guidePanel.finishWithoutGuide();
+                            guidePanel.overlayPanel.setVisibility(8);
+                            guidePanel.overlayPanel.startAnimation(slideOutPermission);
+                            // adRequested wins over the two handled flags. When it is set, the
+                            // panel goes on through loadAdIfNeeded even if a feature is still
+                            // pending. When both features are handled, slideInGuide shows the intro.
+                            if ((guidePanel.chargingMonitorEnabled && guidePanel.chargingHistoryEnabled) || guidePanel.adRequested) {
+                                if (guidePanel.adRequested) {
+                                    guidePanel.loadAdIfNeeded();
                                     return;
                                 } else {
-                                    guidePanel.finishGuide();
+                                    guidePanel.slideInGuide();
                                     return;
                                 }
                             } else {
                                 // At least one feature is still pending here. Feature 1 is shown
                                 // first unless it is already handled, in which case feature 2 is
                                 // shown directly.
-                                guidePanel.permissionContent.setVisibility(8);
-                                if (guidePanel.feature1Handled) {
-                                    guidePanel.feature2Container.setVisibility(0);
-                                    guidePanel.feature2Panel.setVisibility(0);
-                                    guidePanel.feature2Panel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
+                                guidePanel.firstGuideLayout.setVisibility(8);
+                                if (guidePanel.chargingMonitorEnabled) {
+                                    guidePanel.historyPanel.setVisibility(0);
+                                    guidePanel.historyButtonPanel.setVisibility(0);
+                                    guidePanel.historyButtonPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
                                     return;
                                 }
-                                guidePanel.feature1Container.setVisibility(0);
-                                guidePanel.feature1Panel.setVisibility(0);
-                                guidePanel.feature1Panel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
+                                guidePanel.notifyPanel.setVisibility(0);
+                                guidePanel.policyPanel.setVisibility(0);
+                                guidePanel.policyPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
                                 return;
                             }
                         default:
@@ -413,7 +412,7 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ((ScreenController) this.b).handleClick();
+                ((DropdownHelper) this.b).handleClick();
                 return;
             case 9:
                 PasswordFieldController controller = (PasswordFieldController) this.b;
@@ -450,7 +449,7 @@ public final class a_2 implements View.OnClickListener {
                     ActivityBatteryHistory activityBatteryHistory = batteryHistoryHolder.activity;
                     // The position is stored before showSubView, so it is already set when the sub
                     // view is opened. Without a holder the tap does nothing.
-                    activityBatteryHistory.selectedPosition = parseInt;
+                    activityBatteryHistory.selectedIndex = parseInt;
                     activityBatteryHistory.showSubView(17);
                     return;
                 }
@@ -460,7 +459,7 @@ public final class a_2 implements View.OnClickListener {
                 AntiTheftActivity antiTheftActivity = (AntiTheftActivity) this.b;
                 antiTheftActivity.getClass();
                 // When shouldUseDefaultLoader is true, the sound picker opens at once with pick
-                // mode 0. Otherwise skipFinish is set before the ad is shown, and ActivityEvent
+                // mode 0. Otherwise skipOnStop is set before the ad is shown, and ActivityEvent
                 // receives the ad result.
                 if (AppUtils.shouldUseDefaultLoader(antiTheftActivity)) {
                     Intent intent2 = new Intent(antiTheftActivity.getApplicationContext(), SoundPickerActivity.class);
@@ -468,8 +467,8 @@ public final class a_2 implements View.OnClickListener {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(antiTheftActivity, intent2);
                     return;
                 }
-                antiTheftActivity.skipFinish = true;
-                AdsManager.getInstance().showAd(new ActivityEvent(antiTheftActivity));
+                antiTheftActivity.skipOnStop = true;
+                AdsManager.getInstance().tryShowInterstitial(new ActivityEvent(antiTheftActivity));
                 return;
             case 12:
                 int monitorMode = BatteryMonitorActivity.DEFAULT_MODE;
@@ -579,7 +578,7 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ((BatteryInfoDetailPanel) this.b).hide();
+                ((BatteryInfoDetailPanel) this.b).hideBatteryInfo();
                 return;
             case 15:
                 BatteryUiControl batteryUiControl = (BatteryUiControl) this.b;
@@ -609,7 +608,7 @@ public final class a_2 implements View.OnClickListener {
                                 batteryUiControl.selectItem(5);
                                 return;
                             case R.id.btn_battery_monitor_1:
-                                BatteryInfoUpdater batteryInfoUpdater = batteryActivity.batteryInfoUpdater;
+                                BatteryInfoUpdater batteryInfoUpdater = batteryActivity.batteryReceiverManager;
                                 // A null updater is treated as plug type -1. Only a positive plug
                                 // type opens SmartChargingActivity. Values of 0 or below fall back
                                 // to item 5, which is the same item the other monitor buttons
@@ -687,20 +686,20 @@ public final class a_2 implements View.OnClickListener {
                             // Each switch flips its flag, stores it under its own
                             // KEY_CHARGING_SETTING_ENABLE_* key, then labels the row on or off. On
                             // uses color_green and off uses color_icon_2.
-                            boolean bluetoothEnabled = !settings.bluetoothEnabled;
-                            settings.bluetoothEnabled = bluetoothEnabled;
-                            settings.dataBase.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH", bluetoothEnabled);
-                            if (settings.bluetoothEnabled) {
-                                settings.bluetoothText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.bluetoothText);
+                            boolean bluetoothEnabled = !settings.bluetoothActive;
+                            settings.bluetoothActive = bluetoothEnabled;
+                            settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH", bluetoothEnabled);
+                            if (settings.bluetoothActive) {
+                                settings.targetBluetoothText.setText(R.string.on);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetBluetoothText);
                                 return;
                             } else {
-                                settings.bluetoothText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.bluetoothText);
+                                settings.targetBluetoothText.setText(R.string.off);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetBluetoothText);
                                 return;
                             }
                         case R.id.btn_brightness:
-                            int brightness = settings.brightnessLevel;
+                            int brightness = settings.brightnessValue;
                             dialogHelper.getClass();
                             // Each tap builds a new dialog and replaces dialogHelper.dialog. If
                             // the window or the inflater is missing, the method returns without
@@ -755,7 +754,7 @@ public final class a_2 implements View.OnClickListener {
                                 dialogHelper.label.setTextColor(dialogHelper.activity.getResources().getColor(R.color.color_icon_2));
                                 dialogHelper.seekBar.setProgress(brightness);
                             }
-                            dialogHelper.seekBar.setOnSeekChangeListener(new SeekChangeListener(dialogHelper));
+                            dialogHelper.seekBar.setOnSeekChangeListener(new BrightnessSeekListener(dialogHelper));
                             ((FrameLayout) inflate.findViewById(R.id.btn_auto)).setOnClickListener(new DialogActionClickListener(dialogHelper, 4));
                             ((FrameLayout) inflate.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogActionClickListener(dialogHelper, 5));
                             ((FrameLayout) inflate.findViewById(R.id.btn_ok)).setOnClickListener(new DialogActionClickListener(dialogHelper, 6));
@@ -769,16 +768,16 @@ public final class a_2 implements View.OnClickListener {
                             new Handler().postDelayed(new AnimationStarter(settings, 1), 300);
                             return;
                         case R.id.btn_haptic:
-                            boolean hapticEnabled = !settings.hapticEnabled;
-                            settings.hapticEnabled = hapticEnabled;
-                            settings.dataBase.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC", hapticEnabled);
-                            if (settings.hapticEnabled) {
-                                settings.hapticText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.hapticText);
+                            boolean hapticEnabled = !settings.hapticActive;
+                            settings.hapticActive = hapticEnabled;
+                            settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC", hapticEnabled);
+                            if (settings.hapticActive) {
+                                settings.targetHapticText.setText(R.string.on);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetHapticText);
                                 return;
                             } else {
-                                settings.hapticText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.hapticText);
+                                settings.targetHapticText.setText(R.string.off);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetHapticText);
                                 return;
                             }
                         case R.id.btn_lock_screen:
@@ -823,7 +822,7 @@ public final class a_2 implements View.OnClickListener {
                             // looping.
                             numberPicker.setWrapSelectorWheel(false);
                             numberPicker.setValue(dialogHelper.timeoutIndex);
-                            numberPicker.setOnValueChangedListener(new RateDialogCompleteListener(dialogHelper));
+                            numberPicker.setOnValueChangedListener(new TimeoutValueListener(dialogHelper));
                             ((FrameLayout) inflate2.findViewById(R.id.btn_cancel)).setOnClickListener(new DialogActionClickListener(dialogHelper, 13));
                             ((FrameLayout) inflate2.findViewById(R.id.btn_ok)).setOnClickListener(new DialogActionClickListener(dialogHelper, 1));
                             dialogHelper.dialog.show();
@@ -833,48 +832,48 @@ public final class a_2 implements View.OnClickListener {
                             return;
                         case R.id.btn_sound:
                             // cycles silent -> vibrate -> normal -> silent
-                            int soundMode = settings.dataBase.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
+                            int soundMode = settings.preferences.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
                             if (soundMode == 0) {
                                 // setStaticInt takes the value first and the key second.
-                                settings.dataBase.setStaticInt(1, "KEY_CHARGING_SETTING_SOUND_MODE");
-                                settings.soundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_vibrate);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.soundModeText);
+                                settings.preferences.setStaticInt(1, "KEY_CHARGING_SETTING_SOUND_MODE");
+                                settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_vibrate);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
                                 return;
                             } else if (soundMode == 1) {
-                                settings.dataBase.setStaticInt(2, "KEY_CHARGING_SETTING_SOUND_MODE");
-                                settings.soundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_normal);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.soundModeText);
+                                settings.preferences.setStaticInt(2, "KEY_CHARGING_SETTING_SOUND_MODE");
+                                settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_normal);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
                                 return;
                             } else {
-                                settings.dataBase.setStaticInt(0, "KEY_CHARGING_SETTING_SOUND_MODE");
-                                settings.soundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.soundModeText);
+                                settings.preferences.setStaticInt(0, "KEY_CHARGING_SETTING_SOUND_MODE");
+                                settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetSoundModeText);
                                 return;
                             }
                         case R.id.btn_sync:
-                            boolean syncEnabled = !settings.syncEnabled;
-                            settings.syncEnabled = syncEnabled;
-                            settings.dataBase.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC", syncEnabled);
-                            if (settings.syncEnabled) {
-                                settings.syncText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.syncText);
+                            boolean syncEnabled = !settings.syncActive;
+                            settings.syncActive = syncEnabled;
+                            settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC", syncEnabled);
+                            if (settings.syncActive) {
+                                settings.targetSyncText.setText(R.string.on);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSyncText);
                                 return;
                             } else {
-                                settings.syncText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.syncText);
+                                settings.targetSyncText.setText(R.string.off);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetSyncText);
                                 return;
                             }
                         case R.id.btn_wifi:
-                            boolean wifiEnabled = !settings.wifiEnabled;
-                            settings.wifiEnabled = wifiEnabled;
-                            settings.dataBase.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI", wifiEnabled);
-                            if (settings.wifiEnabled) {
-                                settings.wifiText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.wifiText);
+                            boolean wifiEnabled = !settings.wifiActive;
+                            settings.wifiActive = wifiEnabled;
+                            settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI", wifiEnabled);
+                            if (settings.wifiActive) {
+                                settings.targetWifiText.setText(R.string.on);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetWifiText);
                                 return;
                             } else {
-                                settings.wifiText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.wifiText);
+                                settings.targetWifiText.setText(R.string.off);
+                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetWifiText);
                                 return;
                             }
                         default:

@@ -680,13 +680,13 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
         if (infoPanel.hideInfo())
             return;
         HistoryDetailPanel panel = historyDetailPanel;
-        if (panel.rootView.getVisibility() == View.VISIBLE) {
+        if (panel.subInfoView.getVisibility() == View.VISIBLE) {
             Animation slideOutBottom = AnimationUtils.loadAnimation(panel.activity, R.anim.slide_out_bottom);
             slideOutBottom.setAnimationListener(new HistoryAnimListener(panel, 1));
             // The view is hidden before the exit animation starts. The animation still plays on
             // the view, and the listener runs when it ends.
-            panel.rootView.setVisibility(View.GONE);
-            panel.rootView.startAnimation(slideOutBottom);
+            panel.subInfoView.setVisibility(View.GONE);
+            panel.subInfoView.startAnimation(slideOutBottom);
         } else if (recyclerContainer.getVisibility() == View.VISIBLE) {
             // Closing the list brings back the main usage view underneath it.
             usageMainView.setVisibility(View.VISIBLE);
@@ -1310,133 +1310,133 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 // The native ad in card_native_ad_2 is reloaded at most once per
                 // "time_reload_native" seconds, and never when the default loader is in use. The
                 // load time is recorded before the request is made.
-                long sinceAdLoad = System.currentTimeMillis() - panel.lastNativeAdLoadTime;
+                long sinceAdLoad = System.currentTimeMillis() - panel.lastRefreshTime;
                 long adReloadInterval = RemoteConfig.getInstance().getLong("time_reload_native") * 1000L;
                 ActivityBatteryHistory activity = panel.activity;
                 if (sinceAdLoad > adReloadInterval && !AppUtils.shouldUseDefaultLoader(activity)) {
-                    panel.lastNativeAdLoadTime = System.currentTimeMillis();
+                    panel.lastRefreshTime = System.currentTimeMillis();
                     AdsManager.getInstance().loadNativeAd(2, activity, "SubViewItemHistoryInfo", null, null,
                             activity.findViewById(R.id.card_native_ad_2), 0, null);
                 }
                 // Charge sessions show the status and charger rows and hide the sleep block.
                 // Discharge sessions do the opposite.
                 if (item.chargingDuration > 0) {
-                    panel.statusRowView.setVisibility(View.VISIBLE);
-                    panel.chargerRowView.setVisibility(View.VISIBLE);
-                    panel.sleepInfoView.setVisibility(View.GONE);
-                    panel.typeTitle.setText(R.string.charged);
-                    panel.durationTitle.setText(R.string.charge_duration);
-                    panel.quantityTitle.setText(R.string.charge_quantity);
-                    panel.rateTitle.setText(R.string.charging_rate);
-                    panel.screenOnQuantityTitle.setText(R.string.charged);
-                    panel.screenOnRateTitle.setText(R.string.charging_rate);
-                    panel.screenOffQuantityTitle.setText(R.string.charged);
-                    panel.screenOffRateTitle.setText(R.string.charging_rate);
-                    panel.quantityIcon.setImageResource(R.drawable.ic_battery_plus);
-                    a_2.h(activity, R.color.color_green, panel.typeTitle);
-                    a_2.h(activity, R.color.color_green, panel.durationText);
-                    a_2.h(activity, R.color.color_green, panel.screenOnDurationText);
-                    a_2.h(activity, R.color.color_green, panel.screenOffDurationText);
-                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
+                    panel.chargeStatusView.setVisibility(View.VISIBLE);
+                    panel.chargerTypeView.setVisibility(View.VISIBLE);
+                    panel.deepSleepView.setVisibility(View.GONE);
+                    panel.typeView.setText(R.string.charged);
+                    panel.chargedTimeView.setText(R.string.charge_duration);
+                    panel.chargedView.setText(R.string.charge_quantity);
+                    panel.chargedRateView.setText(R.string.charging_rate);
+                    panel.screenOnChargedView.setText(R.string.charged);
+                    panel.screenOnRateView.setText(R.string.charging_rate);
+                    panel.screenOffChargedView.setText(R.string.charged);
+                    panel.screenOffRateView.setText(R.string.charging_rate);
+                    panel.chargedIcon.setImageResource(R.drawable.ic_battery_plus);
+                    a_2.h(activity, R.color.color_green, panel.typeView);
+                    a_2.h(activity, R.color.color_green, panel.chargedTimeValueView);
+                    a_2.h(activity, R.color.color_green, panel.screenOnTimeView);
+                    a_2.h(activity, R.color.color_green, panel.screenOffTimeView);
+                    panel.chargingTimeView.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
                     switch (item.chargingStatus) {
                         case 0:
-                            panel.statusText.setText(R.string.charge_record_healthy);
-                            a_2.h(activity, R.color.color_green, panel.statusText);
+                            panel.chargingStatusView.setText(R.string.charge_record_healthy);
+                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_mood);
                             break;
                         case 1:
-                            panel.statusText.setText(R.string.charge_record_normal);
-                            a_2.h(activity, R.color.color_green, panel.statusText);
+                            panel.chargingStatusView.setText(R.string.charge_record_normal);
+                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_neutral);
                             break;
                         case 2:
-                            panel.statusText.setText(R.string.charge_record_overcharged);
+                            panel.chargingStatusView.setText(R.string.charge_record_overcharged);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_very_dissatisfied);
-                            a_2.h(activity, R.color.color_battery_charge_over, panel.statusText);
+                            a_2.h(activity, R.color.color_battery_charge_over, panel.chargingStatusView);
                             break;
                         default:
-                            panel.statusText.setText(R.string.no_charger_record);
-                            a_2.h(activity, R.color.color_green, panel.statusText);
+                            panel.chargingStatusView.setText(R.string.no_charger_record);
+                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_worried);
                     }
                     switch (item.chargingMode) {
                         case BatteryManager.BATTERY_PLUGGED_AC:
-                            panel.chargerText.setText("AC");
-                            panel.chargerIcon.setImageResource(R.drawable.ic_electrical_services);
+                            panel.chargingModeView.setText("AC");
+                            panel.modeIcon.setImageResource(R.drawable.ic_electrical_services);
                             break;
                         case BatteryManager.BATTERY_PLUGGED_USB:
-                            panel.chargerText.setText("USB");
-                            panel.chargerIcon.setImageResource(R.drawable.ic_usb);
+                            panel.chargingModeView.setText("USB");
+                            panel.modeIcon.setImageResource(R.drawable.ic_usb);
                             break;
                         case BatteryManager.BATTERY_PLUGGED_WIRELESS:
-                            panel.chargerText.setText("WIRELESS");
-                            panel.chargerIcon.setImageResource(R.drawable.ic_lightning_stand);
+                            panel.chargingModeView.setText("WIRELESS");
+                            panel.modeIcon.setImageResource(R.drawable.ic_lightning_stand);
                             break;
                         case BatteryManager.BATTERY_PLUGGED_DOCK:
-                            panel.chargerText.setText("DOCK");
-                            panel.chargerIcon.setImageResource(R.drawable.ic_dock);
+                            panel.chargingModeView.setText("DOCK");
+                            panel.modeIcon.setImageResource(R.drawable.ic_dock);
                             break;
                         default:
-                            panel.chargerText.setText(R.string.no_charger_record);
-                            panel.chargerIcon.setImageResource(R.drawable.ic_settings_power);
+                            panel.chargingModeView.setText(R.string.no_charger_record);
+                            panel.modeIcon.setImageResource(R.drawable.ic_settings_power);
                     }
                     int quantity = item.chargingLevelEnd - item.chargingLevelStart;
-                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelStart));
-                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelEnd));
+                    panel.levelStartView.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelStart));
+                    panel.levelEndView.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelEnd));
                     if (item.chargingLevelEnd < item.chargingLevelStart) {
-                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelFromText);
-                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelToText);
+                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
+                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
                     } else {
-                        a_2.h(activity, R.color.color_green, panel.levelFromText);
-                        a_2.h(activity, R.color.color_green, panel.levelToText);
+                        a_2.h(activity, R.color.color_green, panel.levelStartView);
+                        a_2.h(activity, R.color.color_green, panel.levelEndView);
                     }
-                    panel.quantityText.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "+%d%%", quantity));
-                    panel.quantityText.setTextColor(activity.getResources().getColor(quantity < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.chargedValueView.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "+%d%%", quantity));
+                    panel.chargedValueView.setTextColor(activity.getResources().getColor(quantity < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     // Capacity and current are formatted with the same sign rule as the
                     // percentages, then followed by the capacity unit string.
                     String capacity = String.format(Locale.getDefault(), item.chargingCapacityTotal < 0 ? "%d" : "+%d", item.chargingCapacityTotal)
                             + activity.getString(R.string.capacity_unit);
-                    panel.capacityText.setText(capacity);
+                    panel.chargedCapacityView.setText(capacity);
                     double rate = AppUtils.ratePerHour(quantity, item.chargingDuration);
                     String rateText = String.format(Locale.getDefault(), rate < 0 ? "%.1f%% /h" : "+%.1f%% /h", rate);
-                    panel.rateText.setText(rateText);
-                    panel.rateText.setTextColor(activity.getResources().getColor(rate < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.chargedRateValueView.setText(rateText);
+                    panel.chargedRateValueView.setTextColor(activity.getResources().getColor(rate < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                     double current = AppUtils.ratePerHour(item.chargingCapacityTotal, item.chargingDuration);
                     String currentText = String.format(Locale.getDefault(), current < 0 ? "%.0fmA" : "+%.0fmA", current);
-                    panel.currentText.setText(currentText);
+                    panel.chargedCapacityRateView.setText(currentText);
                     long chargeDuration = item.chargingDuration;
                     long endTime = item.timeStart + chargeDuration;
-                    panel.durationText.setText(AppUtils.formatDuration(chargeDuration));
+                    panel.chargedTimeValueView.setText(AppUtils.formatDuration(chargeDuration));
                     if (AppUtils.isSameDay(System.currentTimeMillis(), item.timeStart, endTime)) {
-                        panel.startTimeText.setText(AppUtils.formatTime(item.timeStart));
-                        panel.endTimeText.setText(AppUtils.formatTime(endTime));
+                        panel.timeStartView.setText(AppUtils.formatTime(item.timeStart));
+                        panel.timeEndView.setText(AppUtils.formatTime(endTime));
                     } else {
-                        panel.startTimeText.setText(AppUtils.formatDayTime(item.timeStart));
-                        panel.endTimeText.setText(AppUtils.formatDayTime(endTime));
+                        panel.timeStartView.setText(AppUtils.formatDayTime(item.timeStart));
+                        panel.timeEndView.setText(AppUtils.formatDayTime(endTime));
                     }
                     if (item.chargingDurationFullCharge <= 0 && item.chargingDurationOver <= 0) {
-                        panel.chargeSubInfoView.setVisibility(View.GONE);
+                        panel.chargingSubInfoView.setVisibility(View.GONE);
                     } else {
-                        panel.chargeSubInfoView.setVisibility(View.VISIBLE);
+                        panel.chargingSubInfoView.setVisibility(View.VISIBLE);
                     }
                     // The bar is split into three parts that add up to 100. For a drop from 80 to
                     // 50, the parts are 50, 30 and 20. For a rise from 20 to 80, the parts are 20,
                     // 60 and 20.
                     if (quantity < 0) {
-                        panel.progressBar.setProgress(item.chargingLevelEnd);
-                        panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
-                        panel.progressBar.setSecondaryProgress(-quantity);
-                        panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
-                        panel.progressBar.setThreeProgress(100 - item.chargingLevelStart);
+                        panel.timeProgressBar.setProgress(item.chargingLevelEnd);
+                        panel.timeProgressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
+                        panel.timeProgressBar.setSecondaryProgress(-quantity);
+                        panel.timeProgressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
+                        panel.timeProgressBar.setThreeProgress(100 - item.chargingLevelStart);
                     } else {
-                        panel.progressBar.setProgress(item.chargingLevelStart);
-                        panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
-                        panel.progressBar.setSecondaryProgress(quantity);
-                        panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_charging));
-                        panel.progressBar.setThreeProgress(100 - item.chargingLevelEnd);
+                        panel.timeProgressBar.setProgress(item.chargingLevelStart);
+                        panel.timeProgressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg));
+                        panel.timeProgressBar.setSecondaryProgress(quantity);
+                        panel.timeProgressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_charging));
+                        panel.timeProgressBar.setThreeProgress(100 - item.chargingLevelEnd);
                     }
-                    panel.fullChargeText.setText(AppUtils.formatDuration(item.chargingDurationFullCharge));
-                    panel.overchargeText.setText(AppUtils.formatDuration(item.chargingDurationOver));
+                    panel.fullTimeView.setText(AppUtils.formatDuration(item.chargingDurationFullCharge));
+                    panel.overTimeView.setText(AppUtils.formatDuration(item.chargingDurationOver));
 
                     // The screen-on values are the totals minus the screen-off parts. They are
                     // computed before the consistency check below, which can reset them to zero.
@@ -1461,15 +1461,15 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String rateOnText = String.format(Locale.getDefault(), rateScreenOn < 0 ? "%.1f%% /h" : "+%.1f%% /h", rateScreenOn);
                     double currentScreenOn = AppUtils.ratePerHour(capacityScreenOn, screenOnDuration);
                     String currentOnText = String.format(Locale.getDefault(), currentScreenOn < 0 ? "%.0fmA" : "+%.0fmA", currentScreenOn);
-                    panel.screenOnDurationText.setText(AppUtils.formatDuration(screenOnDuration));
-                    panel.screenOnQuantityText.setText(quantityOnText);
-                    panel.screenOnCapacityText.setText(capacityOnText);
-                    panel.screenOnRateText.setText(rateOnText);
-                    panel.screenOnCurrentText.setText(currentOnText);
+                    panel.screenOnTimeView.setText(AppUtils.formatDuration(screenOnDuration));
+                    panel.screenOnPercentView.setText(quantityOnText);
+                    panel.screenOnCapacityView.setText(capacityOnText);
+                    panel.screenOnRatePercentView.setText(rateOnText);
+                    panel.screenOnRateCapacityView.setText(currentOnText);
                     // The screen-on rate colour follows the sign of the screen-on quantity, not
                     // the sign of the rate.
-                    panel.screenOnQuantityText.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.screenOnRateText.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOnPercentView.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOnRatePercentView.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
 
                     String quantityOffText = String.format(Locale.getDefault(), item.chargingLevelScreenOff < 0 ? "%d%%" : "+%d%%", item.chargingLevelScreenOff);
                     String capacityOffText = String.format(Locale.getDefault(), item.chargingCapacityScreenOff < 0 ? "%d" : "+%d", item.chargingCapacityScreenOff)
@@ -1478,70 +1478,70 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String rateOffText = String.format(Locale.getDefault(), rateScreenOff < 0 ? "%.1f%% /h" : "+%.1f%% /h", rateScreenOff);
                     double currentScreenOff = AppUtils.ratePerHour(item.chargingCapacityScreenOff, item.chargingTimeScreenOff);
                     String currentOffText = String.format(Locale.getDefault(), currentScreenOff < 0 ? "%.0fmA" : "+%.0fmA", currentScreenOff);
-                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.chargingTimeScreenOff));
-                    panel.screenOffQuantityText.setText(quantityOffText);
-                    panel.screenOffCapacityText.setText(capacityOffText);
-                    panel.screenOffRateText.setText(rateOffText);
-                    panel.screenOffCurrentText.setText(currentOffText);
-                    panel.screenOffQuantityText.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
-                    panel.screenOffRateText.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOffTimeView.setText(AppUtils.formatDuration(item.chargingTimeScreenOff));
+                    panel.screenOffPercentView.setText(quantityOffText);
+                    panel.screenOffCapacityView.setText(capacityOffText);
+                    panel.screenOffRatePercentView.setText(rateOffText);
+                    panel.screenOffRateCapacityView.setText(currentOffText);
+                    panel.screenOffPercentView.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
+                    panel.screenOffRatePercentView.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
                 } else {
-                    panel.statusRowView.setVisibility(View.GONE);
-                    panel.chargerRowView.setVisibility(View.GONE);
-                    panel.chargeSubInfoView.setVisibility(View.GONE);
-                    panel.sleepInfoView.setVisibility(View.VISIBLE);
-                    panel.typeTitle.setText(R.string.used);
-                    panel.durationTitle.setText(R.string.total_time);
-                    panel.quantityTitle.setText(R.string.used);
-                    panel.rateTitle.setText(R.string.discharging_rate);
-                    panel.screenOnQuantityTitle.setText(R.string.used);
-                    panel.screenOnRateTitle.setText(R.string.discharging_rate);
-                    panel.screenOffQuantityTitle.setText(R.string.used);
-                    panel.screenOffRateTitle.setText(R.string.discharging_rate);
-                    panel.quantityIcon.setImageResource(R.drawable.ic_battery_change);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.typeTitle);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelFromText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelToText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.durationText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.quantityText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.rateText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnDurationText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnQuantityText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnRateText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffDurationText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffQuantityText);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffRateText);
-                    panel.dateText.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
+                    panel.chargeStatusView.setVisibility(View.GONE);
+                    panel.chargerTypeView.setVisibility(View.GONE);
+                    panel.chargingSubInfoView.setVisibility(View.GONE);
+                    panel.deepSleepView.setVisibility(View.VISIBLE);
+                    panel.typeView.setText(R.string.used);
+                    panel.chargedTimeView.setText(R.string.total_time);
+                    panel.chargedView.setText(R.string.used);
+                    panel.chargedRateView.setText(R.string.discharging_rate);
+                    panel.screenOnChargedView.setText(R.string.used);
+                    panel.screenOnRateView.setText(R.string.discharging_rate);
+                    panel.screenOffChargedView.setText(R.string.used);
+                    panel.screenOffRateView.setText(R.string.discharging_rate);
+                    panel.chargedIcon.setImageResource(R.drawable.ic_battery_change);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.typeView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedTimeValueView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedValueView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedRateValueView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnTimeView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnPercentView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnRatePercentView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffTimeView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffPercentView);
+                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffRatePercentView);
+                    panel.chargingTimeView.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
                     int quantity = item.dischargingLevelEnd - item.dischargingLevelStart;
-                    panel.levelFromText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelStart));
-                    panel.levelToText.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelEnd));
-                    panel.quantityText.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "-%d%%", quantity));
+                    panel.levelStartView.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelStart));
+                    panel.levelEndView.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelEnd));
+                    panel.chargedValueView.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "-%d%%", quantity));
                     String capacity = String.format(Locale.getDefault(), item.dischargingCapacityTotal < 0 ? "%d" : "-%d", item.dischargingCapacityTotal)
                             + activity.getString(R.string.capacity_unit);
-                    panel.capacityText.setText(capacity);
+                    panel.chargedCapacityView.setText(capacity);
                     double rate = AppUtils.ratePerHour(quantity, item.dischargingTotalTime);
                     String rateText = String.format(Locale.getDefault(), rate < 0 ? "%.1f%% /h" : "-%.1f%% /h", rate);
-                    panel.rateText.setText(rateText);
+                    panel.chargedRateValueView.setText(rateText);
                     double current = AppUtils.ratePerHour(item.dischargingCapacityTotal, item.dischargingTotalTime);
                     String currentText = String.format(Locale.getDefault(), current < 0 ? "%.0fmA" : "-%.0fmA", current);
-                    panel.currentText.setText(currentText);
+                    panel.chargedCapacityRateView.setText(currentText);
                     long dischargeDuration = item.dischargingTotalTime;
                     long endTime = item.timeStart + dischargeDuration;
-                    panel.durationText.setText(AppUtils.formatDuration(dischargeDuration));
+                    panel.chargedTimeValueView.setText(AppUtils.formatDuration(dischargeDuration));
                     if (AppUtils.isSameDay(System.currentTimeMillis(), item.timeStart, endTime)) {
-                        panel.startTimeText.setText(AppUtils.formatTime(item.timeStart));
-                        panel.endTimeText.setText(AppUtils.formatTime(endTime));
+                        panel.timeStartView.setText(AppUtils.formatTime(item.timeStart));
+                        panel.timeEndView.setText(AppUtils.formatTime(endTime));
                     } else {
-                        panel.startTimeText.setText(AppUtils.formatDayTime(item.timeStart));
-                        panel.endTimeText.setText(AppUtils.formatDayTime(endTime));
+                        panel.timeStartView.setText(AppUtils.formatDayTime(item.timeStart));
+                        panel.timeEndView.setText(AppUtils.formatDayTime(endTime));
                     }
                     // For a discharge from 80 to 50, the parts are 50, 30 and 100 - 50 - 30 = 20.
                     // Math.abs keeps the parts non-negative even if the level rose.
-                    panel.progressBar.setProgress(item.dischargingLevelEnd);
-                    panel.progressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg_discharging));
-                    panel.progressBar.setSecondaryProgress(Math.abs(quantity));
-                    panel.progressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
-                    panel.progressBar.setThreeProgress(100 - item.dischargingLevelEnd - Math.abs(quantity));
+                    panel.timeProgressBar.setProgress(item.dischargingLevelEnd);
+                    panel.timeProgressBar.setProgressColor(activity.getResources().getColor(R.color.color_prb_battery_bg_discharging));
+                    panel.timeProgressBar.setSecondaryProgress(Math.abs(quantity));
+                    panel.timeProgressBar.setSecondaryProgressColor(activity.getResources().getColor(R.color.color_prb_battery_discharging));
+                    panel.timeProgressBar.setThreeProgress(100 - item.dischargingLevelEnd - Math.abs(quantity));
 
                     int quantityScreenOn = quantity - item.dischargingLevelScreenOff;
                     long dischargedCapacity = item.dischargingCapacityTotal;
@@ -1564,11 +1564,11 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String rateOnText = String.format(Locale.getDefault(), rateScreenOn < 0 ? "%.1f%% /h" : "-%.1f%% /h", rateScreenOn);
                     double currentScreenOn = AppUtils.ratePerHour(capacityScreenOn, screenOnDuration);
                     String currentOnText = String.format(Locale.getDefault(), currentScreenOn < 0 ? "%.0fmA" : "-%.0fmA", currentScreenOn);
-                    panel.screenOnDurationText.setText(AppUtils.formatDuration(screenOnDuration));
-                    panel.screenOnQuantityText.setText(quantityOnText);
-                    panel.screenOnCapacityText.setText(capacityOnText);
-                    panel.screenOnRateText.setText(rateOnText);
-                    panel.screenOnCurrentText.setText(currentOnText);
+                    panel.screenOnTimeView.setText(AppUtils.formatDuration(screenOnDuration));
+                    panel.screenOnPercentView.setText(quantityOnText);
+                    panel.screenOnCapacityView.setText(capacityOnText);
+                    panel.screenOnRatePercentView.setText(rateOnText);
+                    panel.screenOnRateCapacityView.setText(currentOnText);
 
                     String quantityOffText = String.format(Locale.getDefault(), item.dischargingLevelScreenOff < 0 ? "%d%%" : "-%d%%", item.dischargingLevelScreenOff);
                     String capacityOffText = String.format(Locale.getDefault(), item.dischargingCapacityScreenOff < 0 ? "%d" : "-%d", item.dischargingCapacityScreenOff)
@@ -1577,11 +1577,11 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     String rateOffText = String.format(Locale.getDefault(), rateScreenOff < 0 ? "%.1f%% /h" : "-%.1f%% /h", rateScreenOff);
                     double currentScreenOff = AppUtils.ratePerHour(item.dischargingCapacityScreenOff, item.dischargingTimeScreenOff);
                     String currentOffText = String.format(Locale.getDefault(), currentScreenOff < 0 ? "%.0fmA" : "-%.0fmA", currentScreenOff);
-                    panel.screenOffDurationText.setText(AppUtils.formatDuration(item.dischargingTimeScreenOff));
-                    panel.screenOffQuantityText.setText(quantityOffText);
-                    panel.screenOffCapacityText.setText(capacityOffText);
-                    panel.screenOffRateText.setText(rateOffText);
-                    panel.screenOffCurrentText.setText(currentOffText);
+                    panel.screenOffTimeView.setText(AppUtils.formatDuration(item.dischargingTimeScreenOff));
+                    panel.screenOffPercentView.setText(quantityOffText);
+                    panel.screenOffCapacityView.setText(capacityOffText);
+                    panel.screenOffRatePercentView.setText(rateOffText);
+                    panel.screenOffRateCapacityView.setText(currentOffText);
 
                     int totalSleep = (int) (item.idleTimeTotal / 1000);
                     int sleepMinute = totalSleep / 60;
@@ -1609,18 +1609,18 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             + String.format(Locale.getDefault(), awakeCapacity < 0 ? "%d" : "-%d", awakeCapacity)
                             + activity.getString(R.string.capacity_unit)
                             + " )";
-                    panel.sleepTimeText.setText(textSleep);
-                    panel.sleepUsageText.setText(sleepUsage);
-                    panel.awakeTimeText.setText(textAwake);
-                    panel.awakeUsageText.setText(awakeUsage);
+                    panel.deepSleepTimeView.setText(textSleep);
+                    panel.deepSleepUseView.setText(sleepUsage);
+                    panel.heldAwakeTimeView.setText(textAwake);
+                    panel.heldAwakeUseView.setText(awakeUsage);
                 }
                 // The panel is made visible before its animation starts, and is scrolled to the
                 // top first so it always opens at the beginning.
                 Animation slideFromBottom = AnimationUtils.loadAnimation(activity, R.anim.slide_from_bottom);
                 slideFromBottom.setAnimationListener(new HistoryAnimListener(panel, 0));
                 panel.scrollView.smoothScrollTo(0, 0);
-                panel.rootView.setVisibility(View.VISIBLE);
-                panel.rootView.startAnimation(slideFromBottom);
+                panel.subInfoView.setVisibility(View.VISIBLE);
+                panel.subInfoView.startAnimation(slideFromBottom);
                 break;
             }
 

@@ -116,6 +116,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public double screenOnCurrent;
     public TextView chargingTypeText;
     public boolean isAdShowing;
+    public long lastClickTime;
     public TextView timeText;
     public TextStyler fontHelper;
     public InfoPanel infoPanel;

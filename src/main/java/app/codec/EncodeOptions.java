@@ -1,0 +1,5 @@
+package app.codec;
+
+/** The options an encoder writes with. */
+public interface EncodeOptions {
+}

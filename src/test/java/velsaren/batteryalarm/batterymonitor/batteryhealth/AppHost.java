@@ -1,0 +1,159 @@
+package velsaren.batteryalarm.batterymonitor.batteryhealth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the host's part under Robolectric: starts the manifest's launcher, runs the main looper,
+ * follows every activity the app starts by itself, hands results back to the screen that asked
+ * for them, and saves a screenshot of each screen it reaches when -Dscreenshots=DIR is given.
+ */
+public final class AppHost {
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<String> visited = new ArrayList<>();
+    private final List<Screen> stack = new ArrayList<>();
+    private final String shots = System.getProperty("screenshots");
+
+    /** Starts the launcher activity that the manifest names, then follows the app. */
+    public Activity launch() {
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        return follow();
+    }
+
+    /** Runs the looper and follows started and finished screens until the app waits for input. */
+    public Activity follow() {
+        while (true) {
+            settle();
+            Screen top = stack.get(stack.size() - 1);
+            Activity activity = top.controller.get();
+            if (activity.isFinishing() && stack.size() > 1) {
+                stack.remove(stack.size() - 1);
+                ShadowActivity finished = shadowOf(activity);
+                Activity below = stack.get(stack.size() - 1).controller.get();
+                if (top.requestCode >= 0) {
+                    shadowOf(below).receiveResult(activity.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                }
+                top.controller.pause().stop().destroy();
+                stack.get(stack.size() - 1).controller.resume();
+                continue;
+            }
+            // Every start is listed once; those made for a result are also listed with their code.
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                return activity;
+            }
+            if (next.getComponent() == null) {
+                continue; // a system screen (settings, store): nothing of the app's to show
+            }
+            if (activity.isFinishing()) {
+                top.controller.pause().stop().destroy();
+                stack.remove(stack.size() - 1);
+            } else {
+                top.controller.pause().stop();
+            }
+            start(next, forResult != null ? forResult.requestCode : -1);
+        }
+    }
+
+    /**
+     * Runs the main looper; while one of the app's real timers (the ad wait) is pending, lets real
+     * time pass too, up to 10 s, until the top screen starts or finishes something.
+     */
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        long end = System.currentTimeMillis() + 10000;
+        while (realTimerPending() && System.currentTimeMillis() < end && !moved()) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private boolean moved() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        Activity top = stack.get(stack.size() - 1).controller.get();
+        return top.isFinishing() || shadowOf(top).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null;
+    }
+
+    private static boolean realTimerPending() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getState() == Thread.State.TIMED_WAITING) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().endsWith("ScheduledThreadPoolExecutor$DelayedWorkQueue")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            // The window manager's part: the started screen's window is shown.
+            controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+            stack.add(new Screen(controller, requestCode));
+            settle();
+            visited.add(type.getSimpleName());
+            screenshot(controller.get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void screenshot(Activity activity) {
+        if (shots == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(shots);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, visited.size() + "-" + activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
