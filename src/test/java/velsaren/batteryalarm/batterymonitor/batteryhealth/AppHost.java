@@ -91,7 +91,7 @@ public final class AppHost {
      * time pass too, up to 10 s, until the top screen starts or finishes something.
      */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         long end = System.currentTimeMillis() + 10000;
         while (realTimerPending() && System.currentTimeMillis() < end && !moved()) {
             try {
@@ -99,7 +99,7 @@ public final class AppHost {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
     }
 
@@ -111,13 +111,16 @@ public final class AppHost {
         return top.isFinishing() || shadowOf(top).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null;
     }
 
+    /** Whether one of the app's executors (threads pool-N-thread-M) is working or has a task due. */
     private static boolean realTimerPending() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey().getState() == Thread.State.TIMED_WAITING) {
-                for (StackTraceElement frame : thread.getValue()) {
-                    if (frame.getClassName().endsWith("ScheduledThreadPoolExecutor$DelayedWorkQueue")) {
-                        return true;
-                    }
+            Thread.State state = thread.getKey().getState();
+            if (!thread.getKey().getName().startsWith("pool-") || state == Thread.State.WAITING) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (state != Thread.State.TIMED_WAITING || frame.getClassName().endsWith("ScheduledThreadPoolExecutor$DelayedWorkQueue")) {
+                    return true;
                 }
             }
         }
