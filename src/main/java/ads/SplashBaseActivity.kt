@@ -143,7 +143,7 @@ abstract class SplashBaseActivity : BaseAdActivity() {
             {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, ConsentDismissListener(this))
             },
-            { Log.w("kim.hn", "Consent info update failed") })
+            com.applovin.impl.sdk.ad.f(17))
 
         val consentInformationIfAlreadyObtained = consentInformation!!
         // Checked at once with the consent state already on the device, so a returning user need
