@@ -136,6 +136,12 @@ public class SplashScreenActivity extends SplashBaseActivity {
         if (prefs.getStaticBoolean("KEY_SHOW_LANGUAGE_FIRST")) {
             Intent home = new Intent(this, BatteryActivity.class);
             safedkStartActivity(this, home);
+            // The purchase screen goes over home once per session (MyApplication clears
+            // show_iap_first with the session counters) for users who have not bought.
+            if (!c.G() && !c.p("show_iap_first")) {
+                c.K("show_iap_first", true);
+                safedkStartActivity(this, new Intent(this, com.ads.control.activity.InAppActivityNew.class).putExtra("from_splash", true));
+            }
             finish();
         } else {
             Intent intentLang = new Intent(this, LanguageActivity.class);

@@ -67,22 +67,38 @@ public final class AppHost {
                 stack.get(stack.size() - 1).controller.resume();
                 continue;
             }
-            // Every start is listed once; those made for a result are also listed with their code.
-            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
+            // Every start is listed once (newest first); those made from an activity are also
+            // listed with their request code. Screens started together open in the order started.
+            List<Intent> started = new ArrayList<>();
+            for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+                started.add(0, intent);
+            }
+            List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+            for (ShadowActivity.IntentForResult r = shadowOf(activity).getNextStartedActivityForResult(); r != null; r = shadowOf(activity).getNextStartedActivityForResult()) {
+                forResults.add(r);
+            }
+            if (started.isEmpty()) {
                 return activity;
             }
-            if (next.getComponent() == null) {
-                continue; // a system screen (settings, store): nothing of the app's to show
+            for (Intent next : started) {
+                if (next.getComponent() == null) {
+                    continue; // a system screen (settings, store): nothing of the app's to show
+                }
+                int requestCode = -1;
+                for (ShadowActivity.IntentForResult r : forResults) {
+                    if (r.intent.filterEquals(next)) {
+                        requestCode = r.requestCode;
+                    }
+                }
+                Screen below = stack.get(stack.size() - 1);
+                if (below.controller.get().isFinishing()) {
+                    below.controller.pause().stop().destroy();
+                    stack.remove(stack.size() - 1);
+                } else {
+                    below.controller.pause().stop();
+                }
+                start(next, requestCode);
             }
-            if (activity.isFinishing()) {
-                top.controller.pause().stop().destroy();
-                stack.remove(stack.size() - 1);
-            } else {
-                top.controller.pause().stop();
-            }
-            start(next, forResult != null ? forResult.requestCode : -1);
         }
     }
 

@@ -36,8 +36,13 @@ public class StartTest {
     @Test
     public void laterRunGoesStraightHome() {
         new AppDataBase(new AppHost().app).setStaticBoolean("KEY_SHOW_LANGUAGE_FIRST", true);
-        AppHost host = new AppHost();
-        assertTrue(host.launch() instanceof BatteryActivity);
-        assertEquals("[SplashScreenActivity, BatteryActivity]", host.visited.toString());
+        // The first start of a session also shows the plans over home (InAppActivityNew).
+        AppHost first = new AppHost();
+        first.launch();
+        assertEquals("[SplashScreenActivity, BatteryActivity, InAppActivityNew]", first.visited.toString());
+
+        AppHost again = new AppHost();
+        assertTrue(again.launch() instanceof BatteryActivity);
+        assertEquals("[SplashScreenActivity, BatteryActivity]", again.visited.toString());
     }
 }
