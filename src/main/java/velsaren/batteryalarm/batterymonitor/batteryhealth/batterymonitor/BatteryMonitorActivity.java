@@ -1336,9 +1336,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 long   mins   = (chg_ms % 3600000L) / 60000L;
 
                 if (hrs > 24L) {
-                    timeText.setText(String.format(Locale.getDefault(), getString(R.string.day_hour_abb), hrs / 24L, hrs % 24L));
+                    timeLeftText.setText(String.format(Locale.getDefault(), getString(R.string.day_hour_abb), hrs / 24L, hrs % 24L));
                 } else {
-                    timeText.setText(String.format(Locale.getDefault(), getString(R.string.hour_min_abb),  hrs, mins));
+                    timeLeftText.setText(String.format(Locale.getDefault(), getString(R.string.hour_min_abb),  hrs, mins));
                 }
             }
         }
