@@ -343,6 +343,7 @@ public class BatteryActivity extends BaseAdActivity {
     @Override
     public final void onPause() {
         super.onPause();
+        isActivityResumed = false;
         // Runs on every pause; the catch covers the case where nothing is registered.
         if (batteryReceiverManager != null) {
             try {
@@ -357,6 +358,7 @@ public class BatteryActivity extends BaseAdActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        isActivityResumed = true;
         // One try covers every step, so an exception in any call silently skips all the steps
         // after it for this resume.
         try {
