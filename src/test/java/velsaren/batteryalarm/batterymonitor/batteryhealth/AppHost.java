@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,19 +104,23 @@ public final class AppHost {
     }
 
     /**
-     * Runs the main looper; while one of the app's real timers (the ad wait) is pending, lets real
-     * time pass too, up to 10 s, until the top screen starts or finishes something.
+     * Runs the main looper; while one of the app's worker threads is busy or has a timer due, lets
+     * real time pass too (up to 10 s), until the top screen starts or finishes something, or all
+     * has been quiet for 300 ms.
      */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idleFor(Duration.ofSeconds(5));
         long end = System.currentTimeMillis() + 10000;
-        while (realTimerPending() && System.currentTimeMillis() < end && !moved()) {
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && !moved() && quiet < 3) {
+            quiet = realTimerPending() || !main.isIdle() ? 0 : quiet + 1;
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            main.idleFor(Duration.ofMillis(500));
         }
     }
 
@@ -127,11 +132,12 @@ public final class AppHost {
         return top.isFinishing() || shadowOf(top).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null;
     }
 
-    /** Whether one of the app's executors (threads pool-N-thread-M) is working or has a task due. */
+    /** Whether one of the app's executors (pool-N-thread-M, lottie-N-thread-M) is working or has a task due. */
     private static boolean realTimerPending() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = thread.getKey().getState();
-            if (!thread.getKey().getName().startsWith("pool-") || state == Thread.State.WAITING) {
+            String name = thread.getKey().getName();
+            if (!(name.startsWith("pool-") || name.startsWith("lottie-")) || state == Thread.State.WAITING) {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {

@@ -166,6 +166,7 @@ public class SmartChargingActivityTest {
         plug(BatteryManager.BATTERY_PLUGGED_USB);
         host.settle();
         home.findViewById(R.id.btn_battery_monitor_1).performClick();
-        assertTrue(host.follow() instanceof SmartChargingActivity);
+        Activity plugged = host.follow();
+        assertTrue(host.visited + " " + plugged, plugged instanceof SmartChargingActivity);
     }
 }
