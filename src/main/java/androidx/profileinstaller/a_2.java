@@ -6,7 +6,7 @@ import app.battery2.AppDataBase;
 
 /**
  * Writes one int setting into the row with _id 1 of STATIC_VALUE_TABLE: AppDataBase's
- * queued write. A failed write is dropped.
+ * queued write.
  */
 public final class a_2 implements Runnable {
     public final AppDataBase database;
@@ -21,11 +21,8 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        try {
-            ContentValues values = new ContentValues();
-            values.put(key, value);
-            database.database.update("STATIC_VALUE_TABLE", values, "_id=?", new String[]{"1"});
-        } catch (Exception ignored) {
-        }
+        ContentValues values = new ContentValues();
+        values.put(key, value);
+        database.updateStaticRow(values);
     }
 }

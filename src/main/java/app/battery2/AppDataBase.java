@@ -616,6 +616,14 @@ public final class AppDataBase extends SQLiteOpenHelper {
         }
     }
 
+    /** The queued writes' update of the static row (_id 1); a failed write is dropped. */
+    public final void updateStaticRow(ContentValues values) {
+        try {
+            database.update(KEY_STATIC_VALUE_TABLE, values, "_id=?", new String[]{"1"});
+        } catch (Exception ignored) {
+        }
+    }
+
     public final float getStaticFloat(String key) {
         // -1 is returned for an unknown key, an empty table or any failure. A stored -1 therefore
         // cannot be told apart from a missing value.

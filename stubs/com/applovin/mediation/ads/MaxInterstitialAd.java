@@ -1,39 +1,12 @@
-// Stand-in for AppLovin MAX's MaxInterstitialAd: a load never fills and answers onAdLoadFailed; it is never ready.
+// Stand-in for AppLovin MAX's MaxInterstitialAd: a load never fills (NoFillFullscreenAd); showing does nothing.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
-import com.applovin.mediation.MaxError;
-
-public class MaxInterstitialAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-
+public class MaxInterstitialAd extends NoFillFullscreenAd {
     public MaxInterstitialAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
-    }
-
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener listener) {
-    }
-
-    // Answered on a later turn: the callers set the listener after loadAd().
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
-        });
-    }
-
-    public boolean isReady() {
-        return false;
+        super(adUnitId);
     }
 
     public void showAd(Activity activity) {
