@@ -96,6 +96,7 @@ public class AntiTheftActivityTest {
         assertTrue(alert.countdownTimer != null && alert.countdownTimer.startCount > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.settle(); // the service's store writes on its own thread: wait until it is quiet
         assertTrue(service.alarmRunning);
         assertTrue(store.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
         assertEquals(View.VISIBLE, alert.imgTimeOut.getVisibility());
@@ -105,6 +106,7 @@ public class AntiTheftActivityTest {
         assertFalse(alert.isFinishing());
 
         draw(alert, 1, 2, 3, 6);
+        host.follow(); // the draw's wait ends as the alert finishes; this one also waits for the service's writes
         assertFalse(service.alarmRunning);
         assertFalse(store.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING"));
         assertTrue(alert.isFinishing());
