@@ -268,10 +268,10 @@ public final class AppLovinAdHelper {
                     AdsManager.getInstance().setLastLoadTime(System.currentTimeMillis());
                     AdOpenManager.instance.lastAdShownMs = System.currentTimeMillis();
                 } else {
-                    callback.onResult(false);
+                    if (callback != null) callback.onResult(false);
                 }
             } else {
-                callback.onResult(false);
+                if (callback != null) callback.onResult(false);
             }
         }
     }
