@@ -27,7 +27,7 @@ public final class DelayedTask implements Runnable {
                 return;
             case 1: {
                 AdOpenManager manager = this.manager;
-                Log.d("dev.tag", "AdOpenManager onStart: OpenAd = Class: " + manager.getCurrentActivity().getClass() + " / doNotShopAdsTempOutSite = " + manager.doNotShowAdsTempOutSite);
+                Log.d("dev.tag", "AdOpenManager onStart: OpenAd = Class: " + (manager.getCurrentActivity() == null ? null : manager.getCurrentActivity().getClass()) + " / doNotShopAdsTempOutSite = " + manager.doNotShowAdsTempOutSite);
                 if (!manager.doNotShowAdsTempOutSite && manager.getCurrentActivity() != null && (manager.getCurrentActivity() instanceof BaseAdActivity)) {
                     AppOpenAdManager appOpenAdManager = manager.appOpenManager;
                     // Shows only outside the listed screens and after inter_distance seconds since
