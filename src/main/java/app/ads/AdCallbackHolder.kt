@@ -267,7 +267,7 @@ class AdCallbackHolder :
     fun getSnapshot(): Set<Any> {
         val items = target as HashSet<Any>
         synchronized(items) {
-            return Collections.unmodifiableSet(items)
+            return Collections.unmodifiableSet(HashSet<Any>(items))
         }
     }
 
