@@ -135,7 +135,7 @@ public abstract class AdUtils {
                 adView.getBodyView().setVisibility(View.GONE);
             }
         } else {
-            if (!(adView.getBodyView() == null || adView.getBodyView().getVisibility() == View.GONE)) {
+            if (adView.getBodyView() != null) {
                 adView.getBodyView().setVisibility(View.VISIBLE);
             }
             if (adView.getBodyView() != null) {
@@ -147,7 +147,7 @@ public abstract class AdUtils {
                 adView.getCallToActionView().setVisibility(View.GONE);
             }
         } else {
-            if (!(adView.getCallToActionView() == null || adView.getCallToActionView().getVisibility() == View.GONE)) {
+            if (adView.getCallToActionView() != null) {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
             }
             if (adView.getCallToActionView() != null) {
@@ -162,7 +162,7 @@ public abstract class AdUtils {
             if (adView.getIconView() != null) {
                 ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
             }
-            if (!(adView.getIconView() == null || adView.getIconView().getVisibility() == View.GONE)) {
+            if (adView.getIconView() != null) {
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
@@ -171,7 +171,7 @@ public abstract class AdUtils {
                 adView.getPriceView().setVisibility(View.GONE);
             }
         } else {
-            if (!(adView.getPriceView() == null || adView.getPriceView().getVisibility() == View.GONE)) {
+            if (adView.getPriceView() != null) {
                 adView.getPriceView().setVisibility(View.VISIBLE);
             }
             if (adView.getPriceView() != null) {
@@ -183,7 +183,7 @@ public abstract class AdUtils {
                 adView.getStoreView().setVisibility(View.GONE);
             }
         } else {
-            if (!(adView.getStoreView() == null || adView.getStoreView().getVisibility() == View.GONE)) {
+            if (adView.getStoreView() != null) {
                 adView.getStoreView().setVisibility(View.VISIBLE);
             }
             if (adView.getStoreView() != null) {
@@ -198,7 +198,7 @@ public abstract class AdUtils {
             if (adView.getStarRatingView() != null) {
                 ((RatingBar) adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
             }
-            if (!(adView.getStarRatingView() == null || adView.getStarRatingView().getVisibility() == View.GONE)) {
+            if (adView.getStarRatingView() != null) {
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         }
@@ -210,7 +210,7 @@ public abstract class AdUtils {
             if (adView.getAdvertiserView() != null) {
                 ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
             }
-            if (!(adView.getAdvertiserView() == null || adView.getAdvertiserView().getVisibility() == View.GONE)) {
+            if (adView.getAdvertiserView() != null) {
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         }
