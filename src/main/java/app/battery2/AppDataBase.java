@@ -1163,6 +1163,10 @@ public final class AppDataBase extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(TAG, "AppDataBase onUpgrade OK");
         db.execSQL("DROP TABLE IF EXISTS " + KEY_STATIC_VALUE_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_BATTERY_HISTORY);
+        db.execSQL("DROP TABLE IF EXISTS " + CHARGING_HISTORY_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + DISCHARGING_HISTORY_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + LIVE_HISTORY_TABLE);
         onCreate(db);
     }
 
