@@ -356,9 +356,9 @@ public final class BatteryInfoDetailPanel {
     public final ArrayList<Entry> createBarEntries() {
         ArrayList<Entry> entries = new ArrayList<>();
         ArrayList<Long> list = this.samples;
-        // Takes the newest 60 samples. X is the sample's index in the whole list, so with 100
-        // samples the points run from x=40 to x=99.
-        for (int i = list.size() - 60; i < list.size(); i++) {
+        // Takes the newest 60 samples (or all of them, if fewer). X is the sample's index in the
+        // whole list, so with 100 samples the points run from x=40 to x=99.
+        for (int i = Math.max(0, list.size() - 60); i < list.size(); i++) {
             long val = (long) list.get(i);
             entries.add(new BarEntry((float) i, (float) val));
         }
