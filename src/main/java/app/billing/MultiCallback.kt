@@ -296,7 +296,7 @@ class MultiCallback(val mode: Int, val first: Any?, val second: Any?) : B.p_2,
             }
             // With no retry and a status other than 200, the error goes to handler.g. A 403 takes
             // its message from the error body, and other codes use the formatted text.
-            if (!retry && responseCode!! != 200) {
+            if (!retry && responseCode != null && responseCode != 200) {
                 val str = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode
