@@ -143,8 +143,8 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. If the last
-                // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).tag == 0) {
+                // record has state 0, it has no next record and adds no segment.
+                if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
                     float nextVoltage = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
