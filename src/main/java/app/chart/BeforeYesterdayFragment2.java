@@ -63,7 +63,9 @@ public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListe
                     // A state-0 point is drawn together with the following point as a dashed segment
                     if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
-                        chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        if (i + 1 < points.size()) {
+                            chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        }
 
                     }
                     // Every non-zero state goes to the solid set, not one particular value.
