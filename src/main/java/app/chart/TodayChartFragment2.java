@@ -145,9 +145,9 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
                 float temperature = usePercent ? ((DataPoint) records.get(i)).temperature
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
-                // Consecutive state-0 records therefore add the shared point twice. If the last
-                // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).tag == 0) {
+                // Consecutive state-0 records therefore add the shared point twice. A last record
+                // with state 0 has no next record, so it adds no dashed segment.
+                if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
                     float nextTemperature = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
