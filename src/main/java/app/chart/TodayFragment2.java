@@ -64,7 +64,9 @@ public class TodayFragment2 extends Fragment implements ChartDataListener {
                     // A state-0 point is drawn together with the following point as a dashed segment
                     if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
-                        chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        if (i + 1 < points.size()) {
+                            chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        }
 
                     }
                     // Any non-zero state is drawn on the solid line.
