@@ -84,7 +84,7 @@ public class YesterdayChartFragment extends Fragment implements ChartDataListene
                     int type = ((DataPoint)points.get(i)).tag;
 
                     // a type-0 point draws a dashed segment to the next point
-                    if (type == 0 ) {
+                    if (type == 0 && i + 1 < points.size()) {
                         float value2 = (((DataPoint)points.get(i + 1)).current * ((DataPoint)points.get(i+1)).voltage) / 1000f;
                         values.add(new Entry(((DataPoint)points.get(i)).hour, value));
                         values.add(new Entry(((DataPoint)points.get(i + 1)).hour, value2));
