@@ -141,9 +141,9 @@ public class YesterdayChartFragment2 extends Fragment implements ChartDataListen
                 float voltage = usePercent ? ((DataPoint) records.get(i)).temperature
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
-                // Consecutive state-0 records therefore add the shared point twice. If the last
-                // record has state 0, get(i + 1) throws and the catch leaves the chart unchanged.
-                if (((DataPoint) records.get(i)).tag == 0) {
+                // Consecutive state-0 records therefore add the shared point twice. A state-0 last
+                // record adds no segment.
+                if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
                     float nextVoltage = usePercent ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
