@@ -90,10 +90,10 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
                 int color = ChartStyle.lineColor;
 
                 // Build entry for line segments
-                if (dataType == 0) {
+                if (dataType == 0 && i + 1 < lineChartData.size()) {
                     // A type-0 point draws a dashed segment to the point after it, so it needs a
-                    // successor. A type-0 point in last place throws here, and the catch skips the
-                    // whole rebuild. Consecutive type-0 points add their shared point twice.
+                    // successor. A type-0 point in last place has none and is skipped.
+                    // Consecutive type-0 points add their shared point twice.
                     float nextValue = ((DataPoint) lineChartData.get(i + 1)).current;
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i + 1)).hour, nextValue));
