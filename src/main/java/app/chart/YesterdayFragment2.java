@@ -58,10 +58,12 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
 
 
                 for (int i = 0; i < points.size(); i++) {
-                    // A state-0 point is drawn together with the following point as a dashed segment
+                    // A state-0 point is drawn together with the following point, if any, as a dashed segment
                     if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
-                        chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        if (i + 1 < points.size()) {
+                            chargingPoints.add(new Entry(points.get(i + 1).hour, points.get(i + 1).level));
+                        }
 
                     }
                     // All non-zero states share the solid line.
