@@ -94,7 +94,7 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
                 // A status-0 entry adds a dashed segment from itself to the next entry and stays
                 // out of the solid set. For example, statuses 1,0,1 at hours 8,9,10 give solid
                 // points at 8 and 10 and dashed points at 9 and 10.
-                if (battStatus == 0) {
+                if (battStatus == 0 && i + 1 < entries.size()) {
                     float health_next = entries.get(i + 1).voltage;
                     yValsDash.add(new Entry(entries.get(i).hour, health));
                     yValsDash.add(new Entry(entries.get(i + 1).hour, health_next));
