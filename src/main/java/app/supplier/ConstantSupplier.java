@@ -23,7 +23,7 @@ public final class ConstantSupplier implements Supplier, Serializable {
          Object otherValue = that.value;
          boolean equal;
          // Identical references, including two nulls, compare equal without calling equals.
-         if (value != otherValue && !value.equals(otherValue)) {
+         if (value != otherValue && (value == null || !value.equals(otherValue))) {
             equal = false;
          } else {
             equal = true;
