@@ -32,11 +32,13 @@ public final class LockStateTracker {
             newState = true;
         }
 
-        // The previous state is screenLocked or locked. This method writes neither field.
+        // The previous state is screenLocked or locked. Both fields are updated below.
         boolean wasLocked = this.screenLocked;
         if (!wasLocked) {
             wasLocked = this.locked;
         }
+        this.screenLocked = keyguardLocked;
+        this.locked = locked;
 
         // Only a change from that state is sent, and only to web views whose reference is still
         // live.
