@@ -352,13 +352,13 @@ public class BatteryMonitorActivity extends BaseAdActivity {
             if (appendSample) {
                 cur = currentNow;
                 {
-                    // This relies on capacityHistory being non-empty. loadHistoryFromDb pads it to
-                    // at least 60 entries before its first call. On an empty list the get throws,
-                    // the catch below absorbs it, and nothing is appended.
-                    Long val = (Long) samples.get(samples.size() - 1);
+                    // loadHistoryFromDb pads capacityHistory to at least 60 entries before its
+                    // first call. On an empty list there is no last sample to compare against, so
+                    // the reading is appended.
+                    Long val = samples.isEmpty() ? null : (Long) samples.get(samples.size() - 1);
                     // A reading equal to the last stored sample is not appended, and the views are
                     // not refreshed either.
-                    if (cur == val) return;
+                    if (val != null && cur == val) return;
                 }
                 samples.add(currentNow);
                 String capacity_unit = getString(R.string.capacity_unit);
