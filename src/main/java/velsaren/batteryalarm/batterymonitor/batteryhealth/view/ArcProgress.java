@@ -227,12 +227,13 @@ public class ArcProgress extends View {
 
             canvas.drawText(realValue, (getWidth() - textPaint.measureText(realValue)) / 2.0f, textBaseline, textPaint);
 
+            final float valueWidth = textPaint.measureText(realValue);
             textPaint.setTextSize(suffixTextSize);
             final float suffixHeight = textPaint.descent() + textPaint.ascent();
             // The value ends at width/2 + valueWidth/2, so the suffix begins valueWidth/2 +
             // padding after it. The y offset raises the suffix by the difference of the two
             // (descent + ascent) values so its top lines up with the value's top.
-            canvas.drawText(suffixText, (getWidth() / 2f) + textPaint.measureText(realValue) + suffixTextPadding, textBaseline + textHeight - suffixHeight, textPaint);
+            canvas.drawText(suffixText, (getWidth() / 2f) + valueWidth / 2f + suffixTextPadding, textBaseline + textHeight - suffixHeight, textPaint);
         }
 
         // Fallback for a draw before onMeasure has set the baseline: radius * (1 - cos(gap / 2)).
