@@ -95,10 +95,9 @@ public class TodayFragment extends Fragment implements ChartDataListener {
                 int color = ChartStyle.lineColor;
 
                 // Build entry for line segments
-                if (dataType == 0) {
+                if (dataType == 0 && i + 1 < lineChartData.size()) {
                     // A type-0 point draws a dashed segment to the point after it, so it needs a
-                    // successor. A type-0 point in last place throws here, and the catch skips the
-                    // whole rebuild.
+                    // successor. A type-0 point in last place has none and draws no segment.
                     float nextValue = ((DataPoint) lineChartData.get(i + 1)).current;
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i + 1)).hour, nextValue));
