@@ -153,6 +153,17 @@ public class BatteryMonitorActivityTest {
     }
 
     @Test
+    public void microampReadingsStillFillCapacityAndTheCurrentCardChart() {
+        // The first µA reading clears the current samples; the readings after it are still kept.
+        BatteryMonitorActivity monitor = openMonitor(true);
+        monitor.findViewById(R.id.btn_electric_current).performClick();
+        host.settle();
+
+        assertEquals("2500mAh", text(monitor.capacityValueText));
+        assertEquals(1200f, last(monitor.contentController.chart).getY(), 0f);
+    }
+
+    @Test
     public void temperatureCardPagerShowsEachDayWithMinMaxAverage() {
         BatteryMonitorActivity monitor = openMonitor(true);
         monitor.findViewById(R.id.btn_live_temp).performClick();
