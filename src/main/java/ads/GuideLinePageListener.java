@@ -1,5 +1,7 @@
 package ads;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.control.activity.GuideLineActivity;
@@ -31,25 +33,25 @@ public final class GuideLinePageListener implements ViewPager.OnPageChangeListen
             // Swiping is never turned off again here when the user leaves page 2.
             guideLineActivity.viewPager.setSwipeEnabled(true);
             if (RemoteConfig.getInstance().getBoolean("guideline_show_button_full")) {
-                guideLineActivity.fullButton.setVisibility(0);
-                guideLineActivity.normalButton.setVisibility(8);
+                guideLineActivity.fullButton.setVisibility(View.VISIBLE);
+                guideLineActivity.normalButton.setVisibility(View.GONE);
             } else {
-                guideLineActivity.fullButton.setVisibility(8);
-                guideLineActivity.normalButton.setVisibility(0);
+                guideLineActivity.fullButton.setVisibility(View.GONE);
+                guideLineActivity.normalButton.setVisibility(View.VISIBLE);
             }
-            guideLineActivity.nextButton.setVisibility(8);
-            guideLineActivity.lastPageView.setVisibility(0);
-            guideLineActivity.optionalView.setVisibility(8);
+            guideLineActivity.nextButton.setVisibility(View.GONE);
+            guideLineActivity.lastPageView.setVisibility(View.VISIBLE);
+            guideLineActivity.optionalView.setVisibility(View.GONE);
             return;
         }
         // Earlier pages hide both finish buttons; optionalView is only shown here, so while c.G()
         // is true it stays hidden as page 2 left it.
-        guideLineActivity.fullButton.setVisibility(8);
-        guideLineActivity.normalButton.setVisibility(8);
-        guideLineActivity.nextButton.setVisibility(0);
-        guideLineActivity.lastPageView.setVisibility(8);
+        guideLineActivity.fullButton.setVisibility(View.GONE);
+        guideLineActivity.normalButton.setVisibility(View.GONE);
+        guideLineActivity.nextButton.setVisibility(View.VISIBLE);
+        guideLineActivity.lastPageView.setVisibility(View.GONE);
         if (!com.bumptech.glide.c.G()) {
-            guideLineActivity.optionalView.setVisibility(0);
+            guideLineActivity.optionalView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -64,10 +64,10 @@ public final class InAppNewClickListener implements View.OnClickListener {
                 inAppActivityNew6.selectedPlan = 1;
                 // All checks are hidden and all backgrounds reset before the chosen plan's check
                 // and outline are applied, so exactly one option stays highlighted.
-                inAppActivityNew6.yearCheck.setVisibility(8);
-                inAppActivityNew6.weekCheck.setVisibility(8);
-                inAppActivityNew6.lifetimeCheck.setVisibility(8);
-                inAppActivityNew6.yearCheck.setVisibility(0);
+                inAppActivityNew6.yearCheck.setVisibility(View.GONE);
+                inAppActivityNew6.weekCheck.setVisibility(View.GONE);
+                inAppActivityNew6.lifetimeCheck.setVisibility(View.GONE);
+                inAppActivityNew6.yearCheck.setVisibility(View.VISIBLE);
                 inAppActivityNew6.yearOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew6.weekOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew6.lifetimeOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
@@ -82,10 +82,10 @@ public final class InAppNewClickListener implements View.OnClickListener {
             case 3:
                 InAppActivityNew inAppActivityNew7 = this.activity;
                 inAppActivityNew7.selectedPlan = 2;
-                inAppActivityNew7.yearCheck.setVisibility(8);
-                inAppActivityNew7.weekCheck.setVisibility(8);
-                inAppActivityNew7.lifetimeCheck.setVisibility(8);
-                inAppActivityNew7.weekCheck.setVisibility(0);
+                inAppActivityNew7.yearCheck.setVisibility(View.GONE);
+                inAppActivityNew7.weekCheck.setVisibility(View.GONE);
+                inAppActivityNew7.lifetimeCheck.setVisibility(View.GONE);
+                inAppActivityNew7.weekCheck.setVisibility(View.VISIBLE);
                 inAppActivityNew7.yearOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew7.weekOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew7.lifetimeOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
@@ -101,10 +101,10 @@ public final class InAppNewClickListener implements View.OnClickListener {
             default:
                 InAppActivityNew inAppActivityNew8 = this.activity;
                 inAppActivityNew8.selectedPlan = 3;
-                inAppActivityNew8.yearCheck.setVisibility(8);
-                inAppActivityNew8.weekCheck.setVisibility(8);
-                inAppActivityNew8.lifetimeCheck.setVisibility(8);
-                inAppActivityNew8.lifetimeCheck.setVisibility(0);
+                inAppActivityNew8.yearCheck.setVisibility(View.GONE);
+                inAppActivityNew8.weekCheck.setVisibility(View.GONE);
+                inAppActivityNew8.lifetimeCheck.setVisibility(View.GONE);
+                inAppActivityNew8.lifetimeCheck.setVisibility(View.VISIBLE);
                 inAppActivityNew8.yearOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew8.weekOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);
                 inAppActivityNew8.lifetimeOption.setBackgroundResource(R.drawable.ads_iap_bg_conner_8);

@@ -31,31 +31,30 @@ public final class NativeAdVisibilityTask implements Runnable {
                 // the RelativeLayout cast throws if the id names another view type.
                 View nativeView = (RelativeLayout) host.findViewById(R.id.rlt_native);
                 if (nativeView != null) {
-                    // 0 is View.VISIBLE.
-                    nativeView.setVisibility(0);
+                    nativeView.setVisibility(View.VISIBLE);
                 }
                 View cardView = host.findViewById(R.id.card_native_ad);
                 if (cardView != null) {
-                    cardView.setVisibility(0);
+                    cardView.setVisibility(View.VISIBLE);
                 }
                 View cardView2 = host.findViewById(R.id.card_native_ad_2);
                 if (cardView2 != null) {
-                    cardView2.setVisibility(0);
+                    cardView2.setVisibility(View.VISIBLE);
                 }
                 View cardView3 = host.findViewById(R.id.card_native_ad_3);
                 if (cardView3 != null) {
-                    cardView3.setVisibility(0);
+                    cardView3.setVisibility(View.VISIBLE);
                 }
                 View cardView4 = host.findViewById(R.id.card_native_ad_4);
                 if (cardView4 != null) {
-                    cardView4.setVisibility(0);
+                    cardView4.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 1:
                 View bannerView = (RelativeLayout) this.activity.findViewById(R.id.rlt_native_banner);
                 if (bannerView != null) {
-                    bannerView.setVisibility(0);
+                    bannerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -63,32 +62,31 @@ public final class NativeAdVisibilityTask implements Runnable {
                 AppCompatActivity host2 = this.activity;
                 View hiddenNativeView = (RelativeLayout) host2.findViewById(R.id.rlt_native);
                 if (hiddenNativeView != null) {
-                    // 4 is View.INVISIBLE, so hidden views keep their layout space instead of
-                    // collapsing as GONE would.
-                    hiddenNativeView.setVisibility(4);
+                    // Hidden views keep their layout space instead of collapsing as GONE would.
+                    hiddenNativeView.setVisibility(View.INVISIBLE);
                 }
                 View hiddenCardView = host2.findViewById(R.id.card_native_ad);
                 if (hiddenCardView != null) {
-                    hiddenCardView.setVisibility(4);
+                    hiddenCardView.setVisibility(View.INVISIBLE);
                 }
                 View hiddenCardView2 = host2.findViewById(R.id.card_native_ad_2);
                 if (hiddenCardView2 != null) {
-                    hiddenCardView2.setVisibility(4);
+                    hiddenCardView2.setVisibility(View.INVISIBLE);
                 }
                 View hiddenCardView3 = host2.findViewById(R.id.card_native_ad_3);
                 if (hiddenCardView3 != null) {
-                    hiddenCardView3.setVisibility(4);
+                    hiddenCardView3.setVisibility(View.INVISIBLE);
                 }
                 View hiddenCardView4 = host2.findViewById(R.id.card_native_ad_4);
                 if (hiddenCardView4 != null) {
-                    hiddenCardView4.setVisibility(4);
+                    hiddenCardView4.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
             case 3:
                 View hiddenBannerView = (RelativeLayout) this.activity.findViewById(R.id.rlt_native_banner);
                 if (hiddenBannerView != null) {
-                    hiddenBannerView.setVisibility(4);
+                    hiddenBannerView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -156,12 +156,11 @@ public final class AdsManager {
             }
             return;
         }
-        // When banners are off for this screen, the container is emptied and hidden; 8 is
-        // View.GONE.
+        // When banners are off for this screen, the container is emptied and hidden.
         if (rlt_banner != null) {
             rlt_banner.removeAllViews();
             rlt_banner.requestLayout();
-            rlt_banner.setVisibility(8);
+            rlt_banner.setVisibility(View.GONE);
         }
     }
 
@@ -232,11 +231,11 @@ public final class AdsManager {
             btn_nextAds.setOnClickListener(new ActionClickListener(confirmCallback, 1));
             // Exactly one of the icon or the text action is visible.
             if (com.mbridge.msdk.dycreator.baseview.a_2.n(adsNative, "_show_ic", RemoteConfig.getInstance())) {
-                btn_nextAds.setVisibility(0);
-                rltNativeNext.setVisibility(8);
+                btn_nextAds.setVisibility(View.VISIBLE);
+                rltNativeNext.setVisibility(View.GONE);
             } else {
-                btn_nextAds.setVisibility(8);
-                rltNativeNext.setVisibility(0);
+                btn_nextAds.setVisibility(View.GONE);
+                rltNativeNext.setVisibility(View.VISIBLE);
             }
             // An empty color_ic_done falls back to the theme colour. Color.parseColor throws
             // IllegalArgumentException on a malformed value.
@@ -258,10 +257,10 @@ public final class AdsManager {
             rlt_native.removeAllViews();
             rlt_native.requestLayout();
             if (btn_nextAds != null) {
-                btn_nextAds.setVisibility(8);
+                btn_nextAds.setVisibility(View.GONE);
             }
             if (rltNativeNext != null) {
-                rltNativeNext.setVisibility(0);
+                rltNativeNext.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -269,10 +268,10 @@ public final class AdsManager {
         // A banner replaces the native ad for this screen, shown in the same rlt_native container.
         if (com.mbridge.msdk.dycreator.baseview.a_2.n(adsNative, "_enable_banner", RemoteConfig.getInstance())) {
             if (btn_nextAds != null) {
-                btn_nextAds.setVisibility(8);
+                btn_nextAds.setVisibility(View.GONE);
             }
             if (rltNativeNext != null) {
-                rltNativeNext.setVisibility(0);
+                rltNativeNext.setVisibility(View.VISIBLE);
             }
             showBanner(activity, adsNative, rlt_native);
             return;
@@ -281,10 +280,10 @@ public final class AdsManager {
             rlt_native.removeAllViews();
             rlt_native.requestLayout();
             if (btn_nextAds != null) {
-                btn_nextAds.setVisibility(8);
+                btn_nextAds.setVisibility(View.GONE);
             }
             if (rltNativeNext != null) {
-                rltNativeNext.setVisibility(0);
+                rltNativeNext.setVisibility(View.VISIBLE);
                 return;
             }
             return;

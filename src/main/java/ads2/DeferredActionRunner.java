@@ -1,5 +1,6 @@
 package ads2;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -127,9 +128,9 @@ public final class DeferredActionRunner implements Runnable {
                 SmartChargingActivity smartChargingActivity = (SmartChargingActivity) this.target;
                 Animation loadAnimation = AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.anim_fade_out_300);
                 loadAnimation.setAnimationListener(new ActivityHolder(smartChargingActivity, 1));
-                // 8 is View.GONE, so the layout is hidden as its fade-out starts. ActivityHolder
-                // receives that animation's callbacks.
-                smartChargingActivity.animationContainer.setVisibility(8);
+                // The layout is hidden as its fade-out starts. ActivityHolder receives that
+                // animation's callbacks.
+                smartChargingActivity.animationContainer.setVisibility(View.GONE);
                 smartChargingActivity.animationContainer.startAnimation(loadAnimation);
                 smartChargingActivity.optimizeAnimationContainer.startAnimation(AnimationUtils.loadAnimation(smartChargingActivity.getApplicationContext(), R.anim.anim_fade_out_300));
                 return;

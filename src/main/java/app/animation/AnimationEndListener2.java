@@ -8,6 +8,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -125,21 +126,21 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                         settingActivity.chargingHistoryHighlight.clearAnimation();
                         // The view is set invisible (4) before the fade-out starts, so it stays
                         // hidden once the animation ends instead of reappearing.
-                        settingActivity.chargingHistoryHighlight.setVisibility(4);
+                        settingActivity.chargingHistoryHighlight.setVisibility(View.INVISIBLE);
                         settingActivity.chargingHistoryHighlight.startAnimation(loadAnimation);
                         return;
                     }
                     return;
                 }
                 settingActivity.monitorChargingHighlight.clearAnimation();
-                settingActivity.monitorChargingHighlight.setVisibility(4);
+                settingActivity.monitorChargingHighlight.setVisibility(View.INVISIBLE);
                 settingActivity.monitorChargingHighlight.startAnimation(loadAnimation);
                 return;
             case 2:
-                ((InAppActivity) ringerMode).closeButton.setVisibility(0);
+                ((InAppActivity) ringerMode).closeButton.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                ((InAppActivityNew) ringerMode).closeButton.setVisibility(0);
+                ((InAppActivityNew) ringerMode).closeButton.setVisibility(View.VISIBLE);
                 return;
             case 4:
                 StateAnimListener listener2 = (StateAnimListener) ringerMode;
@@ -426,7 +427,7 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 // SmartChargingActivity.stage once it finishes.
                 Animation animation2 = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_fade_in);
                 animation2.setAnimationListener(new AnimationEndListener2(chargingSettings, 5));
-                chargingSettings.contentView.setVisibility(0);
+                chargingSettings.contentView.setVisibility(View.VISIBLE);
                 chargingSettings.contentView.startAnimation(animation2);
                 return;
             // The target is not used for this type; the only effect is the static panel state.
@@ -438,10 +439,10 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
             default:
                 ResultsPanel resultsPanel = (ResultsPanel) ringerMode;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) resultsPanel.activity.findViewById(R.id.lottie_anim_trophy);
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
                 lottieAnimationView.playAnimation();
                 Animation animation3 = AnimationUtils.loadAnimation(resultsPanel.activity, R.anim.anim_fade_in);
-                resultsPanel.infoText.setVisibility(0);
+                resultsPanel.infoText.setVisibility(View.VISIBLE);
                 resultsPanel.infoText.startAnimation(animation3);
                 return;
         }

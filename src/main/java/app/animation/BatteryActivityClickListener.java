@@ -45,7 +45,7 @@ public final class BatteryActivityClickListener implements View.OnClickListener 
                             if (id == R.id.btn_vip) {
                                 BatteryPresenter batteryPresenter = batteryActivity.vipManager;
                                 String label = batteryActivity.adManager.getLabel();
-                                ((View) batteryPresenter.upgradeView).setVisibility(0);
+                                ((View) batteryPresenter.upgradeView).setVisibility(View.VISIBLE);
                                 ((TextView) batteryPresenter.priceText).setText(label);
                                 return;
                             }

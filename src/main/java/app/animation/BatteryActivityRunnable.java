@@ -98,9 +98,8 @@ public final class BatteryActivityRunnable implements Runnable {
                         for (int index = 0; index < split.length; index++) {
                             int textId = R.id.content_what_new_dialog_1 + index;
                             ((TextView) inflate.findViewById(textId)).setText(split[index]);
-                            // 0 is VISIBLE. Text views that receive no part keep their layout
-                            // visibility.
-                            inflate.findViewById(textId).setVisibility(0);
+                            // Text views that receive no part keep their layout visibility.
+                            inflate.findViewById(textId).setVisibility(View.VISIBLE);
                         }
                         TextView textView = (TextView) inflate.findViewById(R.id.title_what_new_dialog);
                         TextStyler textStyler = dialogHelper.styler;
@@ -114,8 +113,8 @@ public final class BatteryActivityRunnable implements Runnable {
                         textStyler.styleTitle((TextView) inflate.findViewById(R.id.tv_late));
                         textStyler.styleTitle((TextView) inflate.findViewById(R.id.tv_update));
                         RoundImageView roundImageView = (RoundImageView) inflate.findViewById(R.id.content_what_new_img);
-                        // With no URI the image view is set to GONE (8). Otherwise the image is
-                        // loaded into it and it is set to VISIBLE (0).
+                        // With no URI the image view is set to GONE. Otherwise the image is
+                        // loaded into it and it is set to VISIBLE.
                         if (uri != null) {
                             Context applicationContext = activity.getApplicationContext();
                             Checks.checkNotNull(applicationContext,
@@ -130,9 +129,9 @@ public final class BatteryActivityRunnable implements Runnable {
                             }
                             loadBuilder.getClass();
                             ((com.bumptech.glide.j_2) loadBuilder.q(new ImageTransform())).z(roundImageView);
-                            roundImageView.setVisibility(0);
+                            roundImageView.setVisibility(View.VISIBLE);
                         } else {
-                            roundImageView.setVisibility(8);
+                            roundImageView.setVisibility(View.GONE);
                         }
                         View lateButton = (FrameLayout) inflate.findViewById(R.id.btn_late);
                         View updateButton = (FrameLayout) inflate.findViewById(R.id.btn_update);

@@ -123,9 +123,9 @@ public final class PermissionGuidePanel {
         boolean hasNotificationPermission = AppUtils.hasNotificationPermission(batteryActivity);
         boolean canWrite = Settings.System.canWrite(batteryActivity);
         if (canDrawOverlays && hasPolicyAccess && hasNotificationPermission && canWrite) {
-            batteryActivity.findViewById(R.id.view_btn_grant).setVisibility(8);
-            batteryActivity.findViewById(R.id.view_per_des).setVisibility(8);
-            this.lottieView.setVisibility(0);
+            batteryActivity.findViewById(R.id.view_btn_grant).setVisibility(View.GONE);
+            batteryActivity.findViewById(R.id.view_per_des).setVisibility(View.GONE);
+            this.lottieView.setVisibility(View.VISIBLE);
             this.lottieView.addAnimatorListener(new StateAnimListener(this, 0));
             this.lottieView.playAnimation();
         }
@@ -255,10 +255,10 @@ public final class PermissionGuidePanel {
         Animation slideIn = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left);
         slideIn.setAnimationListener(new AnimationEndListener(this, 4));
         if (this.firstGuideLayout.getVisibility() != 0) {
-            this.firstGuideLayout.setVisibility(0);
+            this.firstGuideLayout.setVisibility(View.VISIBLE);
             this.firstGuideLayout.startAnimation(slideIn);
         }
-        this.slideInPanel.setVisibility(0);
+        this.slideInPanel.setVisibility(View.VISIBLE);
         this.slideInPanel.startAnimation(slideIn);
     }
 
@@ -272,9 +272,8 @@ public final class PermissionGuidePanel {
         if (adRequested) {
             loadNativeAd();
         }
-        // 0 is View.VISIBLE.
         if (this.adRequested && !AppUtils.shouldUseDefaultLoader(this.activity)) {
-            this.firstGuideLayout.setVisibility(0);
+            this.firstGuideLayout.setVisibility(View.VISIBLE);
         }
         if (updatePermissionState()) {
             this.guideShown = false;
@@ -282,29 +281,29 @@ public final class PermissionGuidePanel {
             Animation slideInLeft = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left);
             // All panels are hidden and stale animations cleared first, so only the chosen panel
             // ends up shown and animated.
-            this.overlayPanel.setVisibility(8);
-            this.notifyPanel.setVisibility(8);
-            this.policyPanel.setVisibility(8);
-            this.historyPanel.setVisibility(8);
-            this.historyButtonPanel.setVisibility(8);
-            this.slideInPanel.setVisibility(8);
+            this.overlayPanel.setVisibility(View.GONE);
+            this.notifyPanel.setVisibility(View.GONE);
+            this.policyPanel.setVisibility(View.GONE);
+            this.historyPanel.setVisibility(View.GONE);
+            this.historyButtonPanel.setVisibility(View.GONE);
+            this.slideInPanel.setVisibility(View.GONE);
             this.grantContainer.clearAnimation();
             this.overlayPanel.clearAnimation();
             if (!this.allGranted) {
-                this.grantContainer.setVisibility(0);
-                this.overlayPanel.setVisibility(0);
+                this.grantContainer.setVisibility(View.VISIBLE);
+                this.overlayPanel.setVisibility(View.VISIBLE);
                 this.overlayPanel.startAnimation(slideInLeft);
             } else if (!this.chargingMonitorEnabled) {
-                this.firstGuideLayout.setVisibility(8);
-                this.grantContainer.setVisibility(0);
-                this.notifyPanel.setVisibility(0);
-                this.policyPanel.setVisibility(0);
+                this.firstGuideLayout.setVisibility(View.GONE);
+                this.grantContainer.setVisibility(View.VISIBLE);
+                this.notifyPanel.setVisibility(View.VISIBLE);
+                this.policyPanel.setVisibility(View.VISIBLE);
                 this.policyPanel.startAnimation(slideInLeft);
             } else {
-                this.firstGuideLayout.setVisibility(8);
-                this.grantContainer.setVisibility(0);
-                this.historyPanel.setVisibility(0);
-                this.historyButtonPanel.setVisibility(0);
+                this.firstGuideLayout.setVisibility(View.GONE);
+                this.grantContainer.setVisibility(View.VISIBLE);
+                this.historyPanel.setVisibility(View.VISIBLE);
+                this.historyButtonPanel.setVisibility(View.VISIBLE);
                 this.historyButtonPanel.startAnimation(slideInLeft);
             }
             return false;

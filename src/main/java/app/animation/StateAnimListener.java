@@ -3,6 +3,7 @@ package app.animation;
 import android.animation.Animator;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -120,22 +121,22 @@ public final class StateAnimListener implements Animator.AnimatorListener {
                 Animation slideOut = AnimationUtils.loadAnimation(permissionGuidePanel.activity, R.anim.anim_slide_out_right);
                 slideOut.setAnimationListener(new AnimationEndListener2(this, 0));
                 // 8 is View.GONE. The overlay leaves the layout as it slides out.
-                permissionGuidePanel.overlayPanel.setVisibility(8);
+                permissionGuidePanel.overlayPanel.setVisibility(View.GONE);
                 permissionGuidePanel.overlayPanel.startAnimation(slideOut);
                 // While either feature is still unhandled and no ad was requested, the next
                 // feature panel is shown instead of the guide. Monitor handled leads to the
                 // history panel; otherwise the notify/policy panel is shown. Each branch returns
                 // so the ad and guide path below is not reached.
                 if ((!permissionGuidePanel.chargingMonitorEnabled || !permissionGuidePanel.chargingHistoryEnabled) && !permissionGuidePanel.adRequested) {
-                    permissionGuidePanel.firstGuideLayout.setVisibility(8);
+                    permissionGuidePanel.firstGuideLayout.setVisibility(View.GONE);
                     if (permissionGuidePanel.chargingMonitorEnabled) {
-                        permissionGuidePanel.historyPanel.setVisibility(0);
-                        permissionGuidePanel.historyButtonPanel.setVisibility(0);
+                        permissionGuidePanel.historyPanel.setVisibility(View.VISIBLE);
+                        permissionGuidePanel.historyButtonPanel.setVisibility(View.VISIBLE);
                         permissionGuidePanel.historyButtonPanel.startAnimation(AnimationUtils.loadAnimation(permissionGuidePanel.activity, R.anim.slide_in_left));
                         return;
                     } else {
-                        permissionGuidePanel.notifyPanel.setVisibility(0);
-                        permissionGuidePanel.policyPanel.setVisibility(0);
+                        permissionGuidePanel.notifyPanel.setVisibility(View.VISIBLE);
+                        permissionGuidePanel.policyPanel.setVisibility(View.VISIBLE);
                         permissionGuidePanel.policyPanel.startAnimation(AnimationUtils.loadAnimation(permissionGuidePanel.activity, R.anim.slide_in_left));
                         return;
                     }
@@ -274,10 +275,10 @@ public final class StateAnimListener implements Animator.AnimatorListener {
                 // Only the primary view's fade carries the follow-up listener. Both fades load the
                 // same resource and so run for the same duration.
                 fadeOut.setAnimationListener(new AnimationEndListener2(this, 4));
-                chargingSettings.primaryView.setVisibility(4);
+                chargingSettings.primaryView.setVisibility(View.INVISIBLE);
                 chargingSettings.primaryView.startAnimation(fadeOut);
                 Animation secondaryFadeOut = AnimationUtils.loadAnimation(chargingSettings.context, R.anim.animation_fade_out);
-                chargingSettings.secondaryView.setVisibility(4);
+                chargingSettings.secondaryView.setVisibility(View.INVISIBLE);
                 chargingSettings.secondaryView.startAnimation(secondaryFadeOut);
                 return;
         }
@@ -304,7 +305,7 @@ public final class StateAnimListener implements Animator.AnimatorListener {
             case 2:
                 BatteryMonitorActivity batteryMonitorActivity = (BatteryMonitorActivity) obj;
                 Animation fadeIn = AnimationUtils.loadAnimation(batteryMonitorActivity.getApplicationContext(), R.anim.anim_fade_in);
-                batteryMonitorActivity.scanningText.setVisibility(0);
+                batteryMonitorActivity.scanningText.setVisibility(View.VISIBLE);
                 batteryMonitorActivity.scanningText.startAnimation(fadeIn);
                 return;
             default:

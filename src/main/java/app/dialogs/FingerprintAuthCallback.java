@@ -54,7 +54,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             antiTheftActivity.imgFingerprint.setVisibility(View.VISIBLE);
             // 4 is View.INVISIBLE, which keeps the animation's layout space while the static icon
             // shows.
-            antiTheftActivity.mAnimateView.setVisibility(4);
+            antiTheftActivity.mAnimateView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -76,6 +76,6 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         antiTheftActivity.imgFingerprint.removeCallbacks(antiTheftActivity.delayedClickAction);
         antiTheftActivity.imgFingerprint.postDelayed(antiTheftActivity.deferredActionRunner, 500);
         antiTheftActivity.imgFingerprint.setVisibility(View.VISIBLE);
-        antiTheftActivity.mAnimateView.setVisibility(4);
+        antiTheftActivity.mAnimateView.setVisibility(View.INVISIBLE);
     }
 }

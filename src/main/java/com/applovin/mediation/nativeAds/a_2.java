@@ -129,7 +129,7 @@ public final class a_2 implements View.OnClickListener {
                             // 8 is View.GONE and 0 is View.VISIBLE. The panel is hidden before its
                             // slide-out animation starts, and the next panel is made visible
                             // before its slide-in starts.
-                            guidePanel.policyPanel.setVisibility(8);
+                            guidePanel.policyPanel.setVisibility(View.GONE);
                             guidePanel.policyPanel.startAnimation(slideOut);
                             if (guidePanel.chargingHistoryEnabled) {
                                 guidePanel.slideInGuide();
@@ -137,14 +137,14 @@ public final class a_2 implements View.OnClickListener {
                             }
                             Animation slideIn = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
                             slideIn.setAnimationListener(new AnimationEndListener(guidePanel, 2));
-                            guidePanel.historyPanel.setVisibility(0);
-                            guidePanel.historyButtonPanel.setVisibility(0);
+                            guidePanel.historyPanel.setVisibility(View.VISIBLE);
+                            guidePanel.historyButtonPanel.setVisibility(View.VISIBLE);
                             guidePanel.historyButtonPanel.startAnimation(slideIn);
                             return;
                         case R.id.btn_close_guide_new_feature_2:
                             Animation slideOutFeature2 = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutFeature2.setAnimationListener(new AnimationEndListener(guidePanel, 3));
-                            guidePanel.historyButtonPanel.setVisibility(8);
+                            guidePanel.historyButtonPanel.setVisibility(View.GONE);
                             guidePanel.historyButtonPanel.startAnimation(slideOutFeature2);
                             guidePanel.slideInGuide();
                             return;
@@ -194,7 +194,7 @@ public final class a_2 implements View.OnClickListener {
                             guidePanel.chargingHistoryEnabled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
                             Animation slideOutLate = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutLate.setAnimationListener(new AnimationEndListener(guidePanel, 1));
-                            guidePanel.policyPanel.setVisibility(8);
+                            guidePanel.policyPanel.setVisibility(View.GONE);
                             guidePanel.policyPanel.startAnimation(slideOutLate);
                             if (guidePanel.chargingHistoryEnabled) {
                                 guidePanel.slideInGuide();
@@ -202,8 +202,8 @@ public final class a_2 implements View.OnClickListener {
                             }
                             Animation slideInLate = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
                             slideInLate.setAnimationListener(new AnimationEndListener(guidePanel, 2));
-                            guidePanel.historyPanel.setVisibility(0);
-                            guidePanel.historyButtonPanel.setVisibility(0);
+                            guidePanel.historyPanel.setVisibility(View.VISIBLE);
+                            guidePanel.historyButtonPanel.setVisibility(View.VISIBLE);
                             guidePanel.historyButtonPanel.startAnimation(slideInLate);
                             return;
                         // No break here on purpose. Enabling feature 2 stores
@@ -215,7 +215,7 @@ public final class a_2 implements View.OnClickListener {
                             appDataBase.setStaticBoolean("KEY_SKIP_NEW_FEATURE_2", true);
                             Animation slideOutLateFeature2 = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutLateFeature2.setAnimationListener(new AnimationEndListener(guidePanel, 3));
-                            guidePanel.historyButtonPanel.setVisibility(8);
+                            guidePanel.historyButtonPanel.setVisibility(View.GONE);
                             guidePanel.historyButtonPanel.startAnimation(slideOutLateFeature2);
                             guidePanel.slideInGuide();
                             return;
@@ -224,7 +224,7 @@ public final class a_2 implements View.OnClickListener {
                             guidePanel.chargingHistoryEnabled = appDataBase.getStaticBoolean("KEY_SHOW_CHARGING_HISTORY_ENABLE") || appDataBase.getStaticBoolean("KEY_SKIP_NEW_FEATURE_2");
                             Animation slideOutPermission = AnimationUtils.loadAnimation(context, R.anim.anim_slide_out_right);
                             slideOutPermission.setAnimationListener(new AnimationEndListener(guidePanel, 0));
-                            guidePanel.overlayPanel.setVisibility(8);
+                            guidePanel.overlayPanel.setVisibility(View.GONE);
                             guidePanel.overlayPanel.startAnimation(slideOutPermission);
                             // adRequested wins over the two handled flags. When it is set, the
                             // panel goes on through loadAdIfNeeded even if a feature is still
@@ -241,15 +241,15 @@ public final class a_2 implements View.OnClickListener {
                                 // At least one feature is still pending here. Feature 1 is shown
                                 // first unless it is already handled, in which case feature 2 is
                                 // shown directly.
-                                guidePanel.firstGuideLayout.setVisibility(8);
+                                guidePanel.firstGuideLayout.setVisibility(View.GONE);
                                 if (guidePanel.chargingMonitorEnabled) {
-                                    guidePanel.historyPanel.setVisibility(0);
-                                    guidePanel.historyButtonPanel.setVisibility(0);
+                                    guidePanel.historyPanel.setVisibility(View.VISIBLE);
+                                    guidePanel.historyButtonPanel.setVisibility(View.VISIBLE);
                                     guidePanel.historyButtonPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
                                     return;
                                 }
-                                guidePanel.notifyPanel.setVisibility(0);
-                                guidePanel.policyPanel.setVisibility(0);
+                                guidePanel.notifyPanel.setVisibility(View.VISIBLE);
+                                guidePanel.policyPanel.setVisibility(View.VISIBLE);
                                 guidePanel.policyPanel.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_left));
                                 return;
                             }
@@ -926,7 +926,7 @@ public final class a_2 implements View.OnClickListener {
                         InfoPanel batteryMonitor = resultsPanel.batteryMonitor;
                         // The count view is hidden and the timer icon and description are set
                         // before showPanel, so the panel opens with remaining-time content.
-                        batteryMonitor.countInfoView.setVisibility(8);
+                        batteryMonitor.countInfoView.setVisibility(View.GONE);
                         batteryMonitor.iconView.setImageResource(R.drawable.ic_timer);
                         batteryMonitor.descView.setText(R.string.time_remaining_description);
                         batteryMonitor.showPanel();

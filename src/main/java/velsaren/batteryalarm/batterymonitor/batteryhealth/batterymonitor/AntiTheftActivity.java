@@ -156,13 +156,13 @@ public class AntiTheftActivity extends BaseAdActivity {
                 }
             }
         }
-        activity.rlFingerprintLock.setVisibility(8);
+        activity.rlFingerprintLock.setVisibility(View.GONE);
         activity.tvOldPassInput.setText(R.string.draw_unlock_pattern);
         Animation animationLoadAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.anim_fade_out);
         activity.rlFingerprintLock.setAnimation(animationLoadAnimation);
         animationLoadAnimation.setAnimationListener(new AntiTheftAnimationListener(activity, 0));
         Animation animationLoadAnimation2 = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_from_bottom);
-        activity.lockPatternView.setVisibility(0);
+        activity.lockPatternView.setVisibility(View.VISIBLE);
         activity.lockPatternView.setAnimation(animationLoadAnimation2);
         animationLoadAnimation2.setAnimationListener(new AntiTheftAnimationListener(activity, 1));
     }
@@ -185,13 +185,13 @@ public class AntiTheftActivity extends BaseAdActivity {
 
     public final void showSettingLayout(boolean z5) {
         if (z5) {
-            this.rlSettingPass.setVisibility(0);
-            this.rlPass.setVisibility(8);
+            this.rlSettingPass.setVisibility(View.VISIBLE);
+            this.rlPass.setVisibility(View.GONE);
             // The native ad is requested again each time the settings screen is shown.
             AdsManager.getInstance().loadNativeAdDefault(this, "AntiTheftActivity", findViewById(R.id.card_native_ad));
         } else {
-            this.rlSettingPass.setVisibility(8);
-            this.rlPass.setVisibility(0);
+            this.rlSettingPass.setVisibility(View.GONE);
+            this.rlPass.setVisibility(View.VISIBLE);
         }
     }
 
@@ -202,10 +202,10 @@ public class AntiTheftActivity extends BaseAdActivity {
      */
     public final void updateFingerprintView() {
         if (this.isFingerPrintUnlock && this.isHasFingerPrint && !this.fingerprintLocked) {
-            this.lockPatternView.setVisibility(8);
-            this.rlFingerprintLock.setVisibility(0);
-            this.imgFingerprint.setVisibility(4);
-            this.mAnimateView.setVisibility(0);
+            this.lockPatternView.setVisibility(View.GONE);
+            this.rlFingerprintLock.setVisibility(View.VISIBLE);
+            this.imgFingerprint.setVisibility(View.INVISIBLE);
+            this.mAnimateView.setVisibility(View.VISIBLE);
             this.mAnimateView.playAnimation();
             this.tvOldPassInput.setText(R.string.new_fingerprint_unlock);
         } else {
@@ -278,30 +278,30 @@ public class AntiTheftActivity extends BaseAdActivity {
         if (mode == 0) {
             startUnlockAlerts();
         } else if (mode == 2) {
-            this.layoutTimeOut.setVisibility(8);
-            this.rlShowIntroAnim.setVisibility(0);
-            this.tvSlogan.setVisibility(0);
-            this.llDraw.setVisibility(0);
+            this.layoutTimeOut.setVisibility(View.GONE);
+            this.rlShowIntroAnim.setVisibility(View.VISIBLE);
+            this.tvSlogan.setVisibility(View.VISIBLE);
+            this.llDraw.setVisibility(View.VISIBLE);
         } else if (mode == 3) {
             updateFingerprintView();
-            this.layoutTimeOut.setVisibility(8);
-            this.rlShowIntroAnim.setVisibility(0);
-            this.tvSlogan.setVisibility(0);
-            this.tvNeedNotice.setVisibility(4);
+            this.layoutTimeOut.setVisibility(View.GONE);
+            this.rlShowIntroAnim.setVisibility(View.VISIBLE);
+            this.tvSlogan.setVisibility(View.VISIBLE);
+            this.tvNeedNotice.setVisibility(View.INVISIBLE);
         } else if (mode == 1) {
             if (this.menuRo.getStaticBoolean("COLUMN_ANTI_THEFT_ENABLE")) {
                 this.currentMode = 3;
-                this.layoutTimeOut.setVisibility(8);
-                this.rlShowIntroAnim.setVisibility(0);
-                this.tvSlogan.setVisibility(0);
+                this.layoutTimeOut.setVisibility(View.GONE);
+                this.rlShowIntroAnim.setVisibility(View.VISIBLE);
+                this.tvSlogan.setVisibility(View.VISIBLE);
                 this.tvOldPassInput.setText(R.string.draw_unlock_pattern);
-                this.tvNeedNotice.setVisibility(4);
+                this.tvNeedNotice.setVisibility(View.INVISIBLE);
             } else {
                 this.currentMode = 2;
-                this.layoutTimeOut.setVisibility(8);
-                this.rlShowIntroAnim.setVisibility(0);
-                this.tvSlogan.setVisibility(0);
-                this.llDraw.setVisibility(0);
+                this.layoutTimeOut.setVisibility(View.GONE);
+                this.rlShowIntroAnim.setVisibility(View.VISIBLE);
+                this.tvSlogan.setVisibility(View.VISIBLE);
+                this.llDraw.setVisibility(View.VISIBLE);
             }
         }
         // Runs after mode 1 has been resolved to 2 or 3, so a mode-1 start that lands in mode 2
@@ -330,9 +330,9 @@ public class AntiTheftActivity extends BaseAdActivity {
                 this.isHasFingerPrint = false;
             }
             if (this.isHasFingerPrint) {
-                this.fingerprintUnlock.setVisibility(0);
+                this.fingerprintUnlock.setVisibility(View.VISIBLE);
             } else {
-                this.fingerprintUnlock.setVisibility(8);
+                this.fingerprintUnlock.setVisibility(View.GONE);
             }
             // The authentication manager exists only when the device has fingerprints and the
             // option is on. Otherwise cancellationSignal stays null and onResume, onPause and
@@ -490,7 +490,7 @@ public class AntiTheftActivity extends BaseAdActivity {
                 updateFingerprintView();
                 this.oldPasswordEnter = false;
                 this.alertMode = false;
-                this.llDraw.setVisibility(8);
+                this.llDraw.setVisibility(View.GONE);
                 showSettingLayout(false);
                 this.lockPatternView.setResultState(true, true, true, 0L);
                 this.oldPassword = null;
@@ -499,7 +499,7 @@ public class AntiTheftActivity extends BaseAdActivity {
                 this.newPasswordEnter = false;
                 this.rePasswordEnter = false;
                 this.tvOldPassInput.setText(R.string.draw_unlock_pattern);
-                this.tvNeedNotice.setVisibility(4);
+                this.tvNeedNotice.setVisibility(View.INVISIBLE);
             }
         }
         // Runs on every start, so the layout matches the orientation even after a change made
@@ -525,7 +525,7 @@ public class AntiTheftActivity extends BaseAdActivity {
                 ((Handler) timer.handler).removeCallbacks((DelayedClickAction) timer.tickRunnable);
                 TextView countView = (TextView) timer.textView;
                 countView.setText("");
-                countView.setVisibility(8);
+                countView.setVisibility(View.GONE);
             }
             Intent intent = new Intent();
             intent.setAction("BH_BROADCAST_ANTI_THEFT");
@@ -612,7 +612,7 @@ public class AntiTheftActivity extends BaseAdActivity {
     public final void initViews() {
         View viewFindViewById = findViewById(R.id.card_native_ad);
         if (AppUtils.shouldUseDefaultLoader(this) && viewFindViewById != null) {
-            viewFindViewById.setVisibility(8);
+            viewFindViewById.setVisibility(View.GONE);
         }
         findViewById(R.id.btn_help).setOnClickListener(this.onclickListener);
         TextView textView = (TextView) findViewById(R.id.tv_slogan);
@@ -627,7 +627,7 @@ public class AntiTheftActivity extends BaseAdActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layout_bottom_button);
         this.llDraw = linearLayout;
         // The draw buttons start hidden. Only modes 2 and 1-resolved-to-2 show them.
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.btn_cancel);
         this.confirmButton = (FrameLayout) findViewById(R.id.btn_confirm);
         this.rlFingerprintLock = (RelativeLayout) findViewById(R.id.view_fingerprint_lock);
@@ -727,10 +727,10 @@ public class AntiTheftActivity extends BaseAdActivity {
         this.rePasswordEnter = false;
         if (this.oldPasswordEnter) {
             this.tvOldPassInput.setText(R.string.new_enter_old_password);
-            this.tvNeedNotice.setVisibility(4);
+            this.tvNeedNotice.setVisibility(View.INVISIBLE);
         } else {
             this.tvOldPassInput.setText(R.string.draw_a_new_unlock_pattern);
-            this.tvNeedNotice.setVisibility(0);
+            this.tvNeedNotice.setVisibility(View.VISIBLE);
         }
         this.cancelText.setText(R.string.cancel);
         this.confirmButton.setBackgroundResource(R.drawable.btn_green_dim);
@@ -743,10 +743,10 @@ public class AntiTheftActivity extends BaseAdActivity {
         this.menuRo.setStaticBoolean("COLUMN_ANTI_THEFT_UNLOCK_ALERTS_RUNNING", true);
         showSettingLayout(false);
         this.tvOldPassInput.setText(R.string.draw_unlock_pattern);
-        this.tvNeedNotice.setVisibility(4);
-        this.layoutTimeOut.setVisibility(0);
-        this.rlShowIntroAnim.setVisibility(8);
-        this.tvSlogan.setVisibility(8);
+        this.tvNeedNotice.setVisibility(View.INVISIBLE);
+        this.layoutTimeOut.setVisibility(View.VISIBLE);
+        this.rlShowIntroAnim.setVisibility(View.GONE);
+        this.tvSlogan.setVisibility(View.GONE);
         // The start value comes from the stored current time-out and is shown before any countdown
         // starts.
         this.mCurrentTimeOut = this.menuRo.getStaticInt("COLUMN_ANTI_THEFT_CURRENT_TIME_OUT");
@@ -755,8 +755,8 @@ public class AntiTheftActivity extends BaseAdActivity {
         // false. In every other case the animated unplug image is shown instead and no timer is
         // created, so countdownTimer may stay null.
         if (this.currentMode == 0 && !this.menuRo.getStaticBoolean("COLUMN_ANTI_THEFT_ALERTS_RUNNING")) {
-            this.tvTimeOut.setVisibility(0);
-            this.imgTimeOut.setVisibility(4);
+            this.tvTimeOut.setVisibility(View.VISIBLE);
+            this.imgTimeOut.setVisibility(View.INVISIBLE);
             CountdownTimer newTimer = new CountdownTimer(this.tvTimeOut, this.mCurrentTimeOut);
             this.countdownTimer = newTimer;
             newTimer.listener = new AntiTheftCountdownListener(this);
@@ -784,7 +784,7 @@ public class AntiTheftActivity extends BaseAdActivity {
             int startCount = timer.startCount;
             TextView countView = (TextView) timer.textView;
             countView.setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(startCount)));
-            countView.setVisibility(0);
+            countView.setVisibility(View.VISIBLE);
             timer.currentCount = startCount;
             timerHandler.post(tick);
             // Posts one extra tick per second after the immediate one. For a start count of 5 the
@@ -794,8 +794,8 @@ public class AntiTheftActivity extends BaseAdActivity {
                 timerHandler.postDelayed(tick, i * 1000);
             }
         } else {
-            this.tvTimeOut.setVisibility(4);
-            this.imgTimeOut.setVisibility(0);
+            this.tvTimeOut.setVisibility(View.INVISIBLE);
+            this.imgTimeOut.setVisibility(View.VISIBLE);
             this.imgTimeOut.setBackgroundResource(R.drawable.animation_unplug);
             AnimationDrawable animationDrawable = (AnimationDrawable) this.imgTimeOut.getBackground();
             animationDrawable.start();
