@@ -12,11 +12,15 @@ import app.dialogs.UpdateClickListener;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,13 +69,12 @@ public final class BatteryActivityRunnable implements Runnable {
                 // The dialog is stored on the helper first, and every later step reaches it
                 // through dialogHelper.dialog.
                 dialogHelper.dialog = appDialog;
-                // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView
-                // below.
-                appDialog.requestWindowFeature(1);
+                // The no-title feature has to be requested before setContentView below.
+                appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Without a window nothing is inflated or shown, and the runnable simply ends.
                 if (dialogHelper.dialog.getWindow() != null) {
-                    // Colour 0 is fully transparent, so only the inflated layout is drawn.
-                    dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent window background draws only the inflated layout.
+                    dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
                     if (layoutInflater != null) {
                         View inflate = layoutInflater.inflate(R.layout.dialog_new_version_update, null, false);
@@ -79,11 +82,10 @@ public final class BatteryActivityRunnable implements Runnable {
                         // buttons or a cancel.
                         dialogHelper.dialog.setCanceledOnTouchOutside(false);
                         dialogHelper.dialog.setContentView(inflate);
-                        dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. With gravity 80
-                        // (BOTTOM), the dialog sits full-width at the bottom of the screen.
-                        dialogHelper.dialog.getWindow().setLayout(-1, -2);
-                        dialogHelper.dialog.getWindow().setGravity(80);
+                        dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        // The dialog sits full-width at the bottom of the screen.
+                        dialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
                         dialogHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                         dialogHelper.container = (LinearLayout) inflate.findViewById(R.id.view_content_dialog);
                         dialogHelper.leftPanel = inflate.findViewById(R.id.view_preview_media);

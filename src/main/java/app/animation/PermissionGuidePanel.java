@@ -5,6 +5,8 @@ import app.util.TextStyler;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -100,12 +102,12 @@ public final class PermissionGuidePanel {
 
     /**
      * POST_NOTIFICATIONS is a runtime permission only from API 33. Below that nothing is
-     * requested, and 0 is PERMISSION_GRANTED.
+     * requested.
      */
     public final void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             BatteryActivity batteryActivity = this.activity;
-            if (batteryActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+            if (batteryActivity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 this.notificationLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 AppUtils.setAnalyticsEnabled(false);
             }
@@ -132,14 +134,13 @@ public final class PermissionGuidePanel {
     }
 
     /**
-     * 268435456 is FLAG_ACTIVITY_NEW_TASK. The package: data opens the write-settings screen for
-     * this app only.
+     * The package: data opens the write-settings screen for this app only.
      */
     public final void openWriteSettings() {
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         Context context = this.activity;
         intent.setData(Uri.parse("package:" + context.getPackageName()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
         // Runs 500 ms after the settings screen is launched.
         new Handler().postDelayed(new FlagSetterRunnable(this, 0), 500L);
@@ -321,48 +322,46 @@ public final class PermissionGuidePanel {
     }
 
     /**
-     * Orientation 2 is landscape. In landscape the first guide sits at the parent's end (rule 21)
-     * and is as wide as the display's heightPixels, or 0 width when shouldUseDefaultLoader holds.
-     * On a 1080 x 2340 screen turned sideways that is 1080 px. In portrait it spans the width at
-     * the bottom (rule 12). The second guide sits start-of (16) or above (2) the first. The
-     * opposite rule is removed each time so a rotation never leaves both applied. Any exception is
-     * swallowed, and parameters set before it stay in place.
+     * In landscape the first guide sits at the parent's end and is as wide as the display's
+     * heightPixels, or 0 width when shouldUseDefaultLoader holds. On a 1080 x 2340 screen turned
+     * sideways that is 1080 px. In portrait it spans the width at the bottom. The second guide
+     * sits start-of or above the first. The opposite rule is removed each time so a rotation never
+     * leaves both applied. Any exception is swallowed, and parameters set before it stay in place.
      */
     public final void relayoutGuidePanels() {
         BatteryActivity batteryActivity = this.activity;
         try {
             boolean useDefaultLoader = AppUtils.shouldUseDefaultLoader(batteryActivity);
             int orientation = batteryActivity.getResources().getConfiguration().orientation;
-            boolean landscape = orientation == 2;
+            boolean landscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
             DisplayMetrics displayMetrics = new DisplayMetrics();
             batteryActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int guideWidth = displayMetrics.heightPixels;
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.firstGuideLayout.getLayoutParams();
             if (landscape) {
                 if (useDefaultLoader) {
                     guideWidth = 0;
                 }
                 layoutParams.width = guideWidth;
-                layoutParams.height = -1;
-                layoutParams.removeRule(12);
-                layoutParams.addRule(21);
+                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             } else {
-                layoutParams.width = -1;
-                layoutParams.height = -2;
-                layoutParams.removeRule(21);
-                layoutParams.addRule(12);
+                layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             }
             this.firstGuideLayout.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.secondGuideLayout.getLayoutParams();
-            layoutParams2.width = -1;
-            layoutParams2.height = -1;
+            layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            layoutParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             if (landscape) {
-                layoutParams2.removeRule(2);
-                layoutParams2.addRule(16, this.firstGuideLayout.getId());
+                layoutParams2.removeRule(RelativeLayout.ABOVE);
+                layoutParams2.addRule(RelativeLayout.START_OF, this.firstGuideLayout.getId());
             } else {
-                layoutParams2.removeRule(16);
-                layoutParams2.addRule(2, this.firstGuideLayout.getId());
+                layoutParams2.removeRule(RelativeLayout.START_OF);
+                layoutParams2.addRule(RelativeLayout.ABOVE, this.firstGuideLayout.getId());
             }
             this.secondGuideLayout.setLayoutParams(layoutParams2);
         } catch (Exception e) {

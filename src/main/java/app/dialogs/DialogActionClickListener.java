@@ -147,8 +147,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // open it is only printed.
                     this.dialogHelper.dialog.dismiss();
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity4.getPackageName()));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivityChecked(activity4, intent);
                     // DelayedAction(6) runs one second after the overlay settings screen is
                     // requested.

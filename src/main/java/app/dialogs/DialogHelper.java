@@ -2,10 +2,13 @@ package app.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +64,7 @@ public final class DialogHelper {
         // dialog in it.
         this.dialog = new AppDialog(this.activity);
         // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
         if (layoutInflater == null) {
             return;
@@ -69,11 +72,10 @@ public final class DialogHelper {
         View inflate = layoutInflater.inflate(R.layout.dialog_cancel_progress_notice, null, false);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setContentView(inflate);
-        // A transparent background lets the layout's own shape show. (-1, -2) is full width and
-        // wrapped height, and gravity 80 is BOTTOM.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        // A transparent background lets the layout's own shape show.
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         TextView tvDescription = (TextView) inflate.findViewById(R.id.tv_notice);
         TextView tvContinue = (TextView) inflate.findViewById(R.id.tv_continue);
@@ -95,16 +97,16 @@ public final class DialogHelper {
      */
     public final void showFeatureNotice(boolean isSmartChargingFeature) {
         this.dialog = new AppDialog(this.activity);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.dialog.getWindow() == null) {
             return;
         }
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_feature_notice, null, false);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setContentView(inflate);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         TextView textView = inflate.findViewById(R.id.tv_title_feature);
         TextStyler textStyler = this.styler;
@@ -133,13 +135,13 @@ public final class DialogHelper {
      */
     public final void showUninstallNotice(String str) {
         this.dialog = new AppDialog(this.activity);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.dialog_uninstall_old_version, null, false);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setContentView(inflate);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.dialog.getWindow().setLayout(-1, -2);
-        this.dialog.getWindow().setGravity(80);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
         TextStyler textStyler = this.styler;

@@ -48,8 +48,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             try {
                 Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent2.setData(Uri.parse("package:" + activity.getPackageName()));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityChecked(activity, intent2);
                 new Handler().postDelayed(new DelayedAction(8), 1000);
             } catch (Exception e) {

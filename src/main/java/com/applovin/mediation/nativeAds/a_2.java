@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -14,8 +15,11 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -159,7 +163,7 @@ public final class a_2 implements View.OnClickListener {
                             // onAllPermissionsGranted runs only once all four checks pass.
                             if (!canDrawOverlays) {
                                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
-                                intent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 guidePanel.overlayLauncher.launch(intent);
                                 // Analytics is switched off before leaving for a system settings
                                 // screen. Nothing in this listener turns it back on.
@@ -616,8 +620,7 @@ public final class a_2 implements View.OnClickListener {
                                 if ((batteryInfoUpdater == null ? -1 : batteryInfoUpdater.plugType) > 0) {
                                     Intent intent4 = new Intent(batteryActivity, SmartChargingActivity.class);
                                     intent4.putExtra("EXTRA_IS_CAN_CALL_BACK_HOME", false);
-                                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                    intent4.addFlags(268435456);
+                                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(batteryActivity, intent4);
                                     return;
                                 }
@@ -706,9 +709,8 @@ public final class a_2 implements View.OnClickListener {
                             // showing anything, but the field already holds the new dialog.
                             AppDialog brightnessDialog = new AppDialog(dialogHelper.activity);
                             dialogHelper.dialog = brightnessDialog;
-                            // 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                            // setContentView.
-                            brightnessDialog.requestWindowFeature(1);
+                            // The no-title feature must be requested before setContentView.
+                            brightnessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             if (dialogHelper.dialog.getWindow() == null) {
                                 return;
                             }
@@ -719,11 +721,11 @@ public final class a_2 implements View.OnClickListener {
                             View inflate = layoutInflater.inflate(R.layout.dialog_pick_brightness_level, null, false);
                             dialogHelper.dialog.setCanceledOnTouchOutside(true);
                             dialogHelper.dialog.setContentView(inflate);
-                            // A transparent background, full width (-1) by wrap-content height
-                            // (-2), and gravity 80 (Gravity.BOTTOM) together make a bottom sheet.
-                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            dialogHelper.dialog.getWindow().setLayout(-1, -2);
-                            dialogHelper.dialog.getWindow().setGravity(80);
+                            // A transparent background, full width by wrap-content height, and
+                            // bottom gravity together make a bottom sheet.
+                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            dialogHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
                             dialogHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                             TextView textView2 = (TextView) inflate.findViewById(R.id.tv_title);
                             TextStyler textStyler = dialogHelper.styler;
@@ -785,11 +787,11 @@ public final class a_2 implements View.OnClickListener {
                             dialogHelper.getClass();
                             AppDialog timeoutDialog = new AppDialog(dialogHelper.activity);
                             dialogHelper.dialog = timeoutDialog;
-                            timeoutDialog.requestWindowFeature(1);
+                            timeoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             if (dialogHelper.dialog.getWindow() == null) {
                                 return;
                             }
-                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             LayoutInflater layoutInflater2 = (LayoutInflater) dialogHelper.activity.getSystemService("layout_inflater");
                             if (layoutInflater2 == null) {
                                 return;
@@ -797,9 +799,9 @@ public final class a_2 implements View.OnClickListener {
                             View inflate2 = layoutInflater2.inflate(R.layout.dialog_pick_time_out_value, null, false);
                             dialogHelper.dialog.setCanceledOnTouchOutside(true);
                             dialogHelper.dialog.setContentView(inflate2);
-                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                            dialogHelper.dialog.getWindow().setLayout(-1, -2);
-                            dialogHelper.dialog.getWindow().setGravity(80);
+                            dialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            dialogHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
                             dialogHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                             TextView textView3 = (TextView) inflate2.findViewById(R.id.tv_title);
                             TextStyler styler3 = dialogHelper.styler;

@@ -6,12 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -213,21 +217,20 @@ public class SettingActivity extends BaseAdActivity {
             // Kept on the helper, which is the object each button's DialogActionClickListener
             // receives.
             overlayDialogHelper.dialog = dialog;
-            // Value 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The no-title feature has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (overlayDialogHelper.dialog.getWindow() != null) {
                 LayoutInflater layoutInflater = (LayoutInflater) overlayDialogHelper.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (layoutInflater != null) {
                     View inflate = layoutInflater.inflate(R.layout.dialog_overlay_permission_request, null, false);
                     overlayDialogHelper.dialog.setCanceledOnTouchOutside(false);
                     overlayDialogHelper.dialog.setContentView(inflate);
-                    // Color 0 is fully transparent, so only the inflated layout's own background
-                    // is drawn.
-                    overlayDialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    overlayDialogHelper.dialog.getWindow().setLayout(-1, -2);
-                    // 80 is Gravity.BOTTOM, matching the bottom-sheet style animation set below.
-                    overlayDialogHelper.dialog.getWindow().setGravity(80);
+                    // A transparent window background draws only the inflated layout's own
+                    // background.
+                    overlayDialogHelper.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    overlayDialogHelper.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // Bottom gravity matches the bottom-sheet style animation set below.
+                    overlayDialogHelper.dialog.getWindow().setGravity(Gravity.BOTTOM);
                     overlayDialogHelper.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
                     TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
                     TextStyler textStyler = overlayDialogHelper.styler;

@@ -33,8 +33,10 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -1134,9 +1136,8 @@ public class ChargingAnimService extends Service {
                 Window window = fullDialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    // Full width (-1, MATCH_PARENT), wrap height (-2), gravity 80 (BOTTOM).
-                    window.setLayout(-1, -2);
-                    window.setGravity(80);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    window.setGravity(Gravity.BOTTOM);
                     window.setWindowAnimations(R.style.BottomDialog_Animation);
 
                     // 2038 is TYPE_APPLICATION_OVERLAY, required from API 26. 2003 is the older
