@@ -30,7 +30,6 @@ public final class GuideLineClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int value = GuideLineActivity.sharedValue;
                 guideLineActivity.handleAction();
                 return;
             default:

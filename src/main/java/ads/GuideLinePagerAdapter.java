@@ -63,7 +63,6 @@ public final class GuideLinePagerAdapter extends PagerAdapter {
         viewGroup.addView(inflate);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.imv_intro);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_detail);
-        int value = GuideLineActivity.sharedValue;
         GuideLineActivity guideLineActivity = this.glideContext;
         guideLineActivity.getClass();
         // Null resets the text to the default typeface.

@@ -29,7 +29,6 @@ public final class ActionClickListener implements View.OnClickListener {
         ChargingAnimService service = this.service;
         switch (mode) {
             case 0:
-                boolean debugMode = ChargingAnimService.debugMode;
                 service.stopFullAlarm();
                 // Expects fullDialog to be set when clicked; it is cleared after dismissal.
                 service.showFullNotification();
@@ -40,7 +39,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 startActivitySafely(service.getApplicationContext(), intent);
                 return;
             default:
-                boolean debugMode2 = ChargingAnimService.debugMode;
                 service.stopFullAlarm();
                 // If one of the app's tasks is already running, only close the dialog
                 boolean appRunning = false;

@@ -54,7 +54,6 @@ public final class AlarmTask implements Runnable {
                 return;
             default:
                 // Plays the sound configured for the pending battery event
-                boolean debugMode = ChargingAnimService.debugMode;
                 ChargingAnimService service2 = this.service;
                 try {
                     int streamType = AudioManager.STREAM_MUSIC;

@@ -22,11 +22,9 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
         ChargingAnimService service = this.service;
         switch (mode) {
             case 0:
-                boolean debugMode = ChargingAnimService.debugMode;
                 service.stopFullAlarm();
                 return;
             default:
-                boolean debugMode2 = ChargingAnimService.debugMode;
                 service.onSoundCompleted(mp);
         }
     }

@@ -72,11 +72,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationRepeat(Animation animation) {
         // Repeat and start events need no handling for any kind.
-        int i = this.kind;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        int i = this.kind;
     }
 }

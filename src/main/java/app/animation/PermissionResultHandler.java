@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.BatteryActivity;
@@ -37,13 +36,11 @@ public final class PermissionResultHandler implements ActivityResultCallback, Si
         switch (this.kind) {
             // The overlay result is only logged, with no follow-up step.
             case 1: {
-                ActivityResult activityResult = (ActivityResult) obj;
                 this.host.getClass();
                 Log.i("BH_NewFeature", "RequestOverlayPermission Result");
                 break;
             }
             case 2: {
-                ActivityResult activityResult = (ActivityResult) obj;
                 PermissionGuidePanel permissionGuidePanel = this.host;
                 Log.i("BH_NewFeature", "RequestNotificationPolicyAccess Result");
                 BatteryActivity batteryActivity = permissionGuidePanel.activity;

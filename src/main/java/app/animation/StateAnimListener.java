@@ -152,7 +152,6 @@ public final class StateAnimListener implements Animator.AnimatorListener {
                 }
             case 1:
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj;
-                int defaultFlag = SplashScreenActivity.DEFAULT_FLAG;
                 MyApplication myApplication = MyApplication.instance;
                 TaggedHolder onCloseShowAdCallback = new TaggedHolder(splashScreenActivity, 23);
                 AdOpenManager adOpenManager = myApplication.adManager;

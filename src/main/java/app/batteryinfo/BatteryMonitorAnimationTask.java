@@ -28,14 +28,12 @@ public final class BatteryMonitorAnimationTask implements Runnable {
                 activity.scanningView.startAnimation(fadeOut);
                 return;
             case 1:
-                int i = BatteryMonitorActivity.DEFAULT_MODE;
                 activity.updateHealthCard();
                 return;
             case 3:
                 activity.updateRemainingTime();
                 return;
             default:
-                int i2 = BatteryMonitorActivity.DEFAULT_MODE;
                 activity.refreshCharts();
                 return;
         }

@@ -21,7 +21,6 @@ public final class BatteryMonitorCallback implements AdShowCallback, ResultsCall
 
     @Override
     public void onResult(boolean success) {
-        int i = BatteryMonitorActivity.DEFAULT_MODE;
         BatteryMonitorActivity activity = this.activity;
         // All work is skipped once the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {

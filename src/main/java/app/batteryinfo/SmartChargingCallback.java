@@ -35,7 +35,6 @@ public final class SmartChargingCallback implements OnCompleteListener, ResultsC
 
     @Override
     public void onResult(boolean success) {
-        int i = SmartChargingActivity.stage;
         SmartChargingActivity activity = this.activity;
         // Results are ignored once the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {
@@ -48,7 +47,6 @@ public final class SmartChargingCallback implements OnCompleteListener, ResultsC
     public void onComplete(Task task) {
         boolean saveShowAdToPrefs;
         boolean versionMatch;
-        int i = SmartChargingActivity.stage;
         SmartChargingActivity activity = this.activity;
         // Any exception while reading config or writing prefs is swallowed, and the remaining
         // steps are skipped.

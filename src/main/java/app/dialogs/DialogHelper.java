@@ -78,7 +78,6 @@ public final class DialogHelper {
         this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         TextView tvDescription = (TextView) inflate.findViewById(R.id.tv_notice);
-        TextView tvContinue = (TextView) inflate.findViewById(R.id.tv_continue);
         TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
         this.styler.applyTitleStyle(tvTitle);
         this.styler.applyBodyStyle(inflate.findViewById(R.id.tv_notice));

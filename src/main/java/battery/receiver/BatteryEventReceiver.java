@@ -86,7 +86,6 @@ public final class BatteryEventReceiver extends BroadcastReceiver {
                             handler.sendMessage(message);
                         }
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                        StringBuilder sharedBuilder = TextBuilderHolder.builder;
                         NetworkInfo info = ((ConnectivityManager) context.getSystemService("connectivity"))
                                 .getActiveNetworkInfo();
                         NetworkMonitor monitor = (NetworkMonitor) owner;

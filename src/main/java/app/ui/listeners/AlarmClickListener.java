@@ -23,7 +23,6 @@ public final class AlarmClickListener implements View.OnClickListener {
         // other index flips a stored flag.
         switch (this.index) {
             case 0:
-                int defaultValue = AlarmSettingActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 break;
             case 1:

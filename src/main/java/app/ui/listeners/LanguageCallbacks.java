@@ -18,13 +18,11 @@ public final class LanguageCallbacks implements SimpleCallback, NativeClickListe
 
     @Override
     public void execute() {
-        int status = LanguageActivity.DEFAULT_FLAG;
         this.activity.confirmLanguage();
     }
 
     @Override
     public void onClick() {
-        int status = LanguageActivity.DEFAULT_FLAG;
         this.activity.showConfirmAd();
     }
 }

@@ -27,7 +27,6 @@ import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
  * guide's native ad, whose clicks AdCallbackHolder counts; it is hidden for the ad-free.
  */
 public class GuideLineActivity extends BaseAdActivity {
-    public static int sharedValue;
     public int currentPage;
     public boolean isClickAdsEvent;
     public int isClickAdsDetail;

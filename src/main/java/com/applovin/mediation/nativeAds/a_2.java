@@ -264,7 +264,6 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 3:
-                int languageFlag = LanguageActivity.DEFAULT_FLAG;
                 LanguageActivity activity = (LanguageActivity) this.b;
                 // getClass() dereferences the target, so a null target throws NullPointerException
                 // here, before any language is recorded.
@@ -389,11 +388,9 @@ public final class a_2 implements View.OnClickListener {
                         return;
                 }
             case 4:
-                int policyFlag = PolicyActivity.defaultFlag;
                 ((PolicyActivity) this.b).onBackPressed();
                 return;
             case 5:
-                int pickMode = SoundPickerActivity.DEFAULT_PICK_MODE;
                 ((SoundPickerActivity) this.b).finish();
                 return;
             case 6:
@@ -459,7 +456,6 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 11:
-                int antiTheftMode = AntiTheftActivity.DEFAULT_MODE;
                 AntiTheftActivity antiTheftActivity = (AntiTheftActivity) this.b;
                 antiTheftActivity.getClass();
                 // When shouldUseDefaultLoader is true, the sound picker opens at once with pick
@@ -475,7 +471,6 @@ public final class a_2 implements View.OnClickListener {
                 AdsManager.getInstance().tryShowInterstitial(new ActivityEvent(antiTheftActivity));
                 return;
             case 12:
-                int monitorMode = BatteryMonitorActivity.DEFAULT_MODE;
                 BatteryMonitorActivity batteryMonitorActivity = (BatteryMonitorActivity) this.b;
                 batteryMonitorActivity.getClass();
                 // Any exception thrown by a card handler is swallowed. lastClickTime has already
@@ -556,7 +551,6 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 13:
-                int chargingStage = SmartChargingActivity.stage;
                 SmartChargingActivity smartChargingActivity = (SmartChargingActivity) this.b;
                 smartChargingActivity.getClass();
                 // startTime serves as the 500 ms tap window for this screen. Back always calls
@@ -672,7 +666,6 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 16:
-                int tipsType = BatteryTipsActivity.DEFAULT_TYPE;
                 ((BatteryTipsActivity) this.b).finish();
                 return;
             case 17:

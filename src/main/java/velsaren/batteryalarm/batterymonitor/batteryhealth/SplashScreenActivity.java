@@ -47,7 +47,6 @@ public class SplashScreenActivity extends SplashBaseActivity {
     public TextView actionAdText;
     public AppDataBase prefs;
     public TextStyler textStyler;
-    public static final int DEFAULT_FLAG = 0;
     public boolean viewCreated = false;
     public boolean dataLoaded = false;
 

@@ -36,7 +36,6 @@ public class AlarmSettingActivity extends BaseAdActivity {
     public TextView tvBatterySaverLevelContent;
     public IndicatorSeekBar mSeekBarBattery;
     public SwitchButton mSwFullReminder;
-    public static final int DEFAULT_VALUE = 0;
     public AppDataBase prefs;
 
     public SwitchButton mBtnSnooze;

@@ -47,7 +47,6 @@ import config.RemoteConfig;
  */
 public class LanguageActivity extends BaseAdActivity {
 
-    public static final int DEFAULT_FLAG;
     public String selectedLanguage = "";
 
     public RelativeLayout mainLayout;
@@ -62,10 +61,6 @@ public class LanguageActivity extends BaseAdActivity {
 
     public final a_2 clickListener = new a_2(this, 3);
     public boolean confirmAdShown;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {

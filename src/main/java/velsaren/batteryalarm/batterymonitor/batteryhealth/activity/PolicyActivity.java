@@ -22,13 +22,7 @@ import ads.BaseAdActivity;
  * Shows the policy page in a WebView, with a back button and a no-connection label.
  */
 public class PolicyActivity extends BaseAdActivity {
-    public static final int defaultFlag;
-
     public WebView webview;
-
-    static {
-        defaultFlag = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

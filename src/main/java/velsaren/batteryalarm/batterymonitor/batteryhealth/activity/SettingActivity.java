@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -244,7 +243,6 @@ public class SettingActivity extends BaseAdActivity {
                     FrameLayout grantButton = (FrameLayout) inflate.findViewById(R.id.btn_grant_now);
                     FrameLayout cancelButton = (FrameLayout) inflate.findViewById(R.id.btn_cancel);
                     FrameLayout btnAsk = (FrameLayout) inflate.findViewById(R.id.btn_ask);
-                    ImageView imgCheck = (ImageView) inflate.findViewById(R.id.img_check);
                     // The view is hidden, but btn_ask still gets its click listener.
                     inflate.findViewById(R.id.view_ask).setVisibility(View.GONE);
 

@@ -63,8 +63,6 @@ public class SoundPickerActivity extends BaseAdActivity {
 
     public TextStyler titleBarHelper;
 
-    public static final int DEFAULT_PICK_MODE = 0;
-
     @Override
     public final void finish() {
         super.finish();

@@ -62,7 +62,6 @@ import java.util.Locale;
  * Modes 2 and 3 show the pattern screen with the intro animation.
  */
 public class AntiTheftActivity extends BaseAdActivity {
-    public static final int DEFAULT_MODE = 0;
     public FrameLayout confirmButton;
     public TextView cancelText;
     public TextView confirmText;

@@ -76,8 +76,6 @@ import java.util.Locale;
  */
 public class BatteryMonitorActivity extends BaseAdActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public View scanningView;
     public long chargeCapacityDelta;
     public LineChart currentChart;

@@ -98,7 +98,6 @@ import time.DateUtils;
 public class ChargingAnimService extends Service {
     public static boolean antiTheftAlertPending = false;
     public static boolean phoneUnlocked = true;
-    public static boolean debugMode = false;
     public PowerManager powerManager;
     public double designCapacity = 0.0;
     public SharedPreferences configPrefs = null;
@@ -367,8 +366,7 @@ public class ChargingAnimService extends Service {
         if (service.dataStore.getStaticBoolean("BATTERY_HISTORY_FIRST_TIME")) {
             service.dataStore.setStaticBoolean("BATTERY_HISTORY_FIRST_TIME", false);
             service.dataStore.setLastUpdateTime(previousHours);
-            int initialTag = ChartStyle.tagInitial;
-            service.dataStore.setBatteryHistory(new DataPoint(0.0F, 0, temp, voltage, current, 0));
+            service.dataStore.setBatteryHistory(new DataPoint(0.0F, 0, temp, voltage, current, ChartStyle.tagInitial));
             service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagEntry));
             service.dataStore.setBatteryHistory(new DataPoint(previousHours, level, temp, voltage, current, ChartStyle.tagCurrent));
             editor.putString("BATTERY_HISTORY_TODAY", DateUtils.todayKey(false));

@@ -33,8 +33,6 @@ public class BatteryTipsActivity extends BaseAdActivity {
 
     public TextStyler styleHelper;
 
-    public static final int DEFAULT_TYPE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
