@@ -53,8 +53,8 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
      * onCreateView, since chart and context are null until then.
      */
     @Override
-    public final void onChartDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax,
-                              float currentMin, float currentMax, ArrayList pt, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float voltageMin, float voltageMax,
+                              float currentMin, float currentMax, ArrayList today, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
 

@@ -43,7 +43,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
     public LineChart chart;
     public TextStyler typefaceProvider;
     public Context context;
-    public boolean usePercent;
+    public boolean celsius;
     public ArrayList records;
     public XAxis xAxis;
     public YAxis yAxis;
@@ -108,13 +108,13 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
      * beforeYesterdayRecords is drawn by this fragment.
      */
     @Override
-    public final void onChartDataChanged(boolean usePercent,float min, float max, float avg, float minPer, float maxPer,
-                          float avgPer,ArrayList todayRecords,ArrayList yesterdayRecords,ArrayList beforeYesterdayRecords) {
-        this.usePercent = usePercent;
-        // When usePercent is false, the bounds go through celsiusToFahrenheit so they match the
+    public final void onChartDataChanged(boolean celsius,float min, float max, float minVoltage, float maxVoltage, float minCurrent,
+                          float maxCurrent,ArrayList todayRecords,ArrayList yesterdayRecords,ArrayList beforeYesterdayRecords) {
+        this.celsius = celsius;
+        // When celsius is false, the bounds go through celsiusToFahrenheit so they match the
         // converted points.
-        minValue = (usePercent ? min : AppUtils.celsiusToFahrenheit(min));
-        maxValue = (usePercent ? max : AppUtils.celsiusToFahrenheit(max));
+        minValue = (celsius ? min : AppUtils.celsiusToFahrenheit(min));
+        maxValue = (celsius ? max : AppUtils.celsiusToFahrenheit(max));
         this.records = beforeYesterdayRecords;
         configureLeftAxis();
         buildDataSets();
@@ -139,22 +139,22 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             List<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < records.size(); i++) {
-                float voltage = usePercent ? ((DataPoint) records.get(i)).temperature
+                float temperature = celsius ? ((DataPoint) records.get(i)).temperature
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. If the last
                 // record has state 0, it has no next record and adds no segment.
                 if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
-                    float nextVoltage = usePercent ? ((DataPoint) records.get(i + 1)).temperature
+                    float nextTemperature = celsius ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
-                    rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
-                    rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i + 1)).hour, nextVoltage));
+                    rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
+                    rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i + 1)).hour, nextTemperature));
                 }
 
                 // State-0 records are skipped here, so the solid line runs straight between the
                 // non-zero records on either side of a state-0 run.
                 if (((DataPoint) records.get(i)).tag != 0) {
-                    values.add(new Entry(((DataPoint) records.get(i)).hour, voltage));
+                    values.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
                 }
 
 
@@ -163,7 +163,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             // Create Data Sets
             LineDataSet rapidlyChargingDataSet = new LineDataSet(rapidlyChargingEntries,
                     "");
-            LineDataSet voltageDataSet = new LineDataSet(values, "");
+            LineDataSet temperatureDataSet = new LineDataSet(values, "");
 
             // Create Color
             @ColorInt int mainColor = ChartStyle.lineColor;
@@ -180,20 +180,20 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             rapidlyChargingDataSet.setDrawValues(false);
 
             // Create Data Set and configure it
-            voltageDataSet.setMode(LineDataSet.Mode.LINEAR);
-            voltageDataSet.setColor(mainColor);
-            voltageDataSet.setCircleColor(mainColor);
-            voltageDataSet.setDrawCircles(true);
-            voltageDataSet.setDrawCircleHole(false);
-            voltageDataSet.setLineWidth(ChartStyle.lineWidth);
-            voltageDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
-            voltageDataSet.setFormLineWidth(ChartStyle.lineWidth);
-            voltageDataSet.setDrawValues(false);
-            voltageDataSet.setDrawValues(false);
+            temperatureDataSet.setMode(LineDataSet.Mode.LINEAR);
+            temperatureDataSet.setColor(mainColor);
+            temperatureDataSet.setCircleColor(mainColor);
+            temperatureDataSet.setDrawCircles(true);
+            temperatureDataSet.setDrawCircleHole(false);
+            temperatureDataSet.setLineWidth(ChartStyle.lineWidth);
+            temperatureDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
+            temperatureDataSet.setFormLineWidth(ChartStyle.lineWidth);
+            temperatureDataSet.setDrawValues(false);
+            temperatureDataSet.setDrawValues(false);
 
             // Set Gradient
             rapidlyChargingDataSet.setDrawFilled(true);
-            voltageDataSet.setDrawFilled(true);
+            temperatureDataSet.setDrawFilled(true);
 
             // Create Gradient Drawable
             Drawable gradientDrawable = ContextCompat.getDrawable(context,
@@ -201,7 +201,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
 
             // Set Gradient Drawable
             rapidlyChargingDataSet.setFillDrawable(gradientDrawable);
-            voltageDataSet.setFillDrawable(gradientDrawable);
+            temperatureDataSet.setFillDrawable(gradientDrawable);
 
             // An empty set is left out so the chart never receives a data set without entries.
             if (!rapidlyChargingEntries.isEmpty()) {
@@ -209,7 +209,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             }
 
             if (!values.isEmpty()) {
-                data.addDataSet(voltageDataSet);
+                data.addDataSet(temperatureDataSet);
             }
 
             // This is reached only if every step above succeeded. Any exception is swallowed,
@@ -226,8 +226,8 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
         // The margins are at least 1, so truncating to int never pulls a bound inside the data.
         // For example, maxValue 37.6 gives (int) 39.6 = 39 and minValue 10.4 gives (int) 9.4 = 9.
         // Fahrenheit values 86.0 and 50.0 give 91 and 47.
-        yAxis.setAxisMaximum((int) (maxValue + (usePercent ? 2.0f : 5.f)));
-        yAxis.setAxisMinimum((int) (minValue - (usePercent ? 1.0f : 3.f)));
+        yAxis.setAxisMaximum((int) (maxValue + (celsius ? 2.0f : 5.f)));
+        yAxis.setAxisMinimum((int) (minValue - (celsius ? 1.0f : 3.f)));
         // A gap length of 0 draws the grid lines solid.
         yAxis.enableGridDashedLine(20f, 0f, 0f);
         yAxis.setGridLineWidth(0.7f);

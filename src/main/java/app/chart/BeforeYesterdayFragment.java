@@ -52,16 +52,16 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
      * dereferenced outside any catch.
      */
     @Override
-    public final void onChartDataChanged(boolean isChargingNow, float energyConsumed, float energyConsumedDay, float energyConsumedWeek, float energyConsumedMonth, float amapereTodayCharging, float amapereToday, ArrayList collectionEntryList, ArrayList collectionHistoryToday, ArrayList dataPoints) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList today, ArrayList yesterday, ArrayList beforeYesterday) {
         // abs() keeps the first term non-negative, so maxValue never drops below zero. For
-        // example, charging -730 and today 410 give 730 before rounding.
-        maxValue = Math.max(Math.abs(amapereTodayCharging), amapereToday);
+        // example, minCurrent -730 and maxCurrent 410 give 730 before rounding.
+        maxValue = Math.max(Math.abs(minCurrent), maxCurrent);
         maxValue = AppUtils.roundUpToBucket(maxValue);
         // Mirroring keeps zero at the vertical centre of the axis.
         minValue = -maxValue;
         // This holds the caller's list itself, not a copy. populateChart sorts it in place, so the
         // caller sees the new order.
-        lineChartData = dataPoints;
+        lineChartData = beforeYesterday;
         // The axis range is reset even when the list is empty. The old data then stays drawn
         // against the new range.
         configureLeftAxis();

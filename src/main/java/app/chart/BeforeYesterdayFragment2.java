@@ -178,7 +178,7 @@ public class BeforeYesterdayFragment2 extends Fragment implements ChartDataListe
     }
 
     @Override
-    public final void onChartDataChanged(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
         // Only the before-yesterday list is kept. Its elements are read as DataPoint in
         // updateChart.
         this.points = pointsBeforeYesterday;

@@ -51,7 +51,7 @@ public class TodayChartFragment extends Fragment implements ChartDataListener {
     public TextStyler fontProvider;
 
     @Override
-    public final void onChartDataChanged(boolean isCharging, float totalCapacity, float batteryPercent, float voltageMin, float voltageMax, float currentMin, float currentMax, ArrayList points, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float voltageMin, float voltageMax, float currentMin, float currentMax, ArrayList points, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
 

@@ -44,7 +44,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
     public LineChart chart;
     public TextStyler typefaceProvider;
     public Context context;
-    public boolean usePercent;
+    public boolean celsius;
     /**
      * These y-axis bounds apply until onChartDataChanged supplies real ones.
      */
@@ -111,14 +111,14 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
      * drawn by this fragment.
      */
     @Override
-    public final void onChartDataChanged(boolean usePercent, float min, float max, float avg,
-                          float minPer, float maxPer, float avgPer, ArrayList todayRecords,
+    public final void onChartDataChanged(boolean celsius, float min, float max, float minVoltage,
+                          float maxVoltage, float minCurrent, float maxCurrent, ArrayList todayRecords,
                           ArrayList yesterdayRecords, ArrayList beforeYesterdayRecords) {
-        this.usePercent = usePercent;
-        // When usePercent is false, the bounds go through celsiusToFahrenheit so they match the
+        this.celsius = celsius;
+        // When celsius is false, the bounds go through celsiusToFahrenheit so they match the
         // converted points.
-        minValue = !usePercent ? AppUtils.celsiusToFahrenheit(min) : min;
-        maxValue = !usePercent ? AppUtils.celsiusToFahrenheit(max) : max;
+        minValue = !celsius ? AppUtils.celsiusToFahrenheit(min) : min;
+        maxValue = !celsius ? AppUtils.celsiusToFahrenheit(max) : max;
         this.records = todayRecords;
         configureLeftAxis();
         buildDataSets();
@@ -142,13 +142,13 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             List<Entry> circlePoints = new ArrayList<>();
 
             for (int i = 0; i < records.size(); i++) {
-                float temperature = usePercent ? ((DataPoint) records.get(i)).temperature
+                float temperature = celsius ? ((DataPoint) records.get(i)).temperature
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
                 // Consecutive state-0 records therefore add the shared point twice. A last record
                 // with state 0 has no next record, so it adds no dashed segment.
                 if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
-                    float nextTemperature = usePercent ? ((DataPoint) records.get(i + 1)).temperature
+                    float nextTemperature = celsius ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
                     rapidlyChargingEntries.add(new Entry(((DataPoint) records.get(i + 1)).hour, nextTemperature));
@@ -174,7 +174,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             // Create Data Sets
             LineDataSet rapidlyChargingDataSet = new LineDataSet(rapidlyChargingEntries,
                     "");
-            LineDataSet voltageDataSet = new LineDataSet(values, "");
+            LineDataSet temperatureDataSet = new LineDataSet(values, "");
 
             @ColorInt int mainColor = ChartStyle.lineColor;
 
@@ -190,15 +190,15 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             rapidlyChargingDataSet.setDrawValues(false);
 
             // Set properties for the main data set
-            voltageDataSet.setMode(LineDataSet.Mode.LINEAR);
-            voltageDataSet.setColor(mainColor);
-            voltageDataSet.setCircleColor(mainColor);
-            voltageDataSet.setDrawCircles(true);
-            voltageDataSet.setDrawCircleHole(false);
-            voltageDataSet.setLineWidth(ChartStyle.lineWidth);
-            voltageDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
-            voltageDataSet.setFormLineWidth(ChartStyle.lineWidth);
-            voltageDataSet.setDrawValues(false);
+            temperatureDataSet.setMode(LineDataSet.Mode.LINEAR);
+            temperatureDataSet.setColor(mainColor);
+            temperatureDataSet.setCircleColor(mainColor);
+            temperatureDataSet.setDrawCircles(true);
+            temperatureDataSet.setDrawCircleHole(false);
+            temperatureDataSet.setLineWidth(ChartStyle.lineWidth);
+            temperatureDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
+            temperatureDataSet.setFormLineWidth(ChartStyle.lineWidth);
+            temperatureDataSet.setDrawValues(false);
 
             // Set properties for the circle points data set
             LineDataSet circlePointsDataSet = new LineDataSet(circlePoints, "");
@@ -212,7 +212,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             circlePointsDataSet.setDrawValues(false);
 
             // Set Gradient
-            voltageDataSet.setDrawFilled(true);
+            temperatureDataSet.setDrawFilled(true);
             rapidlyChargingDataSet.setDrawFilled(true);
             circlePointsDataSet.setDrawFilled(true);
 
@@ -222,7 +222,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
 
             // Set Gradient Drawable
             rapidlyChargingDataSet.setFillDrawable(gradientDrawable);
-            voltageDataSet.setFillDrawable(gradientDrawable);
+            temperatureDataSet.setFillDrawable(gradientDrawable);
             circlePointsDataSet.setFillDrawable(gradientDrawable);
 
             // An empty set is left out so the chart never receives a data set without entries.
@@ -231,7 +231,7 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
             }
 
             if (!values.isEmpty()) {
-                data.addDataSet(voltageDataSet);
+                data.addDataSet(temperatureDataSet);
             }
 
             if (!circlePoints.isEmpty()) {
@@ -252,8 +252,8 @@ public class TodayChartFragment2 extends Fragment implements ChartDataListener {
         // The margins are at least 1, so truncating to int never pulls a bound inside the data.
         // For example, maxValue 37.6 gives (int) 39.6 = 39 and minValue 10.4 gives (int) 9.4 = 9.
         // Fahrenheit values 86.0 and 50.0 give 91 and 47.
-        yAxis.setAxisMaximum((int) (maxValue + (usePercent ? 2.0f : 5.f)));
-        yAxis.setAxisMinimum((int) (minValue - (usePercent ? 1.0f : 3.f)));
+        yAxis.setAxisMaximum((int) (maxValue + (celsius ? 2.0f : 5.f)));
+        yAxis.setAxisMinimum((int) (minValue - (celsius ? 1.0f : 3.f)));
         // A gap length of 0 draws the grid lines solid.
         yAxis.enableGridDashedLine(20f, 0f, 0f);
         yAxis.setGridLineWidth(0.7f);

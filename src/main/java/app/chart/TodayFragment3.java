@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Plots charEntries against hour of day, using a dashed set, a solid set and at most one icon
- * point. Redrawing works only after onCreateView has set chart and context.
+ * Plots the day's voltage entries against hour of day, using a dashed set, a solid set and at most
+ * one icon point. Redrawing works only after onCreateView has set chart and context.
  */
 public class TodayFragment3 extends Fragment implements ChartDataListener {
     public float axisMin = 1.0f;
@@ -49,20 +49,20 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
 
     /**
      * Must not run before onCreateView, because chart and context are still null and
-     * configureLeftAxis would throw NullPointerException. Only the two bounds and charEntries are
+     * configureLeftAxis would throw NullPointerException. Only the two bounds and today are
      * used.
      */
     @Override
-    public final void onChartDataChanged(boolean b, float temp, float health, float minVoltage,
-                              float maxVoltage, float mAh, float wh,
-                              ArrayList charEntries,
-                              ArrayList healthEntries,
-                              ArrayList powerEntries) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage,
+                              float maxVoltage, float minCurrent, float maxCurrent,
+                              ArrayList today,
+                              ArrayList yesterday,
+                              ArrayList beforeYesterday) {
         axisMin = minVoltage;
         axisMax = maxVoltage;
         // The list is kept by reference and updateChart sorts it in place, so the caller's list is
         // reordered too.
-        entries = charEntries;
+        entries = today;
         configureLeftAxis();
         updateChart();
         // setData alone does not redraw, so invalidate is needed for the new data and axis range
@@ -89,25 +89,25 @@ public class TodayFragment3 extends Fragment implements ChartDataListener {
             ArrayList<Entry> yValsIconReal = new ArrayList<>();
 
             for (int i = 0; i < entries.size(); i++) {
-                float temp = entries.get(i).voltage;
+                float voltage = entries.get(i).voltage;
                 int battStatus = entries.get(i).tag;
                 int lineColor = ChartStyle.lineColor;
                 // A status-0 entry adds a dashed segment from itself to the next entry and stays
                 // out of the solid set. For example, statuses 1,0,1 at hours 8,9,10 give solid
                 // points at 8 and 10 and dashed points at 9 and 10.
                 if (battStatus == 0 && i + 1 < entries.size()) {
-                    float temp_next = entries.get(i + 1).voltage;
-                    yValsDash.add(new Entry(entries.get(i).hour, temp));
-                    yValsDash.add(new Entry(entries.get(i + 1).hour, temp_next));
+                    float nextVoltage = entries.get(i + 1).voltage;
+                    yValsDash.add(new Entry(entries.get(i).hour, voltage));
+                    yValsDash.add(new Entry(entries.get(i + 1).hour, nextVoltage));
                 }
                 if (entries.get(i).tag != 0) {
-                    yValsReal.add(new Entry(entries.get(i).hour, temp));
+                    yValsReal.add(new Entry(entries.get(i).hour, voltage));
                 }
                 // The loop stops at the first entry whose status equals ChartStyle.tagCurrent,
                 // after that entry has been added to the solid set and marked with the icon. Later
                 // entries get no points at all.
                 if (entries.get(i).tag == ChartStyle.tagCurrent) {
-                    yValsIconReal.add(new Entry(entries.get(i).hour, temp,
+                    yValsIconReal.add(new Entry(entries.get(i).hour, voltage,
                             getResources().getDrawable(R.drawable.ic_point_chart)));
                     break;
                 }

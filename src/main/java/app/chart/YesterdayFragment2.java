@@ -173,7 +173,7 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
     }
 
     @Override
-    public final void onChartDataChanged(boolean isNewSession, float sessionStart, float healthPredicted, float level, float voltage, float temperature, float timeToEnd, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
         // Keeps yesterday's list only. Its elements are read as DataPoint later.
         this.points = pointsYesterday;
         updateChart();

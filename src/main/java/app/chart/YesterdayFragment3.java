@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Plots healthEntries against hour of day on one line chart. Status-0 stretches go in a dashed set
- * and all other entries in a solid set. Redrawing works only after onCreateView has set chart and
- * context.
+ * Plots the day's voltage entries against hour of day on one line chart. Status-0 stretches go in a
+ * dashed set and all other entries in a solid set. Redrawing works only after onCreateView has set
+ * chart and context.
  */
 public class YesterdayFragment3 extends Fragment implements ChartDataListener {
     public float axisMin = 1.0f;
@@ -48,20 +48,20 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
 
     /**
      * Must not run before onCreateView, because chart and context are still null and
-     * configureLeftAxis would throw NullPointerException. Only the two bounds and healthEntries
+     * configureLeftAxis would throw NullPointerException. Only the two bounds and yesterday
      * are used.
      */
     @Override
-    public final void onChartDataChanged(boolean b, float temp, float health, float minVoltage,
-                              float maxVoltage, float mAh, float wh,
-                              ArrayList charEntries,
-                              ArrayList healthEntries,
-                              ArrayList powerEntries) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage,
+                              float maxVoltage, float minCurrent, float maxCurrent,
+                              ArrayList today,
+                              ArrayList yesterday,
+                              ArrayList beforeYesterday) {
         axisMin = minVoltage;
         axisMax = maxVoltage;
         // The list is kept by reference and updateChart sorts it in place, so the caller's list is
         // reordered too.
-        entries = healthEntries;
+        entries = yesterday;
         configureLeftAxis();
         updateChart();
         // setData alone does not redraw, so invalidate is needed for the new data and axis range
@@ -88,19 +88,19 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
 
 
             for (int i = 0; i < entries.size(); i++) {
-                float health = entries.get(i).voltage;
+                float voltage = entries.get(i).voltage;
                 int battStatus = entries.get(i).tag;
                 int lineColor = ChartStyle.lineColor;
                 // A status-0 entry adds a dashed segment from itself to the next entry and stays
                 // out of the solid set. For example, statuses 1,0,1 at hours 8,9,10 give solid
                 // points at 8 and 10 and dashed points at 9 and 10.
                 if (battStatus == 0 && i + 1 < entries.size()) {
-                    float health_next = entries.get(i + 1).voltage;
-                    yValsDash.add(new Entry(entries.get(i).hour, health));
-                    yValsDash.add(new Entry(entries.get(i + 1).hour, health_next));
+                    float nextVoltage = entries.get(i + 1).voltage;
+                    yValsDash.add(new Entry(entries.get(i).hour, voltage));
+                    yValsDash.add(new Entry(entries.get(i + 1).hour, nextVoltage));
                 }
                 if (entries.get(i).tag != 0) {
-                    yValsReal.add(new Entry(entries.get(i).hour, health));
+                    yValsReal.add(new Entry(entries.get(i).hour, voltage));
                 }
             }
 
