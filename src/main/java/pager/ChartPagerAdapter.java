@@ -4,21 +4,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.chart.BeforeYesterdayChartFragment;
-import app.chart.BeforeYesterdayChartFragment2;
-import app.chart.BeforeYesterdayFragment;
-import app.chart.BeforeYesterdayFragment2;
-import app.chart.BeforeYesterdayFragment3;
-import app.chart.TodayChartFragment;
-import app.chart.TodayChartFragment2;
-import app.chart.TodayFragment;
-import app.chart.TodayFragment2;
-import app.chart.TodayFragment3;
-import app.chart.YesterdayChartFragment;
-import app.chart.YesterdayChartFragment2;
-import app.chart.YesterdayFragment;
-import app.chart.YesterdayFragment2;
-import app.chart.YesterdayFragment3;
+import app.chart.BeforeYesterdayCurrentChartFragment;
+import app.chart.BeforeYesterdayLevelChartFragment;
+import app.chart.BeforeYesterdayPowerChartFragment;
+import app.chart.BeforeYesterdayTemperatureChartFragment;
+import app.chart.BeforeYesterdayVoltageChartFragment;
+import app.chart.TodayCurrentChartFragment;
+import app.chart.TodayLevelChartFragment;
+import app.chart.TodayPowerChartFragment;
+import app.chart.TodayTemperatureChartFragment;
+import app.chart.TodayVoltageChartFragment;
+import app.chart.YesterdayCurrentChartFragment;
+import app.chart.YesterdayLevelChartFragment;
+import app.chart.YesterdayPowerChartFragment;
+import app.chart.YesterdayTemperatureChartFragment;
+import app.chart.YesterdayVoltageChartFragment;
 import app.util.TextStyler;
 
 /**
@@ -44,37 +44,37 @@ public final class ChartPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (type) {
             case 0: {
-                TodayChartFragment today = new TodayChartFragment();
-                YesterdayChartFragment yesterday = new YesterdayChartFragment();
-                BeforeYesterdayChartFragment before = new BeforeYesterdayChartFragment();
+                TodayPowerChartFragment today = new TodayPowerChartFragment();
+                YesterdayPowerChartFragment yesterday = new YesterdayPowerChartFragment();
+                BeforeYesterdayPowerChartFragment before = new BeforeYesterdayPowerChartFragment();
                 today.fontProvider = yesterday.fontProvider = before.fontProvider = styler;
                 return position == 2 ? today : position == 1 ? yesterday : before;
             }
             case 1: {
-                TodayFragment today = new TodayFragment();
-                YesterdayFragment yesterday = new YesterdayFragment();
-                BeforeYesterdayFragment before = new BeforeYesterdayFragment();
+                TodayCurrentChartFragment today = new TodayCurrentChartFragment();
+                YesterdayCurrentChartFragment yesterday = new YesterdayCurrentChartFragment();
+                BeforeYesterdayCurrentChartFragment before = new BeforeYesterdayCurrentChartFragment();
                 today.mTypefaceManager = yesterday.mTypefaceManager = before.mTypefaceManager = styler;
                 return position == 2 ? today : position == 1 ? yesterday : before;
             }
             case 2: {
-                TodayFragment2 today = new TodayFragment2();
-                YesterdayFragment2 yesterday = new YesterdayFragment2();
-                BeforeYesterdayFragment2 before = new BeforeYesterdayFragment2();
+                TodayLevelChartFragment today = new TodayLevelChartFragment();
+                YesterdayLevelChartFragment yesterday = new YesterdayLevelChartFragment();
+                BeforeYesterdayLevelChartFragment before = new BeforeYesterdayLevelChartFragment();
                 today.fonts = yesterday.fonts = before.fonts = styler;
                 return position == 2 ? today : position == 1 ? yesterday : before;
             }
             case 3: {
-                TodayChartFragment2 today = new TodayChartFragment2();
-                YesterdayChartFragment2 yesterday = new YesterdayChartFragment2();
-                BeforeYesterdayChartFragment2 before = new BeforeYesterdayChartFragment2();
+                TodayTemperatureChartFragment today = new TodayTemperatureChartFragment();
+                YesterdayTemperatureChartFragment yesterday = new YesterdayTemperatureChartFragment();
+                BeforeYesterdayTemperatureChartFragment before = new BeforeYesterdayTemperatureChartFragment();
                 today.typefaceProvider = yesterday.typefaceProvider = before.typefaceProvider = styler;
                 return position == 2 ? today : position == 1 ? yesterday : before;
             }
             default: {
-                TodayFragment3 today = new TodayFragment3();
-                YesterdayFragment3 yesterday = new YesterdayFragment3();
-                BeforeYesterdayFragment3 before = new BeforeYesterdayFragment3();
+                TodayVoltageChartFragment today = new TodayVoltageChartFragment();
+                YesterdayVoltageChartFragment yesterday = new YesterdayVoltageChartFragment();
+                BeforeYesterdayVoltageChartFragment before = new BeforeYesterdayVoltageChartFragment();
                 today.typefaceHolder = yesterday.typefaceHolder = before.typefaceHolder = styler;
                 return position == 2 ? today : position == 1 ? yesterday : before;
             }

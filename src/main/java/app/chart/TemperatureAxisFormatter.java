@@ -38,7 +38,7 @@ public final class TemperatureAxisFormatter extends IndexAxisValueFormatter {
                 // A value of exactly zero gets an empty label.
                 if (v != 0.0) {
                     Locale locale3 = Locale.getDefault();
-                    if (((BeforeYesterdayChartFragment2) fragment).celsius) {
+                    if (((BeforeYesterdayTemperatureChartFragment) fragment).celsius) {
                         string = "%.1f°C";
                     }
                     string6 = String.format(locale3, string, v);
@@ -49,7 +49,7 @@ public final class TemperatureAxisFormatter extends IndexAxisValueFormatter {
                 String string5 = string2;
                 if (v != 0.0) {
                     Locale locale2 = Locale.getDefault();
-                    if (((TodayChartFragment2) fragment).celsius) {
+                    if (((TodayTemperatureChartFragment) fragment).celsius) {
                         string = "%.1f°C";
                     }
                     string5 = String.format(locale2, string, v);
@@ -58,7 +58,7 @@ public final class TemperatureAxisFormatter extends IndexAxisValueFormatter {
             default:
                 if (v != 0.0) {
                     Locale locale = Locale.getDefault();
-                    if (((YesterdayChartFragment2) fragment).celsius) {
+                    if (((YesterdayTemperatureChartFragment) fragment).celsius) {
                         string = "%.1f°C";
                     }
                     string2 = String.format(locale, string, v);

@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.battery2.AppDataBase;
 import app.batteryinfo.BatteryInfoDetailPanel;
-import app.chart.BeforeYesterdayChartFragment2;
-import app.chart.TodayChartFragment2;
-import app.chart.YesterdayChartFragment2;
+import app.chart.BeforeYesterdayTemperatureChartFragment;
+import app.chart.TodayTemperatureChartFragment;
+import app.chart.YesterdayTemperatureChartFragment;
 import model.DataPoint;
 import time.DateUtils;
 import velsaren.batteryalarm.batterymonitor.batteryhealth.AppHost;
@@ -172,19 +172,19 @@ public class BatteryMonitorActivityTest {
 
         assertEquals(View.VISIBLE, card.batteryInfoView.getVisibility());
         assertEquals(DateUtils.todayKey(true), text(card.dateText));
-        assertEquals("1.0:30.0 5.0:34.0 9.0:32.0", points(dayChart(monitor, TodayChartFragment2.class, R.id.today_chart)));
+        assertEquals("1.0:30.0 5.0:34.0 9.0:32.0", points(dayChart(monitor, TodayTemperatureChartFragment.class, R.id.today_chart)));
         assertEquals("30.00°C 34.00°C 32.00°C", text(card.minValueText) + " " + text(card.maxValueText) + " " + text(card.averageValueText));
 
         card.tempPager.setCurrentItem(1);
         host.settle();
         assertEquals(DateUtils.yesterdayKey(true), text(card.dateText));
-        assertEquals("2.0:25.0 12.0:29.0", points(dayChart(monitor, YesterdayChartFragment2.class, R.id.yesterday_chart)));
+        assertEquals("2.0:25.0 12.0:29.0", points(dayChart(monitor, YesterdayTemperatureChartFragment.class, R.id.yesterday_chart)));
         assertEquals("25.00°C 29.00°C 27.00°C", text(card.minValueText) + " " + text(card.maxValueText) + " " + text(card.averageValueText));
 
         card.tempPager.setCurrentItem(0);
         host.settle();
         assertEquals(DateUtils.beforeYesterdayKey(true), text(card.dateText));
-        assertEquals("3.0:21.0 20.0:23.0", points(dayChart(monitor, BeforeYesterdayChartFragment2.class, R.id.before_yesterday_chart)));
+        assertEquals("3.0:21.0 20.0:23.0", points(dayChart(monitor, BeforeYesterdayTemperatureChartFragment.class, R.id.before_yesterday_chart)));
         assertEquals("21.00°C 23.00°C 22.00°C", text(card.minValueText) + " " + text(card.maxValueText) + " " + text(card.averageValueText));
     }
 
@@ -199,7 +199,7 @@ public class BatteryMonitorActivityTest {
         assertEquals("88.70°F", text(monitor.temperatureMaxText));
         assertEquals("88.7°F", text(monitor.temperatureValueText));
         // Today's page: points in °F; the bounds span all three days (21..34 °C is 69.8..93.2 °F).
-        LineChart today = dayChart(monitor, TodayChartFragment2.class, R.id.today_chart);
+        LineChart today = dayChart(monitor, TodayTemperatureChartFragment.class, R.id.today_chart);
         assertEquals("1.0:86.0 5.0:93.2 9.0:89.6", points(today));
         assertEquals(66f, today.getAxisLeft().axisMinimum, 0f);
         assertEquals(98f, today.getAxisLeft().axisMaximum, 0f);

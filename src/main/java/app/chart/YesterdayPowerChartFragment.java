@@ -35,7 +35,7 @@ import java.util.Collections;
 /**
  * Plots yesterday's current times voltage over 1000 against hour.
  */
-public class YesterdayChartFragment extends Fragment implements ChartDataListener {
+public class YesterdayPowerChartFragment extends Fragment implements ChartDataListener {
 
     public ArrayList points;
     public LineChart chart;

@@ -33,55 +33,52 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Plots current times voltage over 1000 against hour for the day before yesterday.
+ * Plots today's current times voltage over 1000 against hour, marking the first special-type point
+ * with an icon.
  */
-public class BeforeYesterdayChartFragment extends Fragment implements ChartDataListener {
+public class TodayPowerChartFragment extends Fragment implements ChartDataListener {
 
     public ArrayList points;
     public LineChart chart;
     public YAxis yAxis;
     public XAxis xAxis;
     /**
-     * Used until the first onChartDataChanged sets the symmetric range.
+     * Placeholder range until onChartDataChanged supplies one.
      */
     public float minValue = -10f;
     public float maxValue = 10f;
     public Context context;
     public TextStyler fontProvider;
-    /**
-     * Receives all three days' lists but keeps only ptBeforeYesterday. It must run after
-     * onCreateView, since chart and context are null until then.
-     */
+
     @Override
-    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float voltageMin, float voltageMax,
-                              float currentMin, float currentMax, ArrayList today, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
+    public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float voltageMin, float voltageMax, float currentMin, float currentMax, ArrayList points, ArrayList ptYesterday, ArrayList ptBeforeYesterday) {
         float maxCurrent = Math.max(Math.abs(currentMin), currentMax);
         float maxVoltage = Math.max(Math.abs(voltageMin), voltageMax);
 
-        // The range is symmetric around zero: the largest current magnitude times the largest
-        // voltage, over 1000. For example, currentMin -1500, currentMax 1200 and voltageMax 4.2
-        // give -6.3 to 6.3.
-        minValue = (-maxCurrent * maxVoltage) / 1000f;
-        maxValue = (maxCurrent * maxVoltage) / 1000f;
+        // The bounds mirror each other. For example, currentMin -2000, currentMax 900 and
+        // voltageMax 4.0 give -8.0 to 8.0, and the axis then spans -8.5 to 8.5.
+        minValue = (-maxCurrent * maxVoltage)/1000f;
+        maxValue = (maxCurrent * maxVoltage)/1000f;
 
-        points = ptBeforeYesterday;
+        // The parameter shadows the field, hence the explicit this.
+        this.points = points;
         configureLeftAxis();
         updateChartData();
-
         chart.invalidate();
     }
 
     public final void updateChartData() {
-        // Any exception while building is swallowed, so the chart keeps whatever it showed before.
-        // A null or empty list does the same.
+        // Every failure while building the data is swallowed. A null or empty list also leaves the
+        // previous data or the no-data text showing.
         try {
             if (points != null && !points.isEmpty()) {
-                // Sorts the caller's list in place. The pairing below needs this order, since
-                // points.get(i + 1) must be the point that follows i.
+                // Sorts the caller's list in place. points.get(i + 1) below relies on this order
+                // to mean the following point.
                 Collections.sort(points, new RecordComparator(2));
                 LineData data = new LineData();
                 ArrayList<Entry> values = new ArrayList<>();
                 ArrayList<Entry> values1 = new ArrayList<>();
+                ArrayList<Entry> values2 = new ArrayList<>();
 
                 for (int i = 0; i < points.size(); i++) {
                     float value = (((DataPoint)points.get(i)).current * ((DataPoint)points.get(i)).voltage) / 1000f;
@@ -94,10 +91,19 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
                         values.add(new Entry(((DataPoint)points.get(i + 1)).hour, value2));
                     }
 
-                    // Type-0 points go only into the dashed set and every other point goes onto
-                    // the solid line, so a point that follows a type-0 point can appear in both.
+                    // Type-0 points are drawn only as dashed segments. A non-zero point right
+                    // after one is in both the dashed and the solid set.
                     if (((DataPoint)points.get(i)).tag != 0) {
                         values1.add(new Entry(((DataPoint)points.get(i)).hour, value));
+                    }
+
+                    // The break ends the loop at the first special-type point, so no later point
+                    // reaches any of the three sets.
+                    if (((DataPoint)points.get(i)).tag == ChartStyle.tagCurrent) {
+                        // getResources needs the fragment attached. If it is not, the exception
+                        // falls into the empty catch and the chart keeps its old data.
+                        values2.add(new Entry(((DataPoint)points.get(i)).hour, value, getResources().getDrawable(R.drawable.ic_point_chart)));
+                        break;
                     }
                 }
 
@@ -108,7 +114,6 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
                 set1.setDrawCircles(false);
                 set1.setLineWidth(ChartStyle.lineWidth / 2);
                 set1.setDrawValues(false);
-                set1.setDrawFilled(true);
 
                 // solid line with circles
                 LineDataSet set2 = new LineDataSet(values1, "");
@@ -121,15 +126,29 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
                 set2.setCircleRadius(ChartStyle.lineWidth / 2);
                 set2.setFormLineWidth(ChartStyle.lineWidth);
                 set2.setDrawValues(false);
+
+                // icon at the first point of the special type
+                LineDataSet set3 = new LineDataSet(values2, "");
+                set3.setColor(ChartStyle.lineColor);
+                set3.setCircleColor(ChartStyle.lineColor);
+                set3.setDrawIcons(true);
+                set3.setLineWidth(ChartStyle.lineWidth);
+                set3.setCircleRadius(ChartStyle.lineWidth / 2);
+                set3.setDrawCircleHole(false);
+                // With a single entry and circles off, this set shows only the icon.
+                set3.setDrawCircles(false);
+                set3.setDrawValues(false);
+
                 set2.setDrawFilled(true);
+                set1.setDrawFilled(true);
+                set3.setDrawFilled(true);
 
                 float[] a = AppUtils.computeRangeStats(points);
                 Drawable drawable;
-                // Only the signs of a[4] and a[5] matter. Both together pick the centred gradient,
-                // a[4] alone picks the bottom one, a[5] alone the top one, and neither picks
-                // transparent.
+                // The fill depends on the signs of a[4] and a[5]: centred when both hold, bottom
+                // or top when one does, transparent otherwise.
                 if(a[4] < 0f && a[5] > 0f ) {
-                  drawable = ContextCompat.getDrawable(context, R.drawable.gradient_green_center);
+                    drawable = ContextCompat.getDrawable(context, R.drawable.gradient_green_center);
                 } else if(a[4] < 0f) {
                     drawable = ContextCompat.getDrawable(context, R.drawable.gradient_green_center_bottom);
                 } else if(a[5] > 0f) {
@@ -140,12 +159,16 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
 
                 set1.setFillDrawable(drawable);
                 set2.setFillDrawable(drawable);
+                set3.setFillDrawable(drawable);
 
-                // Empty sets are left out so the chart never receives a data set without entries.
+                // Sets without entries are skipped, so the special-type set is added only when
+                // such a point was reached.
                 if (!values.isEmpty()) data.addDataSet(set1);
                 if (!values1.isEmpty()) data.addDataSet(set2);
+                if (!values2.isEmpty()) data.addDataSet(set3);
 
                 chart.setData(data);
+
             }
         } catch (Exception e) {
         }
@@ -154,9 +177,7 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
     public final void configureLeftAxis() {
         yAxis = chart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
-        yAxis.setValueFormatter(new AxisLabelFormatter(2));
-        // Half a unit of padding keeps the extremes off the edges, so -6.3 to 6.3 becomes -6.8 to
-        // 6.8.
+        yAxis.setValueFormatter(new AxisLabelFormatter(4));
         yAxis.setAxisMaximum((float)maxValue + 0.5f);
         yAxis.setAxisMinimum((float)minValue - 0.5f);
         yAxis.enableGridDashedLine(20, 0, 0);
@@ -167,15 +188,17 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_before_yesterday, container, false);
-        // Captured here; configureLeftAxis and the fill lookup both read it.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_today, container, false);
+        // Stored for configureLeftAxis and the drawable lookups, which have no other context.
         context = getContext();
         Typeface font = null;
         if(fontProvider != null) {
             font = fontProvider.getTypeface();
         }
-        chart = (LineChart) view.findViewById(R.id.before_yesterday_chart);
+
+        chart = (LineChart) view.findViewById(R.id.today_chart);
         chart.setDescription(null);
         chart.getLegend().setEnabled(false);
         chart.setDrawGridBackground(false);
@@ -186,14 +209,14 @@ public class BeforeYesterdayChartFragment extends Fragment implements ChartDataL
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(1));
-        // Hours 0 to 24 with 0.1 of slack, so points at either end are not drawn on the border.
+        xAxis.setValueFormatter(new AxisLabelFormatter(3));
+        // The 0.1 margin on each side keeps points at hour 0 and hour 24 off the border.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
         xAxis.setAxisLineColor(context.getResources().getColor(R.color.axis_line_color));
         xAxis.setTextColor(context.getResources().getColor(R.color.color_text_chart));
 
-        // This assigns yAxis, so it must come before yAxis.setTypeface below.
+        // Assigns yAxis; yAxis.setTypeface below would fail if this ran later.
         configureLeftAxis();
         xAxis.setTypeface(font);
         yAxis.setTypeface(font);

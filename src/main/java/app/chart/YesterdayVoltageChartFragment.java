@@ -37,8 +37,7 @@ import java.util.Collections;
  * dashed set and all other entries in a solid set. Redrawing works only after onCreateView has set
  * chart and context.
  */
-public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListener {
-
+public class YesterdayVoltageChartFragment extends Fragment implements ChartDataListener {
     public float axisMin = 1.0f;
     public float axisMax = 5.0f;
     public Context context;
@@ -49,8 +48,8 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
 
     /**
      * Must not run before onCreateView, because chart and context are still null and
-     * configureLeftAxis would throw NullPointerException. Only the two bounds and beforeYesterday are
-     * used.
+     * configureLeftAxis would throw NullPointerException. Only the two bounds and yesterday
+     * are used.
      */
     @Override
     public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage,
@@ -62,7 +61,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
         axisMax = maxVoltage;
         // The list is kept by reference and updateChart sorts it in place, so the caller's list is
         // reordered too.
-        entries = beforeYesterday;
+        entries = yesterday;
         configureLeftAxis();
         updateChart();
         // setData alone does not redraw, so invalidate is needed for the new data and axis range
@@ -86,6 +85,8 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
             LineData data = new LineData();
             ArrayList<Entry> yValsDash = new ArrayList<>();
             ArrayList<Entry> yValsReal = new ArrayList<>();
+
+
             for (int i = 0; i < entries.size(); i++) {
                 float voltage = entries.get(i).voltage;
                 int battStatus = entries.get(i).tag;
@@ -101,7 +102,6 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
                 if (entries.get(i).tag != 0) {
                     yValsReal.add(new Entry(entries.get(i).hour, voltage));
                 }
-
             }
 
             //dash line
@@ -147,7 +147,6 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
             if (!yValsReal.isEmpty()) {
                 data.addDataSet(setReal);
             }
-
             chart.setData(data);
         } catch (Exception e) {
 
@@ -161,7 +160,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
     public final void configureLeftAxis() {
         leftAxis = chart.getAxisLeft();
         leftAxis.setDrawZeroLine(false);
-        leftAxis.setValueFormatter(new AxisLabelFormatter(23));
+        leftAxis.setValueFormatter(new AxisLabelFormatter(27));
         leftAxis.setAxisMaximum(axisMax + 0.1f);
         leftAxis.setAxisMinimum(axisMin - 0.1f);
         leftAxis.enableGridDashedLine(20, 0, 0);
@@ -175,7 +174,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_before_yesterday, container, false);
+        View view = inflater.inflate(R.layout.fragment_yesterday, container, false);
 
         context = getContext();
         Typeface typeface = null;
@@ -184,7 +183,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
         if (typefaceHolder != null)
             typeface = typefaceHolder.getTypeface();
 
-        chart = view.findViewById(R.id.before_yesterday_chart);
+        chart = view.findViewById(R.id.yesterday_chart);
         chart.setDescription(null);
         final Legend l = chart.getLegend();
         l.setEnabled(false);
@@ -196,7 +195,7 @@ public class BeforeYesterdayFragment3 extends Fragment implements ChartDataListe
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(22));
+        xAxis.setValueFormatter(new AxisLabelFormatter(26));
         // The range -0.1 to 24.1 leaves a small margin around hours 0 to 24.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);

@@ -32,9 +32,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Chart of yesterday's battery history. It takes the pointsYesterday list from onChartDataChanged.
+ * Chart of the before-yesterday battery history. Its data arrives through onChartDataChanged, which
+ * keeps only the pointsBeforeYesterday list.
  */
-public class YesterdayFragment2 extends Fragment implements ChartDataListener {
+public class BeforeYesterdayLevelChartFragment extends Fragment implements ChartDataListener {
 
     public LineChart chart;
     public Context context;
@@ -44,21 +45,22 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
     public ArrayList<DataPoint> points;
 
     /**
-     * Rebuilds the chart data from points. If the list is null or empty, or anything throws before
-     * setData, the chart keeps what it showed before.
+     * Rebuilds the chart data from points. A null or empty list leaves the chart's current data as
+     * it is. An exception before setData has the same effect, because nothing reaches the chart
+     * until the last step.
      */
     public final void updateChart() {
         try {
             if(points!=null && !points.isEmpty()){
-                // The sort reorders the caller's list too. Each state-0 point is paired with its
-                // neighbour in this order.
+                // Sorts in place, so the list passed to onChartDataChanged is reordered as well. The
+                // pairing with the next point below depends on this order.
                 Collections.sort(points, new RecordComparator(2));
                 ArrayList<Entry> chargingPoints = new ArrayList<>();
                 ArrayList<Entry> dischargedPoints = new ArrayList<>();
 
 
                 for (int i = 0; i < points.size(); i++) {
-                    // A state-0 point is drawn together with the following point, if any, as a dashed segment
+                    // A state-0 point is drawn together with the following point as a dashed segment
                     if (points.get(i).tag == 0) {
                         chargingPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                         if (i + 1 < points.size()) {
@@ -66,7 +68,7 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
                         }
 
                     }
-                    // All non-zero states share the solid line.
+                    // Every non-zero state goes to the solid set, not one particular value.
                     if (points.get(i).tag != 0) {
                         dischargedPoints.add(new Entry(points.get(i).hour, points.get(i).level));
                     }
@@ -75,7 +77,7 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
                 LineDataSet chargingLineDataSet = new LineDataSet(chargingPoints, "");
                 chargingLineDataSet.setColor(ChartStyle.lineColor);
 
-                // 10 on, 10 off, starting at phase 0, at half the solid width.
+                // Dash 10, gap 10, no phase offset. The line is half the solid line's width.
                 chargingLineDataSet.enableDashedLine(10f, 10f, 0f);
                 chargingLineDataSet.setDrawCircles(false);
                 chargingLineDataSet.setLineWidth(ChartStyle.lineWidth / 2);
@@ -95,13 +97,14 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
                 dischargedLineDataSet.setDrawFilled(true);
                 chargingLineDataSet.setDrawFilled(true);
                 LineData lineData = new LineData();
-                // Both sets share this one drawable. context comes from onCreateView.
+                // One drawable instance fills both sets. It is loaded from context, which
+                // onCreateView assigns.
                 Drawable fillChart = ContextCompat.getDrawable(context, ChartStyle.fillDrawableRes);
                 chargingLineDataSet.setFillDrawable(fillChart);
                 dischargedLineDataSet.setFillDrawable(fillChart);
 
-                // Sets with no entries are not added. Charging goes in first and is drawn under
-                // the solid set.
+                // Empty sets are left out. Charging is added first, so the solid set is drawn over
+                // it.
                 if (!chargingPoints.isEmpty()) {
                     lineData.addDataSet(chargingLineDataSet);
                 }
@@ -120,19 +123,20 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
     public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.layout.fragment_yesterday, container, false);
+        final View root = inflater.inflate(R.layout.fragment_before_yesterday, container, false);
+        // Kept for updateChart, which loads the fill drawable from it.
         context = getContext();
         Typeface typeface = null;
-        // A fonts value set after onCreateView is not applied to this chart.
+        // fonts must be assigned before this runs; a later assignment does not restyle the chart.
         if(fonts != null) {
             typeface = fonts.getTypeface();
         }
-        chart = root.findViewById(R.id.yesterday_chart);
+        chart = root.findViewById(R.id.before_yesterday_chart);
 
         chart.setDescription(null);
         chart.getLegend().setEnabled(false);
         chart.setDrawGridBackground(false);
-        // Touch is disabled, so nothing can be zoomed, dragged or highlighted.
+        // With touch off the chart is static: no zoom, drag or highlight.
         chart.setTouchEnabled(false);
         chart.setNoDataText(getString(R.string.no_chart_data_available));
         chart.setNoDataTextTypeface(typeface);
@@ -140,8 +144,8 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(17));
-        // The 0.1 margin around 0 to 24 keeps end-of-day points inside the plot.
+        xAxis.setValueFormatter(new AxisLabelFormatter(13));
+        // Hours span 0 to 24. The 0.1 margin keeps points at either end off the chart's edge.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
         xAxis.setAxisLineColor(context.getResources().getColor(R.color.axis_line_color));
@@ -149,11 +153,11 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
 
         yAxis = chart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
-        yAxis.setValueFormatter(new AxisLabelFormatter(18));
-        // Levels 0 to 100 get 5 units of margin on both ends.
+        yAxis.setValueFormatter(new AxisLabelFormatter(14));
+        // Levels from 0 to 100 get 5 units of headroom on each side.
         yAxis.setAxisMaximum(105f);
         yAxis.setAxisMinimum(-5f);
-        // The gap length of 0 draws the grid solid.
+        // A zero-length gap makes the grid lines solid despite the dashed setting.
         yAxis.enableGridDashedLine(20f, 0f, 0f);
         yAxis.setGridLineWidth(0.7f);
         yAxis.setTextColor(context.getResources().getColor(R.color.color_text_chart));
@@ -166,6 +170,7 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
 
+        // Data is set before animateY so the animation has entries to play.
         updateChart();
         chart.invalidate();
         chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
@@ -174,8 +179,9 @@ public class YesterdayFragment2 extends Fragment implements ChartDataListener {
 
     @Override
     public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList points, ArrayList pointsYesterday, ArrayList pointsBeforeYesterday) {
-        // Keeps yesterday's list only. Its elements are read as DataPoint later.
-        this.points = pointsYesterday;
+        // Only the before-yesterday list is kept. Its elements are read as DataPoint in
+        // updateChart.
+        this.points = pointsBeforeYesterday;
         updateChart();
         chart.invalidate();
     }

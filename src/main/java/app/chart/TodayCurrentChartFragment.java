@@ -34,20 +34,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Plots points by hour on an x axis spanning 0 to 24, with a y range mirrored around zero.
- * onCreateView sets the chart fields, and every other method reads them.
+ * Plots points by hour on an x axis spanning 0 to 24, with a y range mirrored around zero. Only
+ * the first point of the highlight type gets an icon, and plotting ends there.
  */
-public class YesterdayFragment extends Fragment implements ChartDataListener {
+public class TodayCurrentChartFragment extends Fragment implements ChartDataListener {
     public LineChart lineChart;
     public float minValue = -1000, maxValue = 1000;
     public Context mContext;
     public ArrayList lineChartData;
-    public TextStyler mTypefaceManager;
     public XAxis xAxis;
     public YAxis yAxis;
+    public TextStyler mTypefaceManager;
 
     /**
-     * The ninth argument, the middle list, is read as the points. onCreateView must have run
+     * The eighth argument, the first list, is read as the points. onCreateView must have run
      * first, because lineChart and mContext are dereferenced outside any catch.
      */
     @Override
@@ -56,16 +56,18 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
         // example, minCurrent -730 and maxCurrent 410 give 730 before rounding.
         maxValue = Math.max(Math.abs(minCurrent), maxCurrent);
         maxValue = AppUtils.roundUpToBucket(maxValue);
+        // Mirror to get minValue
         minValue = -maxValue;
         // This holds the caller's list itself. populateChart sorts it in place, so the caller sees
         // the new order.
-        lineChartData = yesterday;
+        lineChartData = today;
         // The axis range is reset even when the list is empty. The old data then stays drawn
         // against the new range.
         configureLeftAxis();
         populateChart();
-        lineChart.invalidate();
+        lineChart.invalidate(); // refresh
     }
+
 
     /**
      * Rebuilds the chart data from lineChartData. A null or empty list, or any exception while
@@ -79,9 +81,12 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
             // Sort data points before drawing
             Collections.sort(lineChartData, new RecordComparator(2));
 
+            // Initialize data containers
             LineData lineData = new LineData();
             ArrayList<Entry> segmentLineEntries = new ArrayList<>();
             ArrayList<Entry> scatterEntries = new ArrayList<>();
+
+            ArrayList<Entry> chargingEntries = new ArrayList<>();
 
             // Index i is paired with i + 1, so neighbours are taken in the sorted order above.
             for (int i = 0; i < lineChartData.size(); i++) {
@@ -92,8 +97,7 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
                 // Build entry for line segments
                 if (dataType == 0 && i + 1 < lineChartData.size()) {
                     // A type-0 point draws a dashed segment to the point after it, so it needs a
-                    // successor. A type-0 point in last place has none and is skipped.
-                    // Consecutive type-0 points add their shared point twice.
+                    // successor. A type-0 point in last place has none and draws no segment.
                     float nextValue = ((DataPoint) lineChartData.get(i + 1)).current;
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i + 1)).hour, nextValue));
@@ -103,6 +107,17 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
                 if (((DataPoint) lineChartData.get(i)).tag != 0) {
                     scatterEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
                 }
+
+                // Mark the highlighted point with an icon and stop there
+                if (((DataPoint) lineChartData.get(i)).tag == ChartStyle.tagCurrent) {
+                    // The segment and scatter checks run before this, so the highlighted point
+                    // still appears in them. The break drops every later point from all three
+                    // sets.
+                    chargingEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue,
+                            getResources().getDrawable(R.drawable.ic_point_chart)));
+                    break;
+                }
+
             }
 
             // Create dashed line data set
@@ -124,22 +139,38 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
             scatterDataSet.setCircleRadius(ChartStyle.lineWidth / 2);
             scatterDataSet.setFormLineWidth(ChartStyle.lineWidth);
             scatterDataSet.setDrawValues(false);
+
+            // Create data set for the highlighted point
+            LineDataSet chargingDataSet = new LineDataSet(chargingEntries, "");
+            chargingDataSet.setColor(ChartStyle.lineColor);
+            chargingDataSet.setCircleColor(ChartStyle.lineColor);
+            chargingDataSet.setDrawIcons(true);
+            chargingDataSet.setLineWidth(ChartStyle.lineWidth);
+            chargingDataSet.setCircleRadius(ChartStyle.lineWidth / 2);
+            chargingDataSet.setDrawCircleHole(false);
+            // Circles are off, so this set shows only the icon attached to its entry.
+            chargingDataSet.setDrawCircles(false);
+            chargingDataSet.setDrawValues(false);
+
             scatterDataSet.setDrawFilled(true);
             lineDataSet.setDrawFilled(true);
+            chargingDataSet.setDrawFilled(true);
+
 
             // Pick the fill gradient from the signs of the range stats
-            float[] stats = AppUtils.computeRangeStats(lineChartData);
-            // Only indices 4 and 5 of the stats are used, as min and max over the whole list.
-            float min = stats[4];
-            float max = stats[5];
+            float[] rangeStats = AppUtils.computeRangeStats(lineChartData);
+            // The stats cover the whole list, including points after the break. The gradient can
+            // therefore reflect values that are not drawn.
+            float minChargingValue = rangeStats[4];
+            float maxChargingValue = rangeStats[5];
             Drawable gradientDrawable;
             // Mixed signs pick the centred gradient, only negatives the bottom one, and only
             // positives the top one. All zeros give a transparent fill.
-            if (min < 0 && max > 0) {
+            if (minChargingValue < 0f && maxChargingValue > 0f) {
                 gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center);
-            } else if (min < 0) {
+            } else if (minChargingValue < 0f) {
                 gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center_bottom);
-            } else if (max > 0) {
+            } else if (maxChargingValue > 0f) {
                 gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center_top);
             } else {
                 gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_transparent);
@@ -147,31 +178,35 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
 
             lineDataSet.setFillDrawable(gradientDrawable);
             scatterDataSet.setFillDrawable(gradientDrawable);
+            chargingDataSet.setFillDrawable(gradientDrawable);
 
             // Add data sets to chart
             if (!segmentLineEntries.isEmpty()) {
-                // Empty sets are left out, so a list with no type-0 points yields only the scatter
-                // set.
                 lineData.addDataSet(lineDataSet);
             }
             if (!scatterEntries.isEmpty()) {
                 lineData.addDataSet(scatterDataSet);
             }
+            // With no point of the highlight type, no icon set is added.
+            if (!chargingEntries.isEmpty()) {
+                lineData.addDataSet(chargingDataSet);
+            }
 
             lineChart.setData(lineData);
         } catch (Exception ignored) {
+
         }
     }
 
     /**
-     * Sets the left axis to minValue..maxValue with 5 units of headroom on each side, so the
-     * initial defaults give -1005..1005. It also assigns yAxis, which onCreateView needs before
-     * setting the typeface.
+     * Sets the left axis to minValue..maxValue with 5 units of headroom on each side. For example,
+     * maxValue 500 gives -505..505. It also assigns yAxis, which onCreateView needs before setting
+     * the typeface.
      */
     public final void configureLeftAxis() {
         yAxis = lineChart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
-        yAxis.setValueFormatter(new AxisLabelFormatter(12));
+        yAxis.setValueFormatter(new AxisLabelFormatter(10));
         yAxis.setAxisMaximum(maxValue + 5);
         yAxis.setAxisMinimum(minValue - 5);
         yAxis.enableGridDashedLine(20f, 0f, 0f);
@@ -184,12 +219,12 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_yesterday, container, false);
+        View view = inflater.inflate(R.layout.fragment_today, container, false);
         // configureLeftAxis and the colour lookups below read mContext, so it is set before them.
         mContext = getContext();
         // Get a Typeface from the manager
         Typeface typeface = (mTypefaceManager != null) ? mTypefaceManager.getTypeface() : null;
-        lineChart = view.findViewById(R.id.yesterday_chart);
+        lineChart = view.findViewById(R.id.today_chart);
         lineChart.setDescription(null);
         lineChart.getLegend().setEnabled(false);
         lineChart.setDrawGridBackground(false);
@@ -200,7 +235,7 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
         xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(11));
+        xAxis.setValueFormatter(new AxisLabelFormatter(9));
         // The 0.1 margins keep points at hour 0 and hour 24 off the axis edges.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
@@ -220,6 +255,8 @@ public class YesterdayFragment extends Fragment implements ChartDataListener {
         lineChart.invalidate();
         // Only the first display animates. onChartDataChanged redraws without animation.
         lineChart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
+
+
         return view;
     }
 

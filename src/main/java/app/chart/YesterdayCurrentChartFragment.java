@@ -37,19 +37,18 @@ import java.util.Collections;
  * Plots points by hour on an x axis spanning 0 to 24, with a y range mirrored around zero.
  * onCreateView sets the chart fields, and every other method reads them.
  */
-public class BeforeYesterdayFragment extends Fragment implements ChartDataListener {
+public class YesterdayCurrentChartFragment extends Fragment implements ChartDataListener {
     public LineChart lineChart;
     public float minValue = -1000, maxValue = 1000;
     public Context mContext;
     public ArrayList lineChartData;
+    public TextStyler mTypefaceManager;
     public XAxis xAxis;
     public YAxis yAxis;
-    public TextStyler mTypefaceManager;
 
     /**
-     * The last list argument is read as the points. The other lists and most of the numbers go
-     * unused here. onCreateView must have run first, because lineChart and mContext are
-     * dereferenced outside any catch.
+     * The ninth argument, the middle list, is read as the points. onCreateView must have run
+     * first, because lineChart and mContext are dereferenced outside any catch.
      */
     @Override
     public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage, float maxVoltage, float minCurrent, float maxCurrent, ArrayList today, ArrayList yesterday, ArrayList beforeYesterday) {
@@ -57,11 +56,10 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
         // example, minCurrent -730 and maxCurrent 410 give 730 before rounding.
         maxValue = Math.max(Math.abs(minCurrent), maxCurrent);
         maxValue = AppUtils.roundUpToBucket(maxValue);
-        // Mirroring keeps zero at the vertical centre of the axis.
         minValue = -maxValue;
-        // This holds the caller's list itself, not a copy. populateChart sorts it in place, so the
-        // caller sees the new order.
-        lineChartData = beforeYesterday;
+        // This holds the caller's list itself. populateChart sorts it in place, so the caller sees
+        // the new order.
+        lineChartData = yesterday;
         // The axis range is reset even when the list is empty. The old data then stays drawn
         // against the new range.
         configureLeftAxis();
@@ -94,7 +92,7 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
                 // Build entry for line segments
                 if (dataType == 0 && i + 1 < lineChartData.size()) {
                     // A type-0 point draws a dashed segment to the point after it, so it needs a
-                    // successor. A type-0 point in last place has none and draws no segment.
+                    // successor. A type-0 point in last place has none and is skipped.
                     // Consecutive type-0 points add their shared point twice.
                     float nextValue = ((DataPoint) lineChartData.get(i + 1)).current;
                     segmentLineEntries.add(new Entry(((DataPoint) lineChartData.get(i)).hour, curValue));
@@ -136,8 +134,7 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
             float max = stats[5];
             Drawable gradientDrawable;
             // Mixed signs pick the centred gradient, only negatives the bottom one, and only
-            // positives the top one. All zeros give a transparent fill. For example, min -120 with
-            // max 0 picks the bottom gradient.
+            // positives the top one. All zeros give a transparent fill.
             if (min < 0 && max > 0) {
                 gradientDrawable = ContextCompat.getDrawable(mContext, R.drawable.gradient_green_center);
             } else if (min < 0) {
@@ -167,17 +164,16 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
     }
 
     /**
-     * Sets the left axis to minValue..maxValue with 5 units of headroom on each side. For example,
-     * maxValue 500 gives -505..505, and the initial defaults give -1005..1005. It also assigns
-     * yAxis, which onCreateView needs before setting the typeface.
+     * Sets the left axis to minValue..maxValue with 5 units of headroom on each side, so the
+     * initial defaults give -1005..1005. It also assigns yAxis, which onCreateView needs before
+     * setting the typeface.
      */
     public final void configureLeftAxis() {
         yAxis = lineChart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
-        yAxis.setValueFormatter(new AxisLabelFormatter(8));
+        yAxis.setValueFormatter(new AxisLabelFormatter(12));
         yAxis.setAxisMaximum(maxValue + 5);
         yAxis.setAxisMinimum(minValue - 5);
-        // A zero gap makes the dashed grid draw as continuous lines.
         yAxis.enableGridDashedLine(20f, 0f, 0f);
         yAxis.setGridLineWidth(0.7f);
         yAxis.setTextColor(mContext.getResources().getColor(R.color.color_text_chart));
@@ -188,23 +184,23 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_before_yesterday, container, false);
+        View view = inflater.inflate(R.layout.fragment_yesterday, container, false);
         // configureLeftAxis and the colour lookups below read mContext, so it is set before them.
         mContext = getContext();
         // Get a Typeface from the manager
         Typeface typeface = (mTypefaceManager != null) ? mTypefaceManager.getTypeface() : null;
-        lineChart = view.findViewById(R.id.before_yesterday_chart);
+        lineChart = view.findViewById(R.id.yesterday_chart);
         lineChart.setDescription(null);
         lineChart.getLegend().setEnabled(false);
         lineChart.setDrawGridBackground(false);
         lineChart.setTouchEnabled(false);
         lineChart.setNoDataText(getString(R.string.no_chart_data_available));
-        // typeface stays null when no TextStyler is set.
         lineChart.setNoDataTextTypeface(typeface); // Apply typeface
+
         xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(7));
+        xAxis.setValueFormatter(new AxisLabelFormatter(11));
         // The 0.1 margins keep points at hour 0 and hour 24 off the axis edges.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
@@ -224,7 +220,6 @@ public class BeforeYesterdayFragment extends Fragment implements ChartDataListen
         lineChart.invalidate();
         // Only the first display animates. onChartDataChanged redraws without animation.
         lineChart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
-
         return view;
     }
 

@@ -36,10 +36,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Line chart of the before-yesterday records plotted by hour. It is redrawn each time onChartDataChanged
- * delivers new readings.
+ * Line chart of yesterday's records plotted by hour. It is redrawn each time onChartDataChanged delivers
+ * new readings.
  */
-public class BeforeYesterdayChartFragment2 extends Fragment implements ChartDataListener {
+public class YesterdayTemperatureChartFragment extends Fragment implements ChartDataListener {
     public LineChart chart;
     public TextStyler typefaceProvider;
     public Context context;
@@ -53,12 +53,10 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
     public float minValue = 10.0f, maxValue = 30.0f;
 
     @Override
-    public final View onCreateView(
-            LayoutInflater inflater,
-            ViewGroup container,
-            Bundle savedInstanceState
-    ) {
-        View rootView = inflater.inflate(R.layout.fragment_before_yesterday, container, false);
+    public final View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_yesterday, container, false);
         // Stays null until the view is created. configureLeftAxis and buildDataSets both resolve
         // colors and the gradient through it.
         context = getContext();
@@ -68,7 +66,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
         Typeface typeface = typefaceProvider != null ? typefaceProvider.getTypeface() : null;
 
         // Initialize the LineChart object
-        chart = rootView.findViewById(R.id.before_yesterday_chart);
+        chart = rootView.findViewById(R.id.yesterday_chart);
         chart.setDescription(null);
         chart.getLegend().setEnabled(false);
         chart.setDrawGridBackground(false);
@@ -79,11 +77,12 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(19));
+        xAxis.setValueFormatter(new AxisLabelFormatter(21));
         // Padding of 0.1 beyond the 0..24 hour range keeps points at hour 0 and 24 off the chart
         // edge.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
+
         xAxis.setAxisLineColor(context.getResources().getColor(R.color.axis_line_color));
         xAxis.setTextColor(context.getResources().getColor(R.color.color_text_chart));
         // This has to run before yAxis.setTypeface below, because configureLeftAxis is what
@@ -104,18 +103,19 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
     }
 
     /**
-     * This uses chart and context, so it must not run before onCreateView. Only
-     * beforeYesterdayRecords is drawn by this fragment.
+     * This uses chart and context, so it must not run before onCreateView. Only yesterdayRecords
+     * is drawn by this fragment.
      */
     @Override
     public final void onChartDataChanged(boolean celsius,float min, float max, float minVoltage, float maxVoltage, float minCurrent,
-                          float maxCurrent,ArrayList todayRecords,ArrayList yesterdayRecords,ArrayList beforeYesterdayRecords) {
+                          float maxCurrent, ArrayList todayRecords, ArrayList yesterdayRecords,
+                          ArrayList beforeYesterdayRecords) {
         this.celsius = celsius;
         // When celsius is false, the bounds go through celsiusToFahrenheit so they match the
         // converted points.
         minValue = (celsius ? min : AppUtils.celsiusToFahrenheit(min));
         maxValue = (celsius ? max : AppUtils.celsiusToFahrenheit(max));
-        this.records = beforeYesterdayRecords;
+        this.records = yesterdayRecords;
         configureLeftAxis();
         buildDataSets();
         chart.invalidate();
@@ -129,7 +129,6 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
 
             // Sort the temperature data before creating the chart entries
             Collections.sort(records, new RecordComparator(2));
-
             // The sort above works in place on the list handed to onChartDataChanged, so the caller's list
             // is reordered too.
             LineData data = new LineData();
@@ -142,8 +141,8 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                 float temperature = celsius ? ((DataPoint) records.get(i)).temperature
                         : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i)).temperature);
                 // A state-0 record adds a dashed segment from itself to the next record.
-                // Consecutive state-0 records therefore add the shared point twice. If the last
-                // record has state 0, it has no next record and adds no segment.
+                // Consecutive state-0 records therefore add the shared point twice. A state-0 last
+                // record adds no segment.
                 if (((DataPoint) records.get(i)).tag == 0 && i + 1 < records.size()) {
                     float nextTemperature = celsius ? ((DataPoint) records.get(i + 1)).temperature
                             : AppUtils.celsiusToFahrenheit(((DataPoint) records.get(i + 1)).temperature);
@@ -156,8 +155,6 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                 if (((DataPoint) records.get(i)).tag != 0) {
                     values.add(new Entry(((DataPoint) records.get(i)).hour, temperature));
                 }
-
-
             }
 
             // Create Data Sets
@@ -165,21 +162,20 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
                     "");
             LineDataSet temperatureDataSet = new LineDataSet(values, "");
 
-            // Create Color
             @ColorInt int mainColor = ChartStyle.lineColor;
 
             rapidlyChargingDataSet.setColor(mainColor);
-            // Dash length 10, gap length 10, phase 0.
+            // Set dash length to 10 and gap length to 10
             rapidlyChargingDataSet.enableDashedLine(
                     10,
                     10,
                     0
-            );
+            ); // Enable dashed line
             rapidlyChargingDataSet.setDrawCircles(false);
             rapidlyChargingDataSet.setLineWidth(ChartStyle.lineWidth / 2.0f);
             rapidlyChargingDataSet.setDrawValues(false);
 
-            // Create Data Set and configure it
+            // Set properties for the main data set
             temperatureDataSet.setMode(LineDataSet.Mode.LINEAR);
             temperatureDataSet.setColor(mainColor);
             temperatureDataSet.setCircleColor(mainColor);
@@ -188,7 +184,6 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             temperatureDataSet.setLineWidth(ChartStyle.lineWidth);
             temperatureDataSet.setCircleRadius(ChartStyle.lineWidth / 2.0f);
             temperatureDataSet.setFormLineWidth(ChartStyle.lineWidth);
-            temperatureDataSet.setDrawValues(false);
             temperatureDataSet.setDrawValues(false);
 
             // Set Gradient
@@ -211,10 +206,10 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
             if (!values.isEmpty()) {
                 data.addDataSet(temperatureDataSet);
             }
-
             // This is reached only if every step above succeeded. Any exception is swallowed,
             // which leaves the previous data or the no-data text in place.
             chart.setData(data);
+
         } catch (Exception ignored) {
         }
     }
@@ -222,7 +217,7 @@ public class BeforeYesterdayChartFragment2 extends Fragment implements ChartData
     public final void configureLeftAxis() {
         yAxis = chart.getAxisLeft();
         yAxis.setDrawZeroLine(false);
-        yAxis.setValueFormatter(new TemperatureAxisFormatter(this, 0));
+        yAxis.setValueFormatter(new TemperatureAxisFormatter(this, 2));
         // The margins are at least 1, so truncating to int never pulls a bound inside the data.
         // For example, maxValue 37.6 gives (int) 39.6 = 39 and minValue 10.4 gives (int) 9.4 = 9.
         // Fahrenheit values 86.0 and 50.0 give 91 and 47.

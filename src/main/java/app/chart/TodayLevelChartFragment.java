@@ -35,7 +35,7 @@ import java.util.Collections;
  * Chart of today's battery history. It also marks the current point with an icon, and it takes the
  * points list from onChartDataChanged.
  */
-public class TodayFragment2 extends Fragment implements ChartDataListener {
+public class TodayLevelChartFragment extends Fragment implements ChartDataListener {
 
     public LineChart chart;
     public Context context;

@@ -39,7 +39,7 @@ import java.util.List;
  * Line chart of today's records plotted by hour. The plot stops at the record marked with
  * ChartStyle.tagCurrent, which gets an icon.
  */
-public class TodayChartFragment2 extends Fragment implements ChartDataListener {
+public class TodayTemperatureChartFragment extends Fragment implements ChartDataListener {
 
     public LineChart chart;
     public TextStyler typefaceProvider;

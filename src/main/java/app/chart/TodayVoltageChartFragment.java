@@ -33,23 +33,24 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Plots the day's voltage entries against hour of day on one line chart. Status-0 stretches go in a
- * dashed set and all other entries in a solid set. Redrawing works only after onCreateView has set
- * chart and context.
+ * Plots the day's voltage entries against hour of day, using a dashed set, a solid set and at most
+ * one icon point. Redrawing works only after onCreateView has set chart and context.
  */
-public class YesterdayFragment3 extends Fragment implements ChartDataListener {
+public class TodayVoltageChartFragment extends Fragment implements ChartDataListener {
     public float axisMin = 1.0f;
     public float axisMax = 5.0f;
     public Context context;
     public LineChart chart;
     public XAxis xAxis;
     public YAxis leftAxis;
-    public TextStyler typefaceHolder;    public ArrayList<DataPoint> entries;
+    public ArrayList<DataPoint> entries;
+    public TextStyler typefaceHolder;
+
 
     /**
      * Must not run before onCreateView, because chart and context are still null and
-     * configureLeftAxis would throw NullPointerException. Only the two bounds and yesterday
-     * are used.
+     * configureLeftAxis would throw NullPointerException. Only the two bounds and today are
+     * used.
      */
     @Override
     public final void onChartDataChanged(boolean celsius, float minTemperature, float maxTemperature, float minVoltage,
@@ -61,14 +62,13 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
         axisMax = maxVoltage;
         // The list is kept by reference and updateChart sorts it in place, so the caller's list is
         // reordered too.
-        entries = yesterday;
+        entries = today;
         configureLeftAxis();
         updateChart();
         // setData alone does not redraw, so invalidate is needed for the new data and axis range
         // to show.
         chart.invalidate();
     }
-
 
     /**
      * A null or empty list returns before setData, so the chart keeps its previous data, or the
@@ -80,12 +80,13 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
             if (entries == null || entries.isEmpty()) {
                 return;
             }
-            // Entries must be in hour order before each one is paired with its successor below.
+            // Entries must be in hour order before each one is paired with its successor and
+            // before the loop stops early.
             Collections.sort(entries, new RecordComparator(2));
             LineData data = new LineData();
             ArrayList<Entry> yValsDash = new ArrayList<>();
             ArrayList<Entry> yValsReal = new ArrayList<>();
-
+            ArrayList<Entry> yValsIconReal = new ArrayList<>();
 
             for (int i = 0; i < entries.size(); i++) {
                 float voltage = entries.get(i).voltage;
@@ -101,6 +102,14 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
                 }
                 if (entries.get(i).tag != 0) {
                     yValsReal.add(new Entry(entries.get(i).hour, voltage));
+                }
+                // The loop stops at the first entry whose status equals ChartStyle.tagCurrent,
+                // after that entry has been added to the solid set and marked with the icon. Later
+                // entries get no points at all.
+                if (entries.get(i).tag == ChartStyle.tagCurrent) {
+                    yValsIconReal.add(new Entry(entries.get(i).hour, voltage,
+                            getResources().getDrawable(R.drawable.ic_point_chart)));
+                    break;
                 }
             }
 
@@ -129,24 +138,35 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
             setReal.setFormLineWidth(lineWidth);
             setReal.setDrawValues(false);
 
+            //real icon
+            LineDataSet setIconReal;
+            // Holds at most one entry, drawn as its icon with circles off.
+            setIconReal = new LineDataSet(yValsIconReal, "");
+            setIconReal.setColor(lineColor);
+            setIconReal.setCircleColor(lineColor);
+            setIconReal.setDrawIcons(true);
+            setIconReal.setLineWidth(lineWidth);
+            setIconReal.setCircleRadius(lineWidth / 2);
+            setIconReal.setDrawCircleHole(false);
+            setIconReal.setDrawCircles(false);
+            setIconReal.setDrawValues(false);
+
             setReal.setDrawFilled(true);
-
+            setIconReal.setDrawFilled(true);
             setDash.setDrawFilled(true);
-
-            // One drawable instance is shared as the fill of both sets.
+            // One drawable instance is shared as the fill of all three sets.
             Drawable app_bg = ContextCompat.getDrawable(context, ChartStyle.fillDrawableRes);
-
             setDash.setFillDrawable(app_bg);
             setReal.setFillDrawable(app_bg);
+            setIconReal.setFillDrawable(app_bg);
 
-
-            if (!yValsDash.isEmpty() && !yValsDash.isEmpty()) {
+            if (!yValsDash.isEmpty() && !yValsDash.isEmpty())
                 data.addDataSet(setDash);
-            }
-
-            if (!yValsReal.isEmpty()) {
+            if (!yValsReal.isEmpty())
                 data.addDataSet(setReal);
-            }
+            if (!yValsIconReal.isEmpty())
+                data.addDataSet(setIconReal);
+
             chart.setData(data);
         } catch (Exception e) {
 
@@ -160,7 +180,7 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
     public final void configureLeftAxis() {
         leftAxis = chart.getAxisLeft();
         leftAxis.setDrawZeroLine(false);
-        leftAxis.setValueFormatter(new AxisLabelFormatter(27));
+        leftAxis.setValueFormatter(new AxisLabelFormatter(25));
         leftAxis.setAxisMaximum(axisMax + 0.1f);
         leftAxis.setAxisMinimum(axisMin - 0.1f);
         leftAxis.enableGridDashedLine(20, 0, 0);
@@ -168,13 +188,12 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
         leftAxis.setTextColor(context.getResources().getColor(R.color.color_text_chart));
         leftAxis.setGridColor(context.getResources().getColor(R.color.color_grid_chart));
         leftAxis.setAxisLineColor(context.getResources().getColor(R.color.axis_line_color));
-
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_yesterday, container, false);
+        View view = inflater.inflate(R.layout.fragment_today, container, false);
 
         context = getContext();
         Typeface typeface = null;
@@ -183,7 +202,7 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
         if (typefaceHolder != null)
             typeface = typefaceHolder.getTypeface();
 
-        chart = view.findViewById(R.id.yesterday_chart);
+        chart = view.findViewById(R.id.today_chart);
         chart.setDescription(null);
         final Legend l = chart.getLegend();
         l.setEnabled(false);
@@ -195,13 +214,12 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
         xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setValueFormatter(new AxisLabelFormatter(26));
+        xAxis.setValueFormatter(new AxisLabelFormatter(24));
         // The range -0.1 to 24.1 leaves a small margin around hours 0 to 24.
         xAxis.setAxisMinimum(-0.1f);
         xAxis.setAxisMaximum(24.1f);
         xAxis.setAxisLineColor(context.getResources().getColor(R.color.axis_line_color));
         xAxis.setTextColor(context.getResources().getColor(R.color.color_text_chart));
-
         // This must come before leftAxis.setTypeface, since this call is what assigns leftAxis.
         configureLeftAxis();
         xAxis.setTypeface(typeface);
@@ -214,8 +232,9 @@ public class YesterdayFragment3 extends Fragment implements ChartDataListener {
         // The animation replays every time the view is recreated.
         chart.animateY(ChartStyle.animationDuration, Easing.EaseInCirc);
         return view;
-
     }
+
+
 
 
 }
