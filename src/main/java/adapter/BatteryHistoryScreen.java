@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.battery.detail.BatteryHistoryHolder;
 import app.util.TextStyler;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 
 import model.BatterySessionSummary;
 
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 /**
  * The charge and discharge sessions of the history screen, one row each: start time, kind, levels
- * and duration. A tap (a_2 kind 10) opens the row's detail through historyHolder, the row's
+ * and duration. A tap (SharedClickListener kind 10) opens the row's detail through historyHolder, the row's
  * position being its tag.
  */
 public final class BatteryHistoryScreen extends RecyclerView.Adapter<BatteryHistoryScreen.Holder> {
@@ -61,7 +61,7 @@ public final class BatteryHistoryScreen extends RecyclerView.Adapter<BatteryHist
         holder.row.setText(levels
                 + "\n" + when + "  " + app.util.AppUtils.formatDuration(charge ? item.chargingDuration : item.dischargingTotalTime));
         holder.row.setTag(String.valueOf(position));
-        holder.row.setOnClickListener(new a_2(this, 10));
+        holder.row.setOnClickListener(new SharedClickListener(this, 10));
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -58,7 +58,7 @@ public final class BatteryUiControl {
         // -1 means nothing is chosen yet, and openSelectedScreen ignores it like any other unknown
         // index.
         this.selectedItem = -1;
-        com.applovin.mediation.nativeAds.a_2 clickListener = new com.applovin.mediation.nativeAds.a_2(this, 15);
+        com.applovin.mediation.nativeAds.SharedClickListener clickListener = new com.applovin.mediation.nativeAds.SharedClickListener(this, 15);
         this.delayedNavigation = new DeferredActionRunner(this, 10);
         this.activity = activity;
         View cardNative = activity.findViewById(R.id.card_native_ad);

@@ -159,7 +159,7 @@ public final class BatteryInfoDetailPanel {
         this.pageIndicator = activity.findViewById(R.id.indicator_information);
         this.dateText = activity.findViewById(R.id.tv_information_date);
         View closeButton = activity.findViewById(R.id.btn_close_information);
-        closeButton.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 14));
+        closeButton.setOnClickListener(new com.applovin.mediation.nativeAds.SharedClickListener(this, 14));
         this.iconImage = activity.findViewById(R.id.img_information_icon);
         this.titleText = activity.findViewById(R.id.tv_battery_information_title);
         this.valueText = activity.findViewById(R.id.tv_battery_information_value);

@@ -10,7 +10,7 @@ import app.battery2.AppDataBase;
 import app.connectivity.ConnectivityHolder;
 import app.dialogs.DialogHelper;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -72,8 +72,8 @@ public final class ChargingSettings {
         this.targetHapticText = activity.findViewById(R.id.tv_haptic_new_state);
         this.currentRingerText = activity.findViewById(R.id.tv_sound_state);
         this.targetSoundModeText = activity.findViewById(R.id.tv_sound_new_state);
-        // One dispatcher (a_2 kind 17) handles every row, confirm and skip.
-        a_2 clickListener = new a_2(this, 17);
+        // One dispatcher (SharedClickListener kind 17) handles every row, confirm and skip.
+        SharedClickListener clickListener = new SharedClickListener(this, 17);
         int[] buttons = {R.id.btn_wifi, R.id.btn_bluetooth, R.id.btn_sync, R.id.btn_brightness, R.id.btn_lock_screen,
                 R.id.btn_haptic, R.id.btn_sound, R.id.btn_confirm, R.id.btn_skip};
         for (int id : buttons) {

@@ -6,7 +6,7 @@ import app.battery.BatteryInfoUpdater;
 import app.battery.detail.InfoPanel;
 import app.battery2.AppDataBase;
 import app.animation.AnimationEndListener2;
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 
 import android.os.Handler;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class ResultsPanel {
       this.batteryMonitorCard.setVisibility(View.GONE);
       this.infoText = (TextView) activity.findViewById(R.id.tv_clean_junk_done_info);
       // A single listener instance handles clicks from every button wired below.
-      a_2 dispatcher = new a_2(this, 18);
+      SharedClickListener dispatcher = new SharedClickListener(this, 18);
       this.resultsCard = activity.findViewById(R.id.card_view_results);
       this.homeButton = activity.findViewById(R.id.btn_results_home);
       this.homeButton2 = activity.findViewById(R.id.btn_results_home_2);

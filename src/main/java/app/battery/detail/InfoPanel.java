@@ -61,7 +61,7 @@ public final class InfoPanel {
         this.panelView.setVisibility(View.GONE);
         this.scrollView = activity.findViewById(R.id.nested_scroll_view_item_information);
         activity.findViewById(R.id.btn_close_history_information).setOnClickListener(
-                new com.applovin.mediation.nativeAds.a_2(this, 6)
+                new com.applovin.mediation.nativeAds.SharedClickListener(this, 6)
         );
         this.iconView = activity.findViewById(R.id.img_history_information_icon);
         this.titleView = activity.findViewById(R.id.tv_history_information_title);

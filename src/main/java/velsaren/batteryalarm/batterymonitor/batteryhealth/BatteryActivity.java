@@ -51,7 +51,7 @@ import app.dialogs.PurchaseClickListener;
 import app.dialogs.RateDialogController;
 import app.listener.TaskRouter;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.google.android.gms.tasks.Tasks;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.service.ChargingAnimService;
@@ -178,7 +178,7 @@ public class BatteryActivity extends BaseAdActivity {
         panel.lastTimestamp = 0L;
         // One dispatcher serves every button on the guide panel and routes clicks back to the
         // panel.
-        a_2 clickDispatcher = new a_2(panel, 2);
+        SharedClickListener clickDispatcher = new SharedClickListener(panel, 2);
         panel.activity = this;
         panel.preferences = preferenceUtils;
         panel.grantContainer = findViewById(R.id.view_new_feature);

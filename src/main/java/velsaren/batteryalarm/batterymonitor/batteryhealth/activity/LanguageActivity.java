@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.bumptech.glide.c;
 
 import app.ui.listeners.LanguageCallbacks;
@@ -59,7 +59,7 @@ public class LanguageActivity extends BaseAdActivity {
     public View backButton;
     public View marginStartView;
 
-    public final a_2 clickListener = new a_2(this, 3);
+    public final SharedClickListener clickListener = new SharedClickListener(this, 3);
     public boolean confirmAdShown;
 
     @Override

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
 
@@ -32,7 +32,7 @@ public class PolicyActivity extends BaseAdActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.color_app_bg));
 
         final FrameLayout back = findViewById(R.id.btn_back);
-        back.setOnClickListener(new a_2(this, 4));
+        back.setOnClickListener(new SharedClickListener(this, 4));
 
         Context mContext = getApplicationContext();
         // When KEY_SYSTEM_FONT is true, the default typeface is used with a BOLD or NORMAL style.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import velsaren.batteryalarm.batterymonitor.batteryhealth.R;
@@ -133,7 +133,7 @@ public class SoundPickerActivity extends BaseAdActivity {
         this.originalVolume = this.audioManager.getStreamVolume(5);
         // Replaces the default of 15 with the device's real maximum for this stream.
         this.maxVolume = this.audioManager.getStreamMaxVolume(5);
-        ((FrameLayout) findViewById(R.id.btn_back)).setOnClickListener(new a_2(this, 5));
+        ((FrameLayout) findViewById(R.id.btn_back)).setOnClickListener(new SharedClickListener(this, 5));
         this.titleBarHelper.applyTitleStyle((TextView) findViewById(R.id.title_actionbar));
         try {
             // Bundled app sounds first, then the system ringtones

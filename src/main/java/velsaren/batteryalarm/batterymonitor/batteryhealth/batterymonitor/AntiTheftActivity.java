@@ -46,7 +46,7 @@ import app.dialogs.DialogHelper;
 import app.dialogs.FingerprintAuthCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.google.android.material.datepicker.n_2;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -676,7 +676,7 @@ public class AntiTheftActivity extends BaseAdActivity {
         this.btnAlways.setOnClickListener(this.onclickListener);
         // Starts on the pattern screen with the settings hidden.
         showSettingLayout(false);
-        ((RelativeLayout) findViewById(R.id.btn_setting_alarm_sound)).setOnClickListener(new a_2(this, 11));
+        ((RelativeLayout) findViewById(R.id.btn_setting_alarm_sound)).setOnClickListener(new SharedClickListener(this, 11));
         this.tvSettingAlarmSoundName = (TextView) findViewById(R.id.tv_setting_alarm_sound_name);
         this.tvSettingAlarmSoundName.setText(this.menuRo.getStaticString("COLUMN_ANTI_THEFT_ALARM_SOUND"));
     }

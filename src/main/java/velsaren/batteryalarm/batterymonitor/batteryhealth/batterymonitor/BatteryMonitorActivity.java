@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
@@ -216,7 +216,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
     public final BatteryMonitorAnimationTask ongoingRunnable = new BatteryMonitorAnimationTask(this, 0);
     public int chargeCount = 0;
     public int currentStep = -1;
-    public final a_2 clickListener = new a_2(this, 12);
+    public final SharedClickListener clickListener = new SharedClickListener(this, 12);
     public final BatteryMonitorAnimationTask screenRunnable = new BatteryMonitorAnimationTask(this, 1);
     public final BatteryMonitorUpdateTask deviceRunnable = new BatteryMonitorUpdateTask(this, 2);
     public final BatteryEventReceiver batteryReceiver = new BatteryEventReceiver(this, 2);
@@ -1065,7 +1065,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
         scanningText = (TextView) findViewById(R.id.tv_battery_scanning);
         monitorView = findViewById(R.id.sub_view_battery_monitor);
         View _got_it_container = findViewById(R.id.btn_got_it);
-        a_2 listener = clickListener;
+        SharedClickListener listener = clickListener;
         _got_it_container.setOnClickListener(listener);
         RelativeLayout _back;
         View _batt_profile, _batt_profile_2, _batt_more;

@@ -56,7 +56,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.applovin.mediation.nativeAds.a_2;
+import com.applovin.mediation.nativeAds.SharedClickListener;
 import com.google.android.gms.tasks.Tasks;
 import com.safedk.android.utils.Logger;
 
@@ -87,7 +87,7 @@ public class SmartChargingActivity extends BaseAdActivity {
     public boolean pendingSettingsRequest;
     public boolean showSettingButton = false;
     public boolean canCallBackHome = true;
-    public final a_2 buttonClickListener = new a_2(this, 13);
+    public final SharedClickListener buttonClickListener = new SharedClickListener(this, 13);
     public boolean isPhoneUnlocked = true;
 
     @Override

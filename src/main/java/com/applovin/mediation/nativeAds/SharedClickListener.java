@@ -86,35 +86,36 @@ import app.battery.BatteryUiControl;
 import adapter.BatteryHistoryScreen;
 
 /**
- * Shared click listener: {@code a} selects which handler runs and {@code b} holds the object it acts on.
+ * Shared click listener: {@code kind} selects which handler runs and {@code target} holds the
+ * object it acts on.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
+public final class SharedClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
 
     /**
      * Arguments come in the order target, kind, which is the reverse of the field order.
      */
-    public a_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public SharedClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
 
-        // Selects the handler by kind. b is cast to the type that kind expects, so a target of the
-        // wrong type throws ClassCastException. Any kind above 17 reaches the default ResultsPanel
-        // handler.
-        switch (a) {
+        // Selects the handler by kind. target is cast to the type that kind expects, so a target of
+        // the wrong type throws ClassCastException. Any kind above 17 reaches the default
+        // ResultsPanel handler.
+        switch (kind) {
             case 0:
-                MaxNativeAdView.b((MaxNativeAd) this.b, view);
+                MaxNativeAdView.b((MaxNativeAd) this.target, view);
                 return;
             case 1:
-                ((r_2) this.b).b();
+                ((r_2) this.target).b();
                 throw null;
             case 2:
-                PermissionGuidePanel guidePanel = (PermissionGuidePanel) this.b;
+                PermissionGuidePanel guidePanel = (PermissionGuidePanel) this.target;
                 // Taps within 500 ms of the last accepted tap are dropped. lastTimestamp moves
                 // only when a tap is accepted, so a rapid burst triggers a single action.
                 if (System.currentTimeMillis() - guidePanel.lastTimestamp >= 500) {
@@ -264,7 +265,7 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 3:
-                LanguageActivity activity = (LanguageActivity) this.b;
+                LanguageActivity activity = (LanguageActivity) this.target;
                 // getClass() dereferences the target, so a null target throws NullPointerException
                 // here, before any language is recorded.
                 activity.getClass();
@@ -388,16 +389,16 @@ public final class a_2 implements View.OnClickListener {
                         return;
                 }
             case 4:
-                ((PolicyActivity) this.b).onBackPressed();
+                ((PolicyActivity) this.target).onBackPressed();
                 return;
             case 5:
-                ((SoundPickerActivity) this.b).finish();
+                ((SoundPickerActivity) this.target).finish();
                 return;
             case 6:
-                ((InfoPanel) this.b).hideInfo();
+                ((InfoPanel) this.target).hideInfo();
                 return;
             case 7:
-                SearchFieldController searchFieldController = (SearchFieldController) this.b;
+                SearchFieldController searchFieldController = (SearchFieldController) this.target;
                 // Clears the text in place and then refreshes the controller state. A null
                 // Editable skips only the clearing.
                 EditText editText = searchFieldController.editText;
@@ -413,10 +414,10 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ((DropdownHelper) this.b).handleClick();
+                ((DropdownHelper) this.target).handleClick();
                 return;
             case 9:
-                PasswordFieldController controller = (PasswordFieldController) this.b;
+                PasswordFieldController controller = (PasswordFieldController) this.target;
                 TextView textView = controller.editText;
                 if (textView != null) {
                     // The selection end is read before the transformation changes and restored
@@ -439,7 +440,7 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 10:
-                BatteryHistoryScreen batteryHistoryScreen = (BatteryHistoryScreen) this.b;
+                BatteryHistoryScreen batteryHistoryScreen = (BatteryHistoryScreen) this.target;
                 batteryHistoryScreen.getClass();
                 // The row index comes from the view tag as text. A null tag throws
                 // NullPointerException and a non-numeric tag throws NumberFormatException; neither
@@ -456,7 +457,7 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 11:
-                AntiTheftActivity antiTheftActivity = (AntiTheftActivity) this.b;
+                AntiTheftActivity antiTheftActivity = (AntiTheftActivity) this.target;
                 antiTheftActivity.getClass();
                 // When shouldUseDefaultLoader is true, the sound picker opens at once with pick
                 // mode 0. Otherwise skipOnStop is set before the ad is shown, and ActivityEvent
@@ -471,7 +472,7 @@ public final class a_2 implements View.OnClickListener {
                 AdsManager.getInstance().tryShowInterstitial(new ActivityEvent(antiTheftActivity));
                 return;
             case 12:
-                BatteryMonitorActivity batteryMonitorActivity = (BatteryMonitorActivity) this.b;
+                BatteryMonitorActivity batteryMonitorActivity = (BatteryMonitorActivity) this.target;
                 batteryMonitorActivity.getClass();
                 // Any exception thrown by a card handler is swallowed. lastClickTime has already
                 // moved by then, so the failed tap still counts toward the 500 ms window.
@@ -551,7 +552,7 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 13:
-                SmartChargingActivity smartChargingActivity = (SmartChargingActivity) this.b;
+                SmartChargingActivity smartChargingActivity = (SmartChargingActivity) this.target;
                 smartChargingActivity.getClass();
                 // startTime serves as the 500 ms tap window for this screen. Back always calls
                 // exitFlow(true). Settings opens only while stage is not 2, and any other id is
@@ -576,10 +577,10 @@ public final class a_2 implements View.OnClickListener {
                 }
                 return;
             case 14:
-                ((BatteryInfoDetailPanel) this.b).hideBatteryInfo();
+                ((BatteryInfoDetailPanel) this.target).hideBatteryInfo();
                 return;
             case 15:
-                BatteryUiControl batteryUiControl = (BatteryUiControl) this.b;
+                BatteryUiControl batteryUiControl = (BatteryUiControl) this.target;
                 batteryUiControl.getClass();
                 // Exceptions from any item here are swallowed, and the 500 ms window has already
                 // been consumed by the tap.
@@ -666,10 +667,10 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             case 16:
-                ((BatteryTipsActivity) this.b).finish();
+                ((BatteryTipsActivity) this.target).finish();
                 return;
             case 17:
-                ChargingSettings settings = (ChargingSettings) this.b;
+                ChargingSettings settings = (ChargingSettings) this.target;
                 settings.getClass();
                 // Same 500 ms tap window, using this panel's own lastClickTime.
                 if (System.currentTimeMillis() - settings.lastClickTime >= 500) {
@@ -878,7 +879,7 @@ public final class a_2 implements View.OnClickListener {
                     return;
                 }
             default:
-                ResultsPanel resultsPanel = (ResultsPanel) this.b;
+                ResultsPanel resultsPanel = (ResultsPanel) this.target;
                 resultsPanel.getClass();
                 int id5 = view.getId();
                 Context context2 = resultsPanel.activity;
