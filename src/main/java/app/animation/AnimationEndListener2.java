@@ -166,20 +166,20 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 // then is the *Active flag set. This method only ever sets those flags to true.
                 if (wifiEnabled) {
                     chargingSettings.currentWifiText.setText(R.string.on);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentWifiText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentWifiText);
                     if (autoTurnWifi) {
                         chargingSettings.wifiActive = true;
                         chargingSettings.targetWifiText.setText(R.string.on);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetWifiText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetWifiText);
                     } else {
                         chargingSettings.targetWifiText.setText(R.string.off);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetWifiText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetWifiText);
                     }
                 } else {
                     chargingSettings.currentWifiText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.currentWifiText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.currentWifiText);
                     chargingSettings.targetWifiText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetWifiText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetWifiText);
                 }
                 boolean autoTurnBluetooth = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH");
                 // Bluetooth is reported on only when both the holder's activity and its adapter
@@ -197,20 +197,20 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 if (isEnabled) {
                     chargingSettings.currentBluetoothText.setText(R.string.on);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentBluetoothText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentBluetoothText);
                     if (autoTurnBluetooth) {
                         chargingSettings.bluetoothActive = true;
                         chargingSettings.targetBluetoothText.setText(R.string.on);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetBluetoothText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetBluetoothText);
                     } else {
                         chargingSettings.targetBluetoothText.setText(R.string.off);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetBluetoothText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetBluetoothText);
                     }
                 } else {
                     chargingSettings.currentBluetoothText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.currentBluetoothText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.currentBluetoothText);
                     chargingSettings.targetBluetoothText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetBluetoothText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetBluetoothText);
                 }
                 boolean autoTurnSync = chargingSettings.preferences.getStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC");
                 boolean syncEnabled = false;
@@ -224,20 +224,20 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 if (syncEnabled) {
                     chargingSettings.currentSyncText.setText(R.string.on);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentSyncText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentSyncText);
                     if (autoTurnSync) {
                         chargingSettings.syncActive = true;
                         chargingSettings.targetSyncText.setText(R.string.on);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetSyncText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetSyncText);
                     } else {
                         chargingSettings.targetSyncText.setText(R.string.off);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetSyncText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetSyncText);
                     }
                 } else {
                     chargingSettings.currentSyncText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.currentSyncText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.currentSyncText);
                     chargingSettings.targetSyncText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetSyncText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetSyncText);
                 }
                 // The stored value is kept in brightnessValue as read, including 1000.
                 int brightnessPercent = chargingSettings.preferences.getStaticInt("KEY_CHARGING_SETTING_BRIGHTNESS_VALUE");
@@ -375,33 +375,33 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 }
                 if (soundMode != 0) {
                     chargingSettings.currentHapticText.setText(R.string.on);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentHapticText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentHapticText);
                     if (hapticTurnOn) {
                         chargingSettings.hapticActive = true;
                         chargingSettings.targetHapticText.setText(R.string.on);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetHapticText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetHapticText);
                     } else {
                         chargingSettings.targetHapticText.setText(R.string.off);
-                        com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetHapticText);
+                        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetHapticText);
                     }
                 } else {
                     chargingSettings.currentHapticText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.currentHapticText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.currentHapticText);
                     chargingSettings.targetHapticText.setText(R.string.off);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetHapticText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetHapticText);
                 }
                 // The preferred sound mode 0 shows as silent and RINGER_MODE_VIBRATE as vibrate;
                 // every other value, including unexpected ones, shows as normal.
                 int soundMode2 = chargingSettings.preferences.getStaticInt("KEY_CHARGING_SETTING_SOUND_MODE");
                 if (soundMode2 == 0) {
                     chargingSettings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.targetSoundModeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.targetSoundModeText);
                 } else if (soundMode2 == AudioManager.RINGER_MODE_VIBRATE) {
                     chargingSettings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_vibrate);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetSoundModeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetSoundModeText);
                 } else {
                     chargingSettings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_normal);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.targetSoundModeText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.targetSoundModeText);
                 }
                 int ringerMode2;
                 // A null context yields 0, which is displayed as silent.
@@ -414,13 +414,13 @@ public final class AnimationEndListener2 implements Animation.AnimationListener 
                 // Silent uses the grey colour and the others green.
                 if (ringerMode2 == 0) {
                     chargingSettings.currentRingerText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_icon_2, chargingSettings.currentRingerText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_icon_2, chargingSettings.currentRingerText);
                 } else if (ringerMode2 == 1) {
                     chargingSettings.currentRingerText.setText(R.string.battery_optimizer_profile_category_screen_ringer_vibrate);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentRingerText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentRingerText);
                 } else {
                     chargingSettings.currentRingerText.setText(R.string.battery_optimizer_profile_category_screen_ringer_normal);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(hostActivity, R.color.color_green, chargingSettings.currentRingerText);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(hostActivity, R.color.color_green, chargingSettings.currentRingerText);
                 }
                 // All labels are filled before contentView is shown and faded in, so the panel
                 // never appears with stale values. The fade-in uses callback type 5, which sets

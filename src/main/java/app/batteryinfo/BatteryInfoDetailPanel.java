@@ -672,6 +672,6 @@ public final class BatteryInfoDetailPanel {
     public final void setInfoValue(int mode, String chargeTypeLabel) {
         this.valueText.setText(chargeTypeLabel);
         TextView textView = this.valueText;
-        com.mbridge.msdk.dycreator.baseview.a_2.g(activity, mode, textView);
+        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, mode, textView);
     }
 }

@@ -178,26 +178,26 @@ public final class InfoPanel {
                 normalCount + healthyCount + overCount));
 
         AppCompatActivity activity = this.activity;
-        com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, total);
+        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, total);
         descView.setText(R.string.session_count_description);
 
         TextView normal = this.normalValue;
         normal.setText(String.format(Locale.getDefault(), "%d", normalCount));
-        com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_battery_charge_normal, normal);
+        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_battery_charge_normal, normal);
 
         this.normalLabel.setText(activity.getString(R.string.charge_record_normal) + ":");
         this.normalDesc.setText(R.string.state_normal_description);
 
         TextView healthy = this.healthyValue;
         healthy.setText(String.format(Locale.getDefault(), "%d", healthyCount));
-        com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, healthy);
+        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, healthy);
 
         this.healthyLabel.setText(activity.getString(R.string.charge_record_healthy) + ":");
         this.healthyDesc.setText(R.string.state_healthy_description);
 
         TextView over = this.overValue;
         over.setText(String.format(Locale.getDefault(), "%d", overCount));
-        com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_battery_charge_over, over);
+        com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_battery_charge_over, over);
 
         this.overLabel.setText(activity.getString(R.string.charge_record_overcharged) + ":");
         this.overDesc.setText(R.string.state_overcharged_description);

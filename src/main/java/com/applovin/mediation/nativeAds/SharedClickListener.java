@@ -688,11 +688,11 @@ public final class SharedClickListener implements View.OnClickListener {
                             settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_BLUETOOTH", bluetoothEnabled);
                             if (settings.bluetoothActive) {
                                 settings.targetBluetoothText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetBluetoothText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetBluetoothText);
                                 return;
                             } else {
                                 settings.targetBluetoothText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetBluetoothText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_icon_2, settings.targetBluetoothText);
                                 return;
                             }
                         case R.id.btn_brightness:
@@ -769,11 +769,11 @@ public final class SharedClickListener implements View.OnClickListener {
                             settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_HAPTIC", hapticEnabled);
                             if (settings.hapticActive) {
                                 settings.targetHapticText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetHapticText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetHapticText);
                                 return;
                             } else {
                                 settings.targetHapticText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetHapticText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_icon_2, settings.targetHapticText);
                                 return;
                             }
                         case R.id.btn_lock_screen:
@@ -833,17 +833,17 @@ public final class SharedClickListener implements View.OnClickListener {
                                 // setStaticInt takes the value first and the key second.
                                 settings.preferences.setStaticInt(1, "KEY_CHARGING_SETTING_SOUND_MODE");
                                 settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_vibrate);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
                                 return;
                             } else if (soundMode == 1) {
                                 settings.preferences.setStaticInt(2, "KEY_CHARGING_SETTING_SOUND_MODE");
                                 settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_normal);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetSoundModeText);
                                 return;
                             } else {
                                 settings.preferences.setStaticInt(0, "KEY_CHARGING_SETTING_SOUND_MODE");
                                 settings.targetSoundModeText.setText(R.string.battery_optimizer_profile_category_screen_ringer_silent);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetSoundModeText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_icon_2, settings.targetSoundModeText);
                                 return;
                             }
                         case R.id.btn_sync:
@@ -852,11 +852,11 @@ public final class SharedClickListener implements View.OnClickListener {
                             settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_SYNC", syncEnabled);
                             if (settings.syncActive) {
                                 settings.targetSyncText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetSyncText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetSyncText);
                                 return;
                             } else {
                                 settings.targetSyncText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetSyncText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_icon_2, settings.targetSyncText);
                                 return;
                             }
                         case R.id.btn_wifi:
@@ -865,11 +865,11 @@ public final class SharedClickListener implements View.OnClickListener {
                             settings.preferences.setStaticBoolean("KEY_CHARGING_SETTING_ENABLE_WIFI", wifiEnabled);
                             if (settings.wifiActive) {
                                 settings.targetWifiText.setText(R.string.on);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_green, settings.targetWifiText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_green, settings.targetWifiText);
                                 return;
                             } else {
                                 settings.targetWifiText.setText(R.string.off);
-                                com.mbridge.msdk.dycreator.baseview.a_2.g(appCompatActivity, R.color.color_icon_2, settings.targetWifiText);
+                                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(appCompatActivity, R.color.color_icon_2, settings.targetWifiText);
                                 return;
                             }
                         default:

@@ -12,8 +12,6 @@ import com.mbridge.msdk.foundation.tools.o0;
 
 import config.RemoteConfig;
 
-import velsaren.batteryalarm.batterymonitor.batteryhealth.batteryhistory.ActivityBatteryHistory;
-
 import java.util.HashMap;
 
 public abstract class a_2 {
@@ -55,7 +53,7 @@ public abstract class a_2 {
         o0.b(tag, message.toString());
     }
 
-    public static void g(AppCompatActivity activity, int colorRes, TextView textView) {
+    public static void setTextColor(AppCompatActivity activity, int colorRes, TextView textView) {
         textView.setTextColor(activity.getResources().getColor(colorRes));
     }
 
@@ -89,10 +87,6 @@ public abstract class a_2 {
         builder.append(activity.getString(stringRes));
         builder.append(suffix);
         return c.D(builder.toString(), other);
-    }
-
-    public static void h(ActivityBatteryHistory activity, int colorRes, TextView textView) {
-        textView.setTextColor(activity.getResources().getColor(colorRes));
     }
 
     // The anchor view id is the hash code of the name's substring.

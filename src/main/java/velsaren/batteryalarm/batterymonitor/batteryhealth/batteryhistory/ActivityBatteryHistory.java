@@ -1040,25 +1040,25 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                 switch (item.chargingStatus) {
                     case 0:
                         infoPanel.valueView.setText(R.string.charge_record_healthy);
-                        a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                        a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                         infoPanel.iconView.setImageResource(R.drawable.ic_mood);
                         infoPanel.descView.setText(R.string.state_healthy_description);
                         break;
                     case 2:
                         infoPanel.valueView.setText(R.string.charge_record_overcharged);
-                        a_2.g(activity, R.color.color_battery_charge_over, infoPanel.valueView);
+                        a_2.setTextColor(activity, R.color.color_battery_charge_over, infoPanel.valueView);
                         infoPanel.iconView.setImageResource(R.drawable.ic_sentiment_very_dissatisfied);
                         infoPanel.descView.setText(R.string.state_overcharged_description);
                         break;
                     case 1:
                         infoPanel.valueView.setText(R.string.charge_record_normal);
-                        a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                        a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                         infoPanel.iconView.setImageResource(R.drawable.ic_sentiment_neutral);
                         infoPanel.descView.setText(R.string.state_normal_description);
                         break;
                     default:
                         infoPanel.valueView.setText(R.string.no_charger_record);
-                        a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                        a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                         infoPanel.iconView.setImageResource(R.drawable.ic_sentiment_worried);
                         infoPanel.descView.setText(R.string.no_charger_record);
 
@@ -1087,7 +1087,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                         infoPanel.valueView.setText(R.string.no_charger_record);
                         infoPanel.iconView.setImageResource(R.drawable.ic_settings_power);
                 }
-                a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                 infoPanel.descView.setText(R.string.charging_status_description);
                 break;
             case 14:
@@ -1114,7 +1114,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.iconView.setImageResource(R.drawable.ic_schedule);
                             infoPanel.titleView.setText(R.string.charge_duration);
                             infoPanel.valueView.setText(AppUtils.formatDuration(item.chargingDuration));
-                            a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_time_description);
                             // The "+" prefix is added only for values of zero or more. Negative
                             // values print with their own minus sign, so a drop of 5 shows as
@@ -1133,7 +1133,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.titleView.setText(R.string.screen_on);
                             long screenOn = item.chargingDuration - item.chargingTimeScreenOff;
                             infoPanel.valueView.setText(AppUtils.formatDuration(screenOn));
-                            a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_screen_on_description);
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), quantityScreenOn < 0 ? "%d%%" : "+%d%%", quantityScreenOn));
                             infoPanel.normalValue.setTextColor(activity.getResources().getColor(quantityScreenOn < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
@@ -1147,7 +1147,7 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.iconView.setImageResource(R.drawable.ic_dark_mode);
                             infoPanel.titleView.setText(R.string.screen_off);
                             infoPanel.valueView.setText(AppUtils.formatDuration(item.chargingTimeScreenOff));
-                            a_2.g(activity, R.color.color_green, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_green, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.charging_screen_off_description);
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.chargingLevelScreenOff < 0 ? "%d%%" : "+%d%%", item.chargingLevelScreenOff));
                             infoPanel.normalValue.setTextColor(activity.getResources().getColor(item.chargingLevelScreenOff < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
@@ -1178,17 +1178,17 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.iconView.setImageResource(R.drawable.ic_schedule);
                             infoPanel.titleView.setText(R.string.total_time);
                             infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargingTotalTime));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_time_description);
                             // In the discharge branches, negative values print with their own
                             // sign. Only values of zero or more get the "-" prefix.
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "-%d%%", quantity));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
                             infoPanel.normalDesc.setText(R.string.discharging_quantity_description);
                             double healthyCharge = AppUtils.ratePerHour(quantity, item.dischargingTotalTime);
                             String chargingRate = String.format(Locale.getDefault(), healthyCharge < 0 ? "%.1f%% /h" : "-%.1f%% /h", healthyCharge);
                             infoPanel.healthyValue.setText(chargingRate);
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
                             break;
 
                         case 15:
@@ -1196,29 +1196,29 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             infoPanel.titleView.setText(R.string.screen_on);
                             long screenOn = item.dischargingTotalTime - item.dischargingTimeScreenOff;
                             infoPanel.valueView.setText(AppUtils.formatDuration(screenOn));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_screen_on_description);
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), quantityScreenOn < 0 ? "%d%%" : "-%d%%", quantityScreenOn));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
                             infoPanel.normalDesc.setText(R.string.discharging_quantity_screen_on_description);
                             double healthyScreenOn = AppUtils.ratePerHour(quantityScreenOn, screenOn);
                             String chargingRateScreenOn = String.format(Locale.getDefault(), healthyScreenOn < 0 ? "%.1f%% /h" : "-%.1f%% /h", healthyScreenOn);
                             infoPanel.healthyValue.setText(chargingRateScreenOn);
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
                             break;
                         case 16:
                             infoPanel.iconView.setImageResource(R.drawable.ic_dark_mode);
                             infoPanel.titleView.setText(R.string.screen_off);
                             infoPanel.valueView.setText(AppUtils.formatDuration(item.dischargingTimeScreenOff));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.valueView);
                             infoPanel.descView.setText(R.string.discharging_screen_off_description);
                             infoPanel.normalValue.setText(String.format(Locale.getDefault(), item.dischargingLevelScreenOff < 0 ? "%d%%" : "-%d%%", item.dischargingLevelScreenOff));
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.normalValue);
                             infoPanel.normalDesc.setText(R.string.discharging_quantity_screen_off_description);
                             double healthyScreenOff = AppUtils.ratePerHour(item.dischargingLevelScreenOff, item.dischargingTimeScreenOff);
                             String chargingRateScreenOff = String.format(Locale.getDefault(), healthyScreenOff < 0 ? "%.1f%% /h" : "-%.1f%% /h", healthyScreenOff);
                             infoPanel.healthyValue.setText(chargingRateScreenOff);
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.healthyValue);
 
                             // Milliseconds are split into hours, minutes and seconds, with hours
                             // not wrapped at 24. For example, 3,725,000 ms is 3725 s, which is 62
@@ -1239,11 +1239,11 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                             String textAwake = String.format(Locale.getDefault(), "%02d:%02d:%02d", awakeHours, awakeMinute, awakeSeconds);
                             infoPanel.overLabel.setText(activity.getString(R.string.deep_sleep) + ":");
                             infoPanel.overValue.setText(textDScreenOff);
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.overValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.overValue);
                             infoPanel.overDesc.setText(R.string.deep_sleep_description);
                             infoPanel.awakeInfo.setText(activity.getString(R.string.held_awake) + ":");
                             infoPanel.awakeValue.setText(textAwake);
-                            a_2.g(activity, R.color.color_prb_battery_discharging, infoPanel.awakeValue);
+                            a_2.setTextColor(activity, R.color.color_prb_battery_discharging, infoPanel.awakeValue);
                             infoPanel.awakeDesc.setText(R.string.Held_awake_description);
                             break;
                     }
@@ -1333,30 +1333,30 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.screenOffChargedView.setText(R.string.charged);
                     panel.screenOffRateView.setText(R.string.charging_rate);
                     panel.chargedIcon.setImageResource(R.drawable.ic_battery_plus);
-                    a_2.h(activity, R.color.color_green, panel.typeView);
-                    a_2.h(activity, R.color.color_green, panel.chargedTimeValueView);
-                    a_2.h(activity, R.color.color_green, panel.screenOnTimeView);
-                    a_2.h(activity, R.color.color_green, panel.screenOffTimeView);
+                    a_2.setTextColor(activity, R.color.color_green, panel.typeView);
+                    a_2.setTextColor(activity, R.color.color_green, panel.chargedTimeValueView);
+                    a_2.setTextColor(activity, R.color.color_green, panel.screenOnTimeView);
+                    a_2.setTextColor(activity, R.color.color_green, panel.screenOffTimeView);
                     panel.chargingTimeView.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
                     switch (item.chargingStatus) {
                         case 0:
                             panel.chargingStatusView.setText(R.string.charge_record_healthy);
-                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
+                            a_2.setTextColor(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_mood);
                             break;
                         case 1:
                             panel.chargingStatusView.setText(R.string.charge_record_normal);
-                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
+                            a_2.setTextColor(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_neutral);
                             break;
                         case 2:
                             panel.chargingStatusView.setText(R.string.charge_record_overcharged);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_very_dissatisfied);
-                            a_2.h(activity, R.color.color_battery_charge_over, panel.chargingStatusView);
+                            a_2.setTextColor(activity, R.color.color_battery_charge_over, panel.chargingStatusView);
                             break;
                         default:
                             panel.chargingStatusView.setText(R.string.no_charger_record);
-                            a_2.h(activity, R.color.color_green, panel.chargingStatusView);
+                            a_2.setTextColor(activity, R.color.color_green, panel.chargingStatusView);
                             panel.statusIcon.setImageResource(R.drawable.ic_sentiment_worried);
                     }
                     switch (item.chargingMode) {
@@ -1384,11 +1384,11 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.levelStartView.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelStart));
                     panel.levelEndView.setText(String.format(Locale.getDefault(), "%d%%", item.chargingLevelEnd));
                     if (item.chargingLevelEnd < item.chargingLevelStart) {
-                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
-                        a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
+                        a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
+                        a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
                     } else {
-                        a_2.h(activity, R.color.color_green, panel.levelStartView);
-                        a_2.h(activity, R.color.color_green, panel.levelEndView);
+                        a_2.setTextColor(activity, R.color.color_green, panel.levelStartView);
+                        a_2.setTextColor(activity, R.color.color_green, panel.levelEndView);
                     }
                     panel.chargedValueView.setText(String.format(Locale.getDefault(), quantity < 0 ? "%d%%" : "+%d%%", quantity));
                     panel.chargedValueView.setTextColor(activity.getResources().getColor(quantity < 0 ? R.color.color_prb_battery_discharging : R.color.color_green));
@@ -1499,18 +1499,18 @@ public class ActivityBatteryHistory extends BaseAdActivity implements OnChartVal
                     panel.screenOffChargedView.setText(R.string.used);
                     panel.screenOffRateView.setText(R.string.discharging_rate);
                     panel.chargedIcon.setImageResource(R.drawable.ic_battery_change);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.typeView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedTimeValueView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedValueView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.chargedRateValueView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnTimeView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnPercentView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOnRatePercentView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffTimeView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffPercentView);
-                    a_2.h(activity, R.color.color_prb_battery_discharging, panel.screenOffRatePercentView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.typeView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.levelStartView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.levelEndView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.chargedTimeValueView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.chargedValueView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.chargedRateValueView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOnTimeView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOnPercentView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOnRatePercentView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOffTimeView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOffPercentView);
+                    a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.screenOffRatePercentView);
                     panel.chargingTimeView.setText(new SimpleDateFormat("HH:mm:ss | EEEE, yyyy MMM dd").format(new Date(item.timeStart)));
                     int quantity = item.dischargingLevelEnd - item.dischargingLevelStart;
                     panel.levelStartView.setText(String.format(Locale.getDefault(), "%d%%", item.dischargingLevelStart));

@@ -725,9 +725,9 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 panel.screenOnRateText.setText(R.string.charging_rate);
                 panel.screenOffUseText.setText(R.string.charged);
                 panel.screenOffRateText.setText(R.string.charging_rate);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.totalChronometerText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOnHistoryTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.screenOffChronometer);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.totalChronometerText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.screenOnHistoryTimeText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.screenOffChronometer);
                 panel.totalUsePercentText.setTextColor(activity.getResources()
                         .getColor(totalPercent < 0 ? dischargingColor : R.color.color_green));
                 panel.totalRatePercentText.setTextColor(activity.getResources()
@@ -748,15 +748,15 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                 panel.screenOnRateText.setText(R.string.discharging_rate);
                 panel.screenOffUseText.setText(R.string.used);
                 panel.screenOffRateText.setText(R.string.discharging_rate);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalChronometerText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnHistoryTimeText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffChronometer);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalUsePercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalRatePercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOffUsePercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalScreenOffPercentRateText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.screenOnUsePercentText);
-                com.mbridge.msdk.dycreator.baseview.a_2.g(activity, dischargingColor, panel.totalScreenOnPercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.totalChronometerText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.screenOnHistoryTimeText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.screenOffChronometer);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.totalUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.totalRatePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.screenOffUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.totalScreenOffPercentRateText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.screenOnUsePercentText);
+                com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, dischargingColor, panel.totalScreenOnPercentText);
                 panel.deepSleepView.setVisibility(View.VISIBLE);
             }
         }
@@ -819,7 +819,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.iconView.setImageResource(R.drawable.ic_timer);
                     panel.titleView.setText(R.string.charge_duration);
                     panel.valueView.setText(durationText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.valueView);
                     panel.descView.setText(R.string.charging_time_description);
                     panel.normalValue.setText(totalPercentValue);
                     panel.normalValue.setTextColor(activity.getResources()
@@ -833,7 +833,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.iconView.setImageResource(R.drawable.ic_light_mode);
                     panel.titleView.setText(R.string.screen_on);
                     panel.valueView.setText(onTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.valueView);
                     panel.descView.setText(R.string.charging_screen_on_description);
                     panel.normalValue.setText(onPercentValue);
                     panel.normalValue.setTextColor(activity.getResources()
@@ -847,7 +847,7 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.iconView.setImageResource(R.drawable.ic_dark_mode);
                     panel.titleView.setText(R.string.screen_off);
                     panel.valueView.setText(offTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_green, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_green, panel.valueView);
                     panel.descView.setText(R.string.charging_screen_off_description);
                     panel.normalValue.setText(offPercentValue);
                     panel.normalValue.setTextColor(activity.getResources()
@@ -883,44 +883,44 @@ public class BatteryMonitorActivity extends BaseAdActivity {
                     panel.iconView.setImageResource(R.drawable.ic_timer);
                     panel.titleView.setText(R.string.total_time);
                     panel.valueView.setText(durationText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.valueView);
                     panel.descView.setText(R.string.discharging_time_description);
                     panel.normalValue.setText(totalPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.normalValue);
                     panel.normalDesc.setText(R.string.discharging_quantity_description);
                     panel.healthyValue.setText(totalRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
                     break;
                 case 14:
                     panel.iconView.setImageResource(R.drawable.ic_light_mode);
                     panel.titleView.setText(R.string.screen_on);
                     panel.valueView.setText(onTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.valueView);
                     panel.descView.setText(R.string.discharging_screen_on_description);
                     panel.normalValue.setText(onPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.normalValue);
                     panel.normalDesc.setText(R.string.discharging_quantity_screen_on_description);
                     panel.healthyValue.setText(onRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
                     break;
                 case 15:
                     panel.iconView.setImageResource(R.drawable.ic_dark_mode);
                     panel.titleView.setText(R.string.screen_off);
                     panel.valueView.setText(offTimeText);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.valueView);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.valueView);
                     panel.descView.setText(R.string.discharging_screen_off_description);
                     panel.normalValue.setText(offPercentValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.normalValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.normalValue);
                     panel.normalDesc.setText(R.string.discharging_quantity_screen_off_description);
                     panel.healthyValue.setText(offRateValue);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.healthyValue);
                     panel.overLabel.setText(activity.getString(R.string.deep_sleep) + ":");
                     panel.overValue.setText(deepSleepTime);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.overValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.overValue);
                     panel.overDesc.setText(R.string.deep_sleep_description);
                     panel.awakeInfo.setText(activity.getString(R.string.held_awake) + ":");
                     panel.awakeValue.setText(heldAwakeTime);
-                    com.mbridge.msdk.dycreator.baseview.a_2.g(activity, R.color.color_prb_battery_discharging, panel.awakeValue);
+                    com.mbridge.msdk.dycreator.baseview.a_2.setTextColor(activity, R.color.color_prb_battery_discharging, panel.awakeValue);
                     panel.awakeDesc.setText(R.string.Held_awake_description);
                     break;
                 default:
