@@ -27,7 +27,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     public final void onAuthenticationError(int i, CharSequence charSequence) {
         AntiTheftVolumeListener antiTheftVolumeListener = this.antiTheftHost;
         antiTheftVolumeListener.getClass();
-        Log.i("BH_AntiTheft", "Fingerprint onError = " + i + " / " + ((Object) charSequence));
+        Log.i("BH_AntiTheft", "Fingerprint onError = " + i + " / " + charSequence);
         // Error 7 is FINGERPRINT_ERROR_LOCKOUT. After too many attempts the activity marks
         // fingerprint as locked and falls back to pattern unlock.
         if (i == 7) {
@@ -61,7 +61,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
     @Override
     public final void onAuthenticationHelp(int i, CharSequence charSequence) {
         this.antiTheftHost.getClass();
-        Log.i("BH_AntiTheft", "Fingerprint onAuthenticationHelp = " + ((Object) charSequence));
+        Log.i("BH_AntiTheft", "Fingerprint onAuthenticationHelp = " + charSequence);
     }
 
     @Override
