@@ -225,9 +225,9 @@ public class ArcProgress extends View {
             float textHeight = textPaint.descent() + textPaint.ascent();
             float textBaseline = (getHeight() - textHeight) / 2.0f;
 
-            canvas.drawText(realValue, (getWidth() - textPaint.measureText(realValue)) / 2.0f, textBaseline, textPaint);
-
             final float valueWidth = textPaint.measureText(realValue);
+            canvas.drawText(realValue, (getWidth() - valueWidth) / 2.0f, textBaseline, textPaint);
+
             textPaint.setTextSize(suffixTextSize);
             final float suffixHeight = textPaint.descent() + textPaint.ascent();
             // The value ends at width/2 + valueWidth/2, so the suffix begins valueWidth/2 +
