@@ -61,8 +61,8 @@ public final class NativeAdShower implements Runnable {
         // Clears any shimmer or earlier ad so the container holds only this view.
         relativeLayout.removeAllViews();
         NativeAdView nativeAdView = this.nativeAdView;
-        relativeLayout.addView(nativeAdView);
         if (nativeAdView != null) {
+            relativeLayout.addView(nativeAdView);
             AdUtils.bindNativeAd(this.nativeAd, nativeAdView);
         }
     }
