@@ -13,9 +13,11 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.omid.AppContext;
+import app.omid.WebViewBridge;
 import webview.bridge.BridgeSession;
 import webview.bridge.JsRequest;
 
@@ -40,10 +42,12 @@ public final class JsWebViewHandler extends AdSession {
         final JSONObject params = new JSONObject();
         final Map handlers = Collections.unmodifiableMap(session.callbacks);
 
-        // any entry present ends in a ClassCastException
+        // each registered callback goes into the request's parameters under its own key
         for (final Object it : handlers.keySet()) {
-            handlers.get(it).getClass();
-            throw new ClassCastException();
+            try {
+                params.put(String.valueOf(it), handlers.get(it));
+            } catch (JSONException ignored) {
+            }
         }
 
         submitRequest(request, session, params);
@@ -90,10 +94,9 @@ public final class JsWebViewHandler extends AdSession {
         }
 
         final Map params = this.params;
-        // any entry present ends in a ClassCastException
+        // each parameter's script is run in the new web view, like the service script above
         for (final Object it : params.keySet()) {
-            params.get(it).getClass();
-            throw new ClassCastException();
+            WebViewBridge.evaluateScript(webView, String.valueOf(params.get(it)));
         }
 
         // Recorded last, so if anything above throws, startTime stays null and scheduleRelease
